@@ -1,0 +1,17 @@
+package chat.model;
+
+/**
+ * A delivery record together with the picking user's details.
+ */
+public class RedEnvelopeDeliveryVo extends RedEnvelopeDelivery {
+
+	/**
+	 * 红包用户
+	 */
+	UserDetail userEntity;
+
+	public UserDetail getUserEntity() {
+		return userEntity;
+	}
+
+}

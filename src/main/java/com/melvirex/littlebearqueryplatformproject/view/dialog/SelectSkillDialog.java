@@ -1,0 +1,145 @@
+package com.melvirex.littlebearqueryplatformproject.view.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melvirex.littlebearqueryplatformproject.R;
+import com.melvirex.littlebearqueryplatformproject.model.bean.loginandresigner.WorkerTypeSkillBean;
+
+import java.util.ArrayList;
+
+/**
+ * 选择技能的弹窗
+ */
+public class SelectSkillDialog extends Dialog {
+
+    View contentView;//弹窗的内容
+
+    private ListView listView;
+
+    private HomeAdapter adapter;
+
+    /**
+     * Replaced by the list given to the constructor, so the empty list here is never shown.
+     */
+    public ArrayList<WorkerTypeSkillBean> skillList = new ArrayList<>();
+    Context context;
+
+    private AdapterView.OnItemClickListener itemClickListener;
+
+    /**
+     * context must be an Activity, because onCreate and initViews cast it.
+     */
+    public SelectSkillDialog(Context context, AdapterView.OnItemClickListener itemClickListener, ArrayList<WorkerTypeSkillBean> skillList) {
+        super(context);
+        this.context = context;
+        this.itemClickListener = itemClickListener;
+        this.skillList = skillList;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // 让弹窗以一个透明的背景显示，如果不加本句，弹窗的背景为默认的黑色，不好看
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        // The list inside this layout is found by the id skill_list.
+        contentView = ((Activity) context).getLayoutInflater().inflate(
+                R.layout.select_worker_skill_dialog_layout, null);
+        // 让popwindow插入一个动画效果
+        contentView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_in));
+        setContentView(contentView);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        initViews();
+        bindListeners();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        dismiss();
+        return super.onTouchEvent(event);
+    }
+
+    private void bindListeners() {
+        // The caller's listener gets a position into skillList. Nothing here dismisses the dialog
+        // on a click.
+        listView.setOnItemClickListener(itemClickListener);
+    }
+
+    private void initViews() {
+        listView = (ListView) findViewById(R.id.skill_list);
+        WindowManager wm = ((Activity)context).getWindowManager();
+        int screen_height = wm.getDefaultDisplay().getHeight();
+        // The cast needs skill_list's parent to be a LinearLayout, or it throws
+        // ClassCastException.
+        LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) listView.getLayoutParams(); //取控件当前的布局参数
+        // Integer math multiplies first. For example, a 1920 px screen gives 3840/3 = 1280 px, and
+        // 1000 px gives 666 px.
+        linearParams.height = screen_height*2/3;
+        listView.setLayoutParams(linearParams);
+        listView.setAdapter(adapter = new HomeAdapter());
+    }
+
+    class HomeAdapter extends BaseAdapter {
+
+        @Override
+        public int getCount() {
+            return skillList.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return skillList.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            MyViewHolder myViewHolder = null;
+
+            // A new row gets a holder stored as its tag, and a recycled row reads the holder back.
+            if (view == null) {
+
+                view = LayoutInflater.from(context).inflate(R.layout.skill_list_item_layout, null);
+
+                myViewHolder = new MyViewHolder(view);
+                view.setTag(myViewHolder);
+            } else {
+                myViewHolder = (MyViewHolder) view.getTag();
+            }
+
+            // Concatenating with "" shows a null name as the text "null".
+            myViewHolder.numText.setText(skillList.get(i).getName()+"");
+
+            return view;
+        }
+
+        class MyViewHolder extends RecyclerView.ViewHolder {
+            TextView numText;
+
+            public MyViewHolder(View itemView) {
+                super(itemView);
+                numText = (TextView) itemView.findViewById(R.id.id_num);
+            }
+        }
+    }
+}
