@@ -145,6 +145,7 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     // The bean is passed as plain extras here; GuideActivity rewraps it into
                     // "isWebJumpBundle" before opening the next screen.
+                    finish();
                     Intent intent = new Intent(SplashActivity.this, GuideActivity.class);
                     intent.putExtra("isWebJump", webJump);
                     intent.putExtra("webJumpBean", webJumpBean);

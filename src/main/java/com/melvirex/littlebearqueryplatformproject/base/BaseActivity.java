@@ -64,7 +64,7 @@ import okhttp3.Request;
 public class BaseActivity extends AppCompatActivity implements NetBroadcastReceiver.NetEvent {
     protected BaseApplication application;
     private NotificationManager notificationManager;
-    public static NetEvent instance;
+    public static NetBroadcastReceiver.NetEvent instance;
     private AlertDialog alertDialog;
 
     @Override
@@ -97,7 +97,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
 
         View view = getWindow().peekDecorView();
         if (null != view) {
-            BearUtils.hideSoftKeyboard(view, BaseActivity.this);
+            BearUtils.hideSoftInput(view, BaseActivity.this);
         }
     }
 
@@ -171,7 +171,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
             if (BearUtils.isNetworkAvailable()) {//有网络可用
                 if (Settings.getBoolean("IS_CHAT_LOGIN") || ClientHandler.isLogin) {//已经登录上聊天服务器
                     // 将该message加入待发送的消息列表中
-                        CustomConfig.pendingMessages.put(message.uuid, message);
+                        CustomConfig.chatMessageMap.put(message.uuid, message);
 
                     MessageUtils.saveMessage(message, this, 1, 2);
                     try {
@@ -195,10 +195,10 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
     public void showOtherLoginDialog() {
         LogUtils.info("BaseActivity", "弹出异地登录的提示框");
         final AlertDialog.Builder builer = new AlertDialog.Builder(this);
-        builer.a("异地登录安全提醒");
-        builer.a(false);
-        builer.b("你的账户已在异地登录，为了保证你的账户安全，建议修改密码后重新登录");
-        builer.a("", new DialogInterface.OnClickListener() {
+        builer.setTitle("异地登录安全提醒");
+        builer.setCancelable(false);
+        builer.setMessage("你的账户已在异地登录，为了保证你的账户安全，建议修改密码后重新登录");
+        builer.setPositiveButton("", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LogUtils.info("BaseActivity", "");
@@ -220,7 +220,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
                 startActivity(new Intent(BaseActivity.this, LoginActivity.class));
             }
         });
-        alertDialog = builer.b();
+        alertDialog = builer.create();
         alertDialog.show();
     }
 
@@ -241,7 +241,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
                     Intent intent = new Intent(BaseActivity.this, CallActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("isFinish", mMessage.Status == 0);
-                    intent.putExtra("", "" + mMessage.TargetId);
+                    intent.putExtra("toUserId", "" + mMessage.TargetId);
                     intent.putExtra("fromUserId", "" + mMessage.UserId);
                     intent.putExtra("toUserAvatar", userAvatar);
                     intent.putExtra("toUserName", userName);
@@ -292,22 +292,22 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
     @Override
     protected void onResume() {
         notificationManager.cancelAll();//清除通知栏消息
-        if (CustomConfig.messageManager != null)
-            CustomConfig.messageManager.addListener(messageListener);
+        if (CustomConfig.clientHandler != null)
+            CustomConfig.clientHandler.addListener(messageListener);
 
         if (true == Settings.getBoolean("IS_ASY_LOGIN")) {
             showOtherLoginDialog();
         }
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
-        if (CustomConfig.messageManager != null)
-            CustomConfig.messageManager.removeListener(messageListener);
+        if (CustomConfig.clientHandler != null)
+            CustomConfig.clientHandler.removeListener(messageListener);
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.dialog_ok:
-                    ShortcutBadger.a(BaseActivity.this);
+                    ShortcutBadger.removeCount(BaseActivity.this);
                     Settings.put("IS_START_SETTING", false);
                     updateDialog.dismiss();
                     Utils.logout(BaseActivity.this, false);
@@ -483,7 +483,7 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
         progressAlert.setCanceledOnTouchOutside(false);
         progressAlert.setMessage("正在更新请稍等...");
         progressAlert.setCancelable(false);
-        progressAlert.setProgressStyle(1);
+        progressAlert.setStyle(1);
         progressAlert.show();
         new Thread() {
             @Override

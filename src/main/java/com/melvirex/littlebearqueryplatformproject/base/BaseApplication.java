@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.support.multidex.MultiDexApplication;
 import android.util.SparseArray;
 
@@ -19,6 +20,7 @@ import com.melvirex.littlebearqueryplatformproject.model.utils.BearUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.DeviceUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.LogUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.Md5Utils;
+import com.melvirex.littlebearqueryplatformproject.receiver.NetBroadcastReceiver;
 import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 
 import java.lang.ref.WeakReference;
@@ -58,6 +60,8 @@ public class BaseApplication extends MultiDexApplication {
         intentFilter.addAction(Intent.ACTION_USER_BACKGROUND);
         receiver = new KeepLiveReceiver();
         registerReceiver(receiver, intentFilter);
+        //网络状态变化时通知当前的BaseActivity
+        registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
     /** 获取设备id，保存其MD5值 */
     public void getMEID() {
@@ -74,10 +78,10 @@ public class BaseApplication extends MultiDexApplication {
             SDKInitializer.initialize(this);//百度地图
             MobSDK.init(this);
             Fresco.initialize(this);//初始化Fresco
-            MobclickAgent.a(true);
-            MobclickAgent.c(false);
-            MobclickAgent.b(false);
-            MobclickAgent.a(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
+            MobclickAgent.setDebugMode(true);
+            MobclickAgent.setCatchUncaughtExceptions(false);
+            MobclickAgent.openActivityDurationTrack(false);
+            MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
             CrashHandler catchHandler = CrashHandler.getInstance();
             catchHandler.init(context);

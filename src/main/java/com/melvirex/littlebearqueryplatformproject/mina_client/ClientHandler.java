@@ -57,10 +57,11 @@ import org.apache.mina.core.session.IoSession;
  */
 public class ClientHandler extends IoHandlerAdapter {
     /**
-     * Holds the server's Created time, not the local clock; sendAck logs against it.
+     * Holds the server's Created time, not the local clock; sendAck logs against it, or against
+     * the local clock before the first heartbeat.
      */
     public static Date lastHeartbeatTime;//心跳时间，每次心跳的时候更新
-    public static Boolean isLogin;//心跳包中的登录状态
+    public static Boolean isLogin = false;//心跳包中的登录状态
     public static String sessionKey = null;
     /**
      * Packets waiting to be played, in arrival order.
@@ -86,6 +87,14 @@ public class ClientHandler extends IoHandlerAdapter {
 
     public void removeListener(OnMessageReceiveListener listener) {
         listeners.remove(listener);
+    }
+
+    public void addMessageListener(OnMessageReceiveListener listener) {
+        addListener(listener);
+    }
+
+    public void removeMessageListener(OnMessageReceiveListener listener) {
+        removeListener(listener);
     }
 
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -181,8 +190,8 @@ public class ClientHandler extends IoHandlerAdapter {
         String paramsJson = JSON.toJSONString(map);
         LogUtils.info("ClientHandler_Log", "logicLogin--业务服务器自动登录");
         //统计友盟用户身份
-        MobclickAgent.a(Settings.getString("USER_NAME"));
-        OkHttpClientManager.postJson(RequestFactory.getInstance().businessServerUrl + "home/api/mobile/login", paramsJson, new MyResultCallback<LoginCallBackBean>() {
+        MobclickAgent.onProfileSignIn(Settings.getString("USER_NAME"));
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/api/mobile/login", paramsJson, new MyResultCallback<LoginCallBackBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.error("ClientHandler_Log", "业务服务器自动登录异常:" + JSON.toJSONString(request));
@@ -213,7 +222,7 @@ public class ClientHandler extends IoHandlerAdapter {
                     switch (code) {
                         case 0:
                             retryCount = 0;//重试次数归零
-                            OkHttpClientManager.onLoginSuccess();
+                            OkHttpClientManager.saveSession();
                             //记录异地登录标示关闭
                             Settings.putBoolean("IS_ASY_LOGIN", false);
                             //记录本地已经登录成功标示
@@ -268,7 +277,7 @@ public class ClientHandler extends IoHandlerAdapter {
         map.put("terminal_info", Settings.getString("DEVICE_ID"));
         String paramsJson = JSON.toJSONString(map);
         LogUtils.debug("ClientHandler_Log", "登录聊天服务器paramsJson:" + paramsJson);
-        OkHttpClientManager.postJson(RequestFactory.getInstance().chatServerUrl + "/user/login", paramsJson, new MyResultCallback<ChatLoginOroutCallBackBean>() {
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerChat + "/user/login", paramsJson, new MyResultCallback<ChatLoginOroutCallBackBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 Settings.putBoolean("IS_CHAT_LOGIN", false);
@@ -718,7 +727,7 @@ public class ClientHandler extends IoHandlerAdapter {
 
         session.write(tomsg);
         LogUtils.debug("ClientHandler_Log", "收到消息之后，回应消息:" + JSON.toJSONString(tomsg));
-        LogUtils.logWithTime(lastHeartbeatTime, JSON.toJSONString(responseMsg));
+        LogUtils.logWithTime(lastHeartbeatTime != null ? lastHeartbeatTime : new Date(), JSON.toJSONString(responseMsg));
     }
 
     private void updateUnread(Message responseMsg) {

@@ -235,7 +235,8 @@ public class MinaClient {
 				}
 			});
 		}
-		// resendStarted is set only by the thread itself, once it passes the login check.
+		// resendStarted is set only by the thread itself, once it passes the login check, and
+		// cleared by stop().
 		if (!MinaClient.resendStarted) {
 			resendThread.start();
 		}
@@ -250,22 +251,23 @@ public class MinaClient {
 		if (!(resendThread == null && heartbeatThread==null && monitorThread==null)) {
 			running = false;
 			resendThread = null;
+			resendStarted = false;
 			heartbeatThread= null;
 			ChatService.chatThread = null;
 			monitorThread = null;
 
 			if (CustomConfig.chatMessageMap.size()>=0) {
 				LogUtils.logError("MinaClient", "含有"+CustomConfig.chatMessageMap.size()+"条消息未发送成功");
-				// Each pending message is removed and marked failed (status 1). The database row
+				// Each pending message is removed and marked failed (status -1). The database row
 				// is updated too, except for withdrawn messages.
 				for (Iterator<Map.Entry<String, Message>> iterator = CustomConfig.chatMessageMap.entrySet().iterator();iterator.hasNext();) {
 					Map.Entry<String, Message> entry = iterator.next();
 					Message timeoutMsg = entry.getValue();
 					iterator.remove();
-					timeoutMsg.Status = 1; //发送失败
+					timeoutMsg.Status = -1; //发送失败
 					if(MessageTypes.WithdrawnMessage.getValue()!= timeoutMsg.MessageType) {
 						ContentValues cv = new ContentValues();
-						cv.put("status", 1);
+						cv.put("status", -1);
 						MessageDatabase.getInstance().updateByUuid("tableDB", cv, timeoutMsg.uuid);
 					}
 				}

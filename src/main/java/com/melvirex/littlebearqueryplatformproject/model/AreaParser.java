@@ -35,7 +35,7 @@ public class AreaParser {
         for (Map.Entry<String, JsonElement> entry : result.entrySet()) {
             Cityinfo cityinfo = new Cityinfo();
             cityinfo.setName(entry.getValue().getAsString());
-            cityinfo.setId(entry.getKey());
+            cityinfo.setCode(entry.getKey());
             provinceListCode.add(entry.getKey());
             list.add(cityinfo);
         }
@@ -49,7 +49,7 @@ public class AreaParser {
 
     /**
      * Expects key to map to an object of parent code to an array of [code, name] pairs. For
-     * example, {"cities":{"P1":[["C1","Gamma"]]}} gives P1 mapped to one Cityinfo with id C1 and
+     * example, {"cities":{"P1":[["C1","Gamma"]]}} gives P1 mapped to one Cityinfo with code C1 and
      * name Gamma. Lists keep the array order and are not sorted.
      */
     public static HashMap<String, ArrayList<Cityinfo>> parseSubAreas(String JSONString, String key) {
@@ -63,7 +63,7 @@ public class AreaParser {
                 Cityinfo cityinfo = new Cityinfo();
                 // 每一项是 [编码, 名字]
                 cityinfo.setName(array.get(i).getAsJsonArray().get(1).getAsString());
-                cityinfo.setId(array.get(i).getAsJsonArray().get(0).getAsString());
+                cityinfo.setCode(array.get(i).getAsJsonArray().get(0).getAsString());
                 list.add(cityinfo);
             }
             hashMap.put(entry.getKey(), list);

@@ -80,17 +80,16 @@ public class LocationServer extends  Service {
 //        连接后被调用的函数
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // Runs on every successful connection. It starts RemoteServer and binds again with the
-            // same connection object.
-            LogUtils.logError("LocationServer","远程服务被杀死");
-            startService(new Intent(LocationServer.this,RemoteServer.class));
-            bindService(new Intent(LocationServer.this,RemoteServer.class),connection,Context.BIND_IMPORTANT);
+            LogUtils.logInfoWithTag("LocationServer","连接远程服务进程成功");
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // Called when RemoteServer's process goes away; here it only logs.
-            LogUtils.logInfoWithTag("LocationServer","连接远程服务进程成功");
+            // Runs when RemoteServer's process goes away. It starts RemoteServer and binds again
+            // with the same connection object.
+            LogUtils.logError("LocationServer","远程服务被杀死");
+            startService(new Intent(LocationServer.this,RemoteServer.class));
+            bindService(new Intent(LocationServer.this,RemoteServer.class),connection,Context.BIND_IMPORTANT);
         }
     }
 }

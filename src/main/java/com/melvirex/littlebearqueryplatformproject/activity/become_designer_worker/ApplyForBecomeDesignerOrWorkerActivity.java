@@ -45,6 +45,8 @@ public class ApplyForBecomeDesignerOrWorkerActivity extends BaseActivity {
     LinearLayout titleBackImgLayout;
     @BindView(R.id.title_layout_tv)
     TextView titleLayoutTv;
+    @BindView(R.id.title_right_layout_tv)
+    Button titleRightLayoutTv;
     @BindView(R.id.apply_for_designer_showname_et)
     EditText applyForDesignerShownameEt;
     @BindView(R.id.apply_for_designer_showphone_number_et)
@@ -109,7 +111,7 @@ public class ApplyForBecomeDesignerOrWorkerActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(GetWorkerTypesCallBackBean response) {
+            public void onResponse(GetWorkerTypesCallBackBean response) {
                 // Status 3 means not logged in and redirects to login, 0 is success, and any other
                 // code shows the server's message.
                 if (response.getStatus().getCode() == 3) {
@@ -126,7 +128,6 @@ public class ApplyForBecomeDesignerOrWorkerActivity extends BaseActivity {
         });
     }
 
-    @Override
     public void initViews() {
         if (applyType == 0) {
             titleLayoutTv.setText("申请成为设计师");
@@ -165,7 +166,6 @@ public class ApplyForBecomeDesignerOrWorkerActivity extends BaseActivity {
 
     }
 
-    @Override
     public void setListeners() {
         titleBackImgLayout.setOnClickListener(new MyListener());
         applyForDesignerAuthcodeBtn.setOnClickListener(new MyListener());
@@ -194,7 +194,7 @@ public class ApplyForBecomeDesignerOrWorkerActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onResponse(ResponseBean response) {
                 if (response.getStatus().getCode() == 3) {
                     NotLogin.redirectToLogin(ApplyForBecomeDesignerOrWorkerActivity.this);
                 } else if (response.getStatus().getCode() == 0) {
@@ -234,7 +234,7 @@ public class ApplyForBecomeDesignerOrWorkerActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onResponse(ResponseBean response) {
                 if (response.getStatus().getCode() == 3) {
                     NotLogin.redirectToLogin(ApplyForBecomeDesignerOrWorkerActivity.this);
                 } else if (response.getStatus().getCode() == 0) {

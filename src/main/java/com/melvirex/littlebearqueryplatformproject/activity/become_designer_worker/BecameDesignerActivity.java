@@ -103,7 +103,7 @@ public class BecameDesignerActivity extends BaseActivity {
     private void loadDesignerStatus() {
         Map<String, Object> list = new HashMap<>();
         String paramsJson = JSON.toJSONString(list);
-        OkHttpClientManager.postJson(RequestFactory.getInstance().serverUrl + "home/user/mobile/myDesigner", paramsJson, new MyResultCallback<VerificationDesignerCallBackBean>() {
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/user/mobile/myDesigner", paramsJson, new MyResultCallback<VerificationDesignerCallBackBean>() {
 
 
             @Override
@@ -151,7 +151,7 @@ public class BecameDesignerActivity extends BaseActivity {
     private void loadWorkerStatus() {
         Map<String, Object> list = new HashMap<>();
         String paramsJson = JSON.toJSONString(list);
-        OkHttpClientManager.postJson(RequestFactory.getInstance().serverUrl + "home/user/isWorker", paramsJson, new MyResultCallback<VerificationDesignerCallBackBean>() {
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/user/isWorker", paramsJson, new MyResultCallback<VerificationDesignerCallBackBean>() {
 
             @Override
             public void onError(Request request, Exception e) {
@@ -197,7 +197,7 @@ public class BecameDesignerActivity extends BaseActivity {
         personalUserNameTv.setText(Settings.getString("TRUE_NAME"));
 
         //加载头像
-        BitmapUtils.loadImage(this, personalUserHeadImg, R.mipmap.img_default_head, RequestFactory.getInstance().imageServerUrl + Settings.getString("USER_IMG"));
+        BitmapUtils.loadImage(this, personalUserHeadImg, R.mipmap.img_default_head, RequestFactory.getRequestFactory().socketServerImg + Settings.getString("USER_IMG"));
     }
 
     /**

@@ -112,7 +112,7 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
         }
 
         // The item's image path is relative and is prefixed with the shared image base URL.
-        BitmapUtils.loadImage(this, workerProjectQuoteImg, R.mipmap.img_placeholder, RequestFactory.getInstance().imageBaseUrl + projectItem.getImgUrl()); //获取图片
+        BitmapUtils.loadImage(this, workerProjectQuoteImg, R.mipmap.img_placeholder, RequestFactory.getRequestFactory().socketServerImg + projectItem.getImgUrl()); //获取图片
 
         workerProjectGoodsNameTv.setText(projectItem.getProjectName()); //项目名称
 
@@ -218,7 +218,7 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
 
         String paramsJson = JSON.toJSONString(list);
 
-        OkHttpClientManager.postJsonAsync(RequestFactory.getInstance().baseUrl + "home/provider/saveEditPrice/" + applyId,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/provider/saveEditPrice/" + applyId,
                 paramsJson, new MyResultCallback<ResponseBean>() {
 
             @Override

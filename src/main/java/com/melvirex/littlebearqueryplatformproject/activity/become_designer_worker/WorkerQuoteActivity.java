@@ -82,7 +82,7 @@ public class WorkerQuoteActivity extends BaseActivity {
      * 获取报价项目列表
      */
     private void loadQuotes(String workerTypeCode) {
-        OkHttpClientManager.getAsync(RequestFactory.getInstance().baseUrl + "home/provider/getWorkerQuote" + "?workerTypeCode=" + workerTypeCode,
+        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww + "home/provider/getWorkerQuote" + "?workerTypeCode=" + workerTypeCode,
                 new MyResultCallback<AllProjectItemCallBackBean>() {
 
             @Override

@@ -93,7 +93,7 @@ public class WorkerSkillListActivity extends BaseActivity {
     private void loadApplySkills() {
 
         Map<String,MySkillVO> map = new HashMap<>();
-        OkHttpClientManager.getAsync(RequestFactory.getInstance().baseUrl + "home/provider/getApplySkills", new MyResultCallback<Map<String,MySkillVO>>() {
+        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww + "home/provider/getApplySkills", new MyResultCallback<Map<String,MySkillVO>>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e("ERROR", e.getMessage());
@@ -318,7 +318,7 @@ public class WorkerSkillListActivity extends BaseActivity {
         list.put("minPrice", price);
 
         String paramsJson = JSON.toJSONString(list);
-        OkHttpClientManager.postJsonAsync(RequestFactory.getInstance().baseUrl + "home/provider/editMinPrice/" + providerId, paramsJson,new MyResultCallback<ResponseBean>() {
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/provider/editMinPrice/" + providerId, paramsJson,new MyResultCallback<ResponseBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e("ERROR", e.getMessage());

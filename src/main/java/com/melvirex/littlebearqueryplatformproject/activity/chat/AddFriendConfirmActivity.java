@@ -110,7 +110,7 @@ public class AddFriendConfirmActivity extends BaseActivity implements View.OnCli
         LogUtils.logInfoWithTag("AddFriendActivity", "发起添加好友请求:" + paramsJson);
         // The body is JSON with user_id, target_id and remark, posted to the chat server's
         // /friend/add.
-        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().chatServerUrl + "/friend/add", paramsJson,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerChat + "/friend/add", paramsJson,
                 new MyResultCallback<FriendAddOrDeleteBean>() {
                     @Override
                     public void onError(Request request, Exception e) {

@@ -164,13 +164,12 @@ public class AddFriendGuideActivity extends BaseActivity implements View.OnClick
                         requestFriendList();
                     } else {
                         LoginUserBean loginUserBean = InfoDatabase.getInstance().getLoginUser(Settings.getLong("USER_ID"));
-                        List<JoinMyFriend> mfriendsList = new ArrayList();
+                        List<UserBean> mfriendsList = new ArrayList();
                         if (loginUserBean != null) {
                             mfriendsList = loginUserBean.getMfriendsList();
                         }
 
-                        // The offline path passes JoinMyFriend items under "list", while the other
-                        // paths pass UserBean items, all with marker "1".
+                        // Every path passes UserBean items under "list", with marker "1".
                         Intent intent = new Intent(this, SearchActivity.class);
                         intent.putExtra("marker", "1");
                         intent.putExtra("list", (Serializable) mfriendsList);

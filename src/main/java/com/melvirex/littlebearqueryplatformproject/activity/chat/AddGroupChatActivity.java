@@ -409,7 +409,7 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
                         // hide it again, or the button stays dead.
                         if (progressWheelImg.getVisibility() != View.VISIBLE){
                             progressWheelImg.setVisibility(View.VISIBLE);
-                            Glide.b(getApplicationContext()).a(R.mipmap.webview_progress_wheel).i().a(progressWheelImg);
+                            Glide.with(getApplicationContext()).load(R.mipmap.webview_progress_wheel).asGif().into(progressWheelImg);
                             friendAdapter.reportSelectedUsers(new MyFriendAdapter.MyListener() {
                                 @Override
                                 public void onSelectedUsers(ArrayList<UserBean> userBeen) {

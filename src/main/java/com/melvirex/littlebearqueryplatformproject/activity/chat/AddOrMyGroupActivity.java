@@ -132,7 +132,7 @@ public class AddOrMyGroupActivity extends BaseActivity {
         // user's groups, or an empty list if that user is not stored.
         if ("1".equals(marker)) list = InfoDatabase.getInstance().getAllGroups();
         else {
-            UserBean userBean = InfoDatabase.getInstance().getUser(Settings.getString("USER_ID"));
+            UserBean userBean = InfoDatabase.getInstance().getFriendInfo(Settings.getString("USER_ID"));
             if (userBean != null) list = userBean.getGroupBeanList();
             else list = new ArrayList<GroupBean>();
         }
@@ -266,7 +266,7 @@ public class AddOrMyGroupActivity extends BaseActivity {
         map.put("pageSize", pageSize);
         String paramsJson = JSON.toJSONString(map);
         LogUtils.debug("AddFriendActivity","群的分页加载:"+paramsJson);
-        OkHttpClientManager.postJsonAsync(RequestFactory.getInstance().baseUrl + path, paramsJson,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerChat + path, paramsJson,
                 new OkHttpClientManager.ResultCallback<GroupAddBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -380,7 +380,7 @@ public class AddOrMyGroupActivity extends BaseActivity {
                     JoinFriendToGroup joinFriendToGroup = new JoinFriendToGroup();
                     joinFriendToGroup.setGroupId(groupBean.getID());
                     joinFriendToGroup.setUserId(Settings.getLong("USER_ID"));
-                    InfoDatabase.getInstance().saveJoinFriendToGroup(joinFriendToGroup);
+                    InfoDatabase.getInstance().addFriendToGroup(joinFriendToGroup);
                 }
             }
         }

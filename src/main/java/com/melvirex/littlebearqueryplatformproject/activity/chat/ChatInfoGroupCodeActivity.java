@@ -111,7 +111,7 @@ public class ChatInfoGroupCodeActivity extends BaseActivity {
 
             protected Bitmap encodeQrCode(Void... params) {
                 // The side length is 150 dp converted to pixels, e.g. 450 px at density 3.
-                return QRCodeEncoder.syncEncodeQRCode(string, DisplayUtils.dpToPx(ChatInfoGroupCodeActivity.this, 150.0F));
+                return QRCodeEncoder.syncEncodeQRCode(string, DisplayUtils.dip2px(ChatInfoGroupCodeActivity.this, 150.0F));
             }
 
             protected void showQrCode(Bitmap bitmap) {

@@ -336,7 +336,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent(PersonalDetailsActivity.this, ShowImageActivity.class);
                 // The full image URL is imageBaseUrl followed by avatar. avatar comes from the
                 // intent or from the last showUserInfo call.
-                intent.putExtra("image_path", RequestFactory.getRequestFactory().imageBaseUrl + avatar);
+                intent.putExtra("image_path", RequestFactory.getRequestFactory().socketServerImg + avatar);
                 startActivity(intent);
                 break;
             case R.id.chat_personal_location_tv: //会员住址
@@ -402,7 +402,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         }
         String jsonString = JSON.toJSONString(map);
         LogUtils.d("PersonalDetailsActivity", "获取个人详情：" + jsonString);
-        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().baseUrl + "/friend/get", jsonString, new MyResultCallback<FriendUserResult>() {
+        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().socketServerChat + "/friend/get", jsonString, new MyResultCallback<FriendUserResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e("PersonalDetailsActivity", "用户名Err_Json为：" + JSON.toJSONString(request));
@@ -444,7 +444,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         String sex;
         // Lazily built so the add-friend path has an id and a name to send.
         if (buddy == null) {
-            buddy = new UserBean(MinaClient.session);
+            buddy = new UserBean();
         }
         // buddy.ID always comes from targetId, not from userBean.ID. targetId must parse as a long
         // here.
@@ -459,7 +459,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         trueName = userBean.trueName;
         buddy.NickName = userBean.NickName;
 
-        BitmapUtils.loadImage(this, chatPersonalHead, R.mipmap.img_default_head, RequestFactory.getRequestFactory().imageBaseUrl + avatar);
+        BitmapUtils.loadImage(this, chatPersonalHead, R.mipmap.img_default_head, RequestFactory.getRequestFactory().socketServerImg + avatar);
         //显示真实姓名，为空时显示昵称
         if (trueName != null && !"".equals(trueName)) {
             chatPersonalNameTv.setText(trueName);
@@ -558,7 +558,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BODY_SENSORS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA};
 
-        BearUtils.requestPermissions(PersonalDetailsActivity.this, PERMISSIONS);
+        BearUtils.checkAndRequestPermissions(PersonalDetailsActivity.this, PERMISSIONS);
     }
 
     /**
@@ -580,7 +580,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         String paramsJson = JSON.toJSONString(paramsMap);
         LogUtils.i("PersonalDetailsActivity", "好友关系paramsJson为：" + paramsJson);
 
-        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().baseUrl + "/user/getPersonRelation", paramsJson, new MyResultCallback<PersonRelationBean>() {
+        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().socketServerChat + "/user/getPersonRelation", paramsJson, new MyResultCallback<PersonRelationBean>() {
 
             @Override
             public void onError(Request request, Exception e) {
@@ -679,7 +679,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         String paramsJson = JSON.toJSONString(paramsMap);
         LogUtils.i("PersonalDetailsActivity", "删除好友paramsJson:" + paramsJson);
 
-        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().baseUrl + "/friend/delete", paramsJson, new OkHttpClientManager.ResultCallback<FriendAddOrDeleteBean>() {
+        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().socketServerChat + "/friend/delete", paramsJson, new OkHttpClientManager.ResultCallback<FriendAddOrDeleteBean>() {
 
             @Override
             public void onError(Request request, Exception e) {

@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
             if (findFriends.size() == 0) {
             }
-            BearUtils.sortUsers(allUsers);
+            BearUtils.sortFriendsByPinyin(allUsers);
             searchAdapter = new MyFriendAdapter(this, findFriends, "2",null, 0);
             friendListview.setAdapter(searchAdapter);
             searchAdapter.notifyDataSetChanged();
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             map.put("nick_name", keyword);
             String paramsJson = JSON.toJSONString(map);
             LogUtils.debug("SearchActivity", "获取对应好友paramsJson:" + paramsJson);
-            OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl
+            OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerChat
                             + "/user/getAll",
                     paramsJson, new MyResultCallback<FriendAllPageBean>() {
                         @Override
@@ -368,14 +368,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             // For a user already stored, only the nickname, true name and avatar are overwritten.
             // A user not yet stored is inserted as received.
-            UserBean userBean = InfoDatabase.getInstance().getUserById(""+ clientUser.ID);
+            UserBean userBean = InfoDatabase.getInstance().getFriendInfo(""+ clientUser.ID);
             if (userBean != null) {
                 userBean.NickName = clientUser.NickName;
                 userBean.trueName = clientUser.trueName;
                 userBean.Avatar = clientUser.Avatar;
                 InfoDatabase.getInstance().updateUser(userBean);
             } else {
-                InfoDatabase.getInstance().insertUser(clientUser);
+                InfoDatabase.getInstance().saveUser(clientUser);
             }
         }
     }

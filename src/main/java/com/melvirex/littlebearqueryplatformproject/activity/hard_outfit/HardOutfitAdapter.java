@@ -160,10 +160,10 @@ public class HardOutfitAdapter extends BaseAdapter {
         if (budgetSearchVO.getBudgetMaterials() != null) {
             if (budgetSearchVO.getBudgetMaterials().size() > 0) {
                 // 图片url方式
-                BitmapUtils.b(context,
+                BitmapUtils.loadImage(context,
                         holder.workImg,
                         R.mipmap.img_default_head,
-                        RequestFactory.a().d + budgetSearchVO.getProjectItemPic());
+                        RequestFactory.getRequestFactory().socketServerImg + budgetSearchVO.getProjectItemPic());
             }
         }
         // Tapping the image posts message 4 carrying the first material's jd_url. With no
@@ -273,8 +273,8 @@ public class HardOutfitAdapter extends BaseAdapter {
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     // Blank input is refused, and the field is reset to the item's stored
                     // quantity.
-                    if (StrUtils.b(holder.areaEdt.getText().toString().trim())) {
-                        ToastUtils.a(context, "区域用量不能为空");
+                    if (StrUtils.isEmpty(holder.areaEdt.getText().toString().trim())) {
+                        ToastUtils.showShortToast(context, "区域用量不能为空");
                         holder.areaEdt.setText("" + budgetSearchVO.getQuantity());
                     } else {
                         float quantity = Float.valueOf(holder.areaEdt.getText().toString()
@@ -297,8 +297,8 @@ public class HardOutfitAdapter extends BaseAdapter {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (StrUtils.b(holder.areaEdt.getText().toString().trim())) {
-                        ToastUtils.a(context, "区域用量不能为空");
+                    if (StrUtils.isEmpty(holder.areaEdt.getText().toString().trim())) {
+                        ToastUtils.showShortToast(context, "区域用量不能为空");
                         holder.areaEdt.setText("" + budgetSearchVO.getQuantity());
                     } else {
                         float quantity = Float.valueOf(holder.areaEdt.getText().toString()
@@ -464,34 +464,34 @@ public class HardOutfitAdapter extends BaseAdapter {
         budgetSearchVOs.add(idBean);
         demandAreaToRemove.setBudgetSearchVOs(budgetSearchVOs);
 
-        list.put("demandServiceId", Settings.b("QUARY_DEMANDSERVICEID"));
-        list.put("hasLift", Settings.b("QUARY_HASLIFT"));
-        list.put("originAcreage", Settings.b("QUARY_ACREAGE"));
-        list.put("originFloor", Settings.b("QUARY_FLOOR"));
+        list.put("demandServiceId", Settings.getString("QUARY_DEMANDSERVICEID"));
+        list.put("hasLift", Settings.getString("QUARY_HASLIFT"));
+        list.put("originAcreage", Settings.getString("QUARY_ACREAGE"));
+        list.put("originFloor", Settings.getString("QUARY_FLOOR"));
         list.put("demandAreaToRemove", demandAreaToRemove); // 删除区域项
 
-        if (StrUtils.b(BaseApplication.oid)) {
+        if (StrUtils.isEmpty(BaseApplication.oid)) {
 
         } else {
             list.put("oid", BaseApplication.oid);
         }
         String str = JSON.toJSONString(list);
-        LogUtils.a("STR", str);
-        OkHttpClientManager.b(RequestFactory.a().c + "home/price/deleteBudgetById", str,
+        LogUtils.logError("STR", str);
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/deleteBudgetById", str,
                 new MyResultCallback<ResponseBean>() {
                     @Override
-                    public void a(Request request, Exception e) {
-                        LogUtils.a("ERROR", e.getMessage());
+                    public void onError(Request request, Exception e) {
+                        LogUtils.logError("ERROR", e.getMessage());
                         // Any transport failure shows the same retry toast.
-                        ToastUtils.a(context, "服务器繁忙或网络超时，请重试");
+                        ToastUtils.showShortToast(context, "服务器繁忙或网络超时，请重试");
                     }
 
                     @Override
-                    public void a(ResponseBean response) {
+                    public void onResponse(ResponseBean response) {
                         // Code 0 shows a toast and posts message 1 so the owner can reload.
                         // Non-zero status codes are dropped without a message.
                         if (response.getStatus().getCode() == 0) {
-                            ToastUtils.a(context, "项目删除成功");
+                            ToastUtils.showShortToast(context, "项目删除成功");
                             handler.sendEmptyMessage(1);
                         }
                     }
@@ -516,30 +516,30 @@ public class HardOutfitAdapter extends BaseAdapter {
         budgetSearchVOs.add(idBean);
         demandAreaToRemove.setBudgetSearchVOs(budgetSearchVOs);
 
-        list.put("demandServiceId", Settings.b("QUARY_DEMANDSERVICEID"));
-        list.put("hasLift", Settings.b("QUARY_HASLIFT"));
-        list.put("originAcreage", Settings.b("QUARY_ACREAGE"));
-        list.put("originFloor", Settings.b("QUARY_FLOOR"));
+        list.put("demandServiceId", Settings.getString("QUARY_DEMANDSERVICEID"));
+        list.put("hasLift", Settings.getString("QUARY_HASLIFT"));
+        list.put("originAcreage", Settings.getString("QUARY_ACREAGE"));
+        list.put("originFloor", Settings.getString("QUARY_FLOOR"));
         list.put("demandAreaToCal", demandAreaToRemove); // 修改数量区域
 
-        if (StrUtils.b(BaseApplication.oid)) {
+        if (StrUtils.isEmpty(BaseApplication.oid)) {
 
         } else {
             list.put("oid", BaseApplication.oid);
         }
         String str = JSON.toJSONString(list);
-        LogUtils.a("STR", str);
+        LogUtils.logError("STR", str);
         OkHttpClientManager
-                .b(RequestFactory.a().c + "home/price/calOnQuantityChangeByIds", str,
+                .postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/calOnQuantityChangeByIds", str,
                         new MyResultCallback<ResponseBean>() {
                             @Override
-                            public void a(Request request, Exception e) {
-                                LogUtils.a("ERROR", e.getMessage());
-                                ToastUtils.a(context, "服务器繁忙或网络超时，请重试");
+                            public void onError(Request request, Exception e) {
+                                LogUtils.logError("ERROR", e.getMessage());
+                                ToastUtils.showShortToast(context, "服务器繁忙或网络超时，请重试");
                             }
 
                             @Override
-                            public void a(ResponseBean response) {
+                            public void onResponse(ResponseBean response) {
                                 // Success posts message 1 without a toast; other codes are
                                 // ignored.
                                 if (response.getStatus().getCode() == 0) {

@@ -96,7 +96,7 @@ public class WorkerCarryAdapter extends BaseAdapter {
             break;
          }
          default:
-            LogUtils.b("WorkerCarryAdapter", "没有该类型的材料"+position);
+            LogUtils.logDebugWithTag("WorkerCarryAdapter", "没有该类型的材料"+position);
             break;
       }
 

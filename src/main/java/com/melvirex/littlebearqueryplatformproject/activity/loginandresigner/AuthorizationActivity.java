@@ -86,7 +86,7 @@ public class AuthorizationActivity extends BaseActivity implements View.OnClickL
                 checkUpdate(false);
             }
         } else {
-            LogUtils.info("无网络，不开启服务");
+            LogUtils.logInfo("无网络，不开启服务");
         }
     }
 
@@ -175,7 +175,7 @@ public class AuthorizationActivity extends BaseActivity implements View.OnClickL
                 ToastUtils.showShortToast(this, "正在授权...");
             }
         } else {
-            LogUtils.info("无网络");
+            LogUtils.logInfo("无网络");
             ToastUtils.showShortToast(this, "网络链接不可用，请检查网络");
         }
     }
@@ -198,7 +198,7 @@ public class AuthorizationActivity extends BaseActivity implements View.OnClickL
                     @Override public void onResponse(final LoginCallBackBean response) {
                         // Status code 0 means the code was sent.
                         if (response.getStatus().getCode() == 0) {
-                            OkHttpClientManager.release();
+                            OkHttpClientManager.saveSession();
                             // Countdown on the button: 60000 ms total at 1000 ms ticks, so 60
                             // ticks.
                             TimeCountUtil time = new TimeCountUtil(AuthorizationActivity.this, 60000L, 1000L, getAuthcodeBtn);

@@ -86,7 +86,7 @@ public class ForgetPasswdActivity extends BaseActivity {
         list.put("contactWay",phone_number);
         String paramsJson = JSON.toJSONString(list);
         LogUtils.d("ForgetPasswdActivity","获取验证码:"+paramsJson);
-        OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl + "home/findPwdVerifyCode", paramsJson, new MyResultCallback<ResponseBean>() {
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/findPwdVerifyCode", paramsJson, new MyResultCallback<ResponseBean>() {
 
             @Override
             public void onError(Request request, Exception e) {
@@ -117,7 +117,7 @@ public class ForgetPasswdActivity extends BaseActivity {
         list.put("tel",phone_num);
         list.put("code",authcode_str);
         String paramsJson = JSON.toJSONString(list);
-        OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl + "home/validatePwdVerifyCode", paramsJson, new MyResultCallback<ResponseBean>() {
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/validatePwdVerifyCode", paramsJson, new MyResultCallback<ResponseBean>() {
 
             @Override
             public void onError(Request request, Exception e) {

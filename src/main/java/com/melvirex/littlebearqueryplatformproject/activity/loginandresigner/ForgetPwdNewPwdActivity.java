@@ -100,11 +100,11 @@ public class ForgetPwdNewPwdActivity extends BaseActivity {
         list.put("mobile",phone_num);
         list.put("password",password);
         String paramsJson = JSON.toJSONString(list);
-        OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl + "home/updatePassword", paramsJson, new MyResultCallback<ResponseBean>() {
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/updatePassword", paramsJson, new MyResultCallback<ResponseBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.d("ForgetPwdNewPwdActivity","设置新密码onError:" + JSON.toJSONString(request));
-                ToastUtils.show(ForgetPwdNewPwdActivity.this, "ERROR" + request.d());
+                ToastUtils.show(ForgetPwdNewPwdActivity.this, "ERROR" + request.url());
             }
             @Override
             public void onResponse(ResponseBean response) {

@@ -136,6 +136,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
+    /**
+     * 开启聊天服务：只在已登录且不是游客时开启，与 BaseApplication 的条件相同
+     *
+     * @param isVisitor 是否以游客身份进入
+     */
+    private void startChatService(boolean isVisitor) {
+        if (!isVisitor && Settings.getBoolean("IS_LOGIN") && !Settings.getBoolean("IS_VISITOR")) {
+            startService(new Intent(this, ChatService.class));
+        }
+    }
+
     private void restoreViewState() {
         tvShowLearn.setVisibility(View.GONE);
         llShowDev.setVisibility(View.GONE);
@@ -237,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.login_help_center_tv://帮助中心
                 Intent intent_to_help = new Intent(LoginActivity.this, WebViewActivity.class);
-                intent_to_help.putExtra("webUrl", RequestFactory.getRequestFactory().webBaseUrl + "home/gk/dispacher/toHelpCenter");
+                intent_to_help.putExtra("webUrl", RequestFactory.getRequestFactory().socketServerH5 + "home/gk/dispacher/toHelpCenter");
                 startActivity(intent_to_help);
                 break;
             case R.id.login_forget_passwd_tv://忘记密码
@@ -270,14 +281,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void requestLogin(final String mUsername, final String mPassword) {
-        MobclickAgent.a(mUsername);
+        MobclickAgent.onProfileSignIn(mUsername);
 
         Map<String, String> para = new HashMap<String, String>();
         para.put("username", mUsername);
         para.put("password", mPassword);
         String params1 = JSON.toJSONString(para);
         LogUtils.logDebugWithTag("LoginActivity", "正在登录业务服务器..." + mUsername);
-        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().apiBaseUrl + "home/api/mobile/login", params1, new MyResultCallback<LoginCallBackBean>() {
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/api/mobile/login", params1, new MyResultCallback<LoginCallBackBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 progressWheelLl.setVisibility(View.GONE);
@@ -301,7 +312,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     switch (s_code) {
                         case 0://状态码为0，说明成功
-                            OkHttpClientManager.clearRequests();
+                            OkHttpClientManager.saveSession();
                             startService(new Intent(LoginActivity.this, ChatService.class)); //登录完成，启动后台服务
                             Settings.setBoolean("SUBSTEP_LOGIN", true);
                             Settings.setBoolean("IS_ASY_LOGIN", false);

@@ -57,7 +57,7 @@ public class PasswordSettingActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.pay_pwd_setting_rl:
                 Intent intent2 = new Intent(this, WebViewActivity.class);
-                intent2.putExtra("webUrl", RequestFactory.getRequestFactory().webBaseUrl + "home/gk/dispacher/setorForgetPayPassword?isSetOrUpdate=" + 0);
+                intent2.putExtra("webUrl", RequestFactory.getRequestFactory().socketServerH5 + "home/gk/dispacher/setorForgetPayPassword?isSetOrUpdate=" + 0);
                 startActivity(intent2);
                 break;
         }

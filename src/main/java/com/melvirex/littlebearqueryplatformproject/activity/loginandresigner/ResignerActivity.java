@@ -110,7 +110,7 @@ public class ResignerActivity extends BaseActivity {
      */
     private void loadWorkerTypeSkills() {
         if(StrUtils.isEmpty(Settings.getString("WORKER_TYPE_SKILL"))) {
-            RequestManager.requestWorkerTypeSkill(new HttpUtils.RequestCallBack() {
+            RequestManager.getWorkerTypes(new HttpUtils.RequestCallBack() {
                 @Override
                 public void onStart() {
 
@@ -344,7 +344,7 @@ public class ResignerActivity extends BaseActivity {
                 for (SmsMessage message : messages) {
                     String msg = message != null ? message.getDisplayMessageBody() : "";
                     if (null != msg && msg.contains("示例家装")) {
-                        authCode = StrUtils.subString(msg, 13, 17, null);
+                        authCode = StrUtils.substringWithSuffix(msg, 13, 17, null);
                         ToastUtils.showShortToast(context, "收到了验证码:" + authCode);
                         new MyHandler().sendEmptyMessage(0);
                     }

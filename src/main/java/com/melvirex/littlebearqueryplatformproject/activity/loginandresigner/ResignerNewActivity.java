@@ -140,7 +140,7 @@ public class ResignerNewActivity extends BaseActivity implements View.OnClickLis
                     break;
 
                 case 3:// 地区id回调
-                    areaId = StrUtils.cutString(msg.getData().getString("user_pressent_address"),0, 4, "00");
+                    areaId = StrUtils.substringWithSuffix(msg.getData().getString("user_pressent_address"),0, 4, "00");
                     LogUtils.logDebugWithTag("ResignerNewActivity", "areaId:" + areaId);
                     int mark = msg.getData().getInt("mark", 1);
                     areaName = Utils.getAreaName(areaId);
@@ -457,7 +457,7 @@ public class ResignerNewActivity extends BaseActivity implements View.OnClickLis
      * @param user_pwd  密码
      */
     public void autoLogin(final String user_name, String user_pwd) {
-        MobclickAgent.a(user_name);
+        MobclickAgent.onProfileSignIn(user_name);
         Map<String, String> map = new HashMap<String, String>();
         map.put("username", user_name);
         map.put("password", user_pwd);
@@ -680,7 +680,7 @@ public class ResignerNewActivity extends BaseActivity implements View.OnClickLis
                             msgBody = message.getDisplayMessageBody();
                         }
                         if (null != msgBody && msgBody.contains("示例家居")) {
-                            authCode = StrUtils.cutString(msgBody, 13,
+                            authCode = StrUtils.substringWithSuffix(msgBody, 13,
                                     17, null);
                             ToastUtils.showShortToast(context, "收到了验证码:" + authCode);
                             handler15.sendEmptyMessage(0);

@@ -205,7 +205,7 @@ public class MCActivity extends BaseActivity {
                 checkUpdate(false);
             }
         } else {
-            LogUtils.e("无网络，不开启服务");
+            LogUtils.logError("MCActivity", "无网络，不开启服务");
         }
     }
 
@@ -507,7 +507,7 @@ public class MCActivity extends BaseActivity {
             if ((msg.MessageType != MessageTypes.PhoneMessage.getValue())
                     && ((msg.Status != 0) || !Settings.getString("USER_ID").equals("" + msg.UserId))
                     && !msg.BusinessType.equals(BusinessTypes.BUSI_TYPE_FRIEND_APPLY.getValue())) {
-                LogUtils.i("收到新消息，设置未读消息总数：" + BaseFragment.sharedCounter);
+                LogUtils.logInfo("收到新消息，设置未读消息总数：" + BaseFragment.sharedCounter);
                 showUnreadCount();
             }
         }
@@ -534,7 +534,7 @@ public class MCActivity extends BaseActivity {
                 }
             }
         }
-        LogUtils.i("重新进入主页面，设置未读消息总数：" + BaseFragment.sharedCounter);
+        LogUtils.logInfo("重新进入主页面，设置未读消息总数：" + BaseFragment.sharedCounter);
         showUnreadCount();
 
         super.onResume();
@@ -575,7 +575,7 @@ public class MCActivity extends BaseActivity {
         LogUtils.i("MCActivity", "----------获取角色------------------------");
         String paramsJson = "";
         RequestFactory requestFactory = RequestFactory.getRequestFactory();
-        String url = requestFactory.baseUrl + "home/api/mobile/decoration/getMySkills";
+        String url = requestFactory.socketServerWww + "home/api/mobile/decoration/getMySkills";
         OkHttpClientManager.postAsync(url, paramsJson, new MyResultCallback<DecorationRoleBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -594,7 +594,7 @@ public class MCActivity extends BaseActivity {
                             //此时要断开开连接，再重新调用登录接口
                             if (retryCount < 4) {
                                 if (retryCount == 3) {
-                                    OkHttpClientManager.getInstance().getConnection().close();
+                                    OkHttpClientManager.getInstance().closeConnections();
                                 }
                                 loginToServer();
                                 retryCount++;
@@ -645,7 +645,7 @@ public class MCActivity extends BaseActivity {
                 LogUtils.i("MCActivity", "-------------确定");
                 dialog.dismiss();
                 Intent intent = new Intent(MCActivity.this, WebViewActivity.class);
-                String url = RequestFactory.getRequestFactory().webBaseUrl + "home/gk/dispacher/idCardCertify";
+                String url = RequestFactory.getRequestFactory().socketServerH5 + "home/gk/dispacher/idCardCertify";
                 intent.putExtra("webUrl", url);
                 startActivity(intent);
             }
@@ -694,8 +694,8 @@ public class MCActivity extends BaseActivity {
                 dialog.dismiss();
                 dialog = null;
             }
-            MobclickAgent.c(MCActivity.this);
-            RichText.a();
+            MobclickAgent.onKillProcess(MCActivity.this);
+            RichText.recycle();
             application.finishActivity();
         }
     }
@@ -720,7 +720,7 @@ public class MCActivity extends BaseActivity {
         String paramsJson = JSON.toJSONString(list);
         LogUtils.d("MCActivity", "正在登录业务服务器..." + user_name);
         RequestFactory requestFactory = RequestFactory.getRequestFactory();
-        String url = requestFactory.baseUrl + "home/api/mobile/login";
+        String url = requestFactory.socketServerWww + "home/api/mobile/login";
         OkHttpClientManager.postAsync(url, paramsJson, new MyResultCallback<LoginCallBackBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -737,7 +737,7 @@ public class MCActivity extends BaseActivity {
                     int code = response.getStatus().getCode();
                     switch (code) {
                         case 0:
-                            OkHttpClientManager.onLoginSuccess();
+                            OkHttpClientManager.saveSession();
                             Settings.setValue("USER_NAME", (Object) user_name);//保存用户名和密码
                             Settings.setValue("USER_PASSWORD", (Object) user_pwd);//保存用户名和密码
                             Settings.setBoolean("IS_LOGIN", true);
@@ -745,7 +745,7 @@ public class MCActivity extends BaseActivity {
                             userId = response.getData().getWebUser().getId();
                             Settings.setValue("USER_ID", userId);//spValue中保存键值对
                             LogUtils.i("MCActivity", "获取登录聊天服务器的用户id为---------------" + String.valueOf(userId));
-                            LogUtils.i("MCActivity", "获取登录聊天服务器的key为---------------" + ClientHandler.loginKey);
+                            LogUtils.i("MCActivity", "获取登录聊天服务器的key为---------------" + ClientHandler.sessionKey);
                             Settings.setBoolean("IS_ASY_LOGIN", false);//同步登陆状态
                             fetchSkills();
                             break;

@@ -204,9 +204,9 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
             params.put("verifyWay", "byTel");
             final String paramsJson = JSON.toJSONString(params);
             LogUtils.log("TAG", "获取手机验证码paramsJson:" + paramsJson);
-            OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl + "home/getVerifyCode", paramsJson, new MyResultCallback<ResponseBean>() {
+            OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/getVerifyCode", paramsJson, new MyResultCallback<ResponseBean>() {
                 @Override
-                public void onFailure(Request request, Exception e) {
+                public void onError(Request request, Exception e) {
                     // Any transport failure gets the same generic retry toast; the request is
                     // logged as JSON.
                     LogUtils.log("Response", JSON.toJSONString(request));
@@ -216,7 +216,7 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(ResponseBean response) {
+                public void onResponse(ResponseBean response) {
 
                     // Status code 3 goes to the login screen, 0 is success, and any other code
                     // shows the server's message.
@@ -257,9 +257,9 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
             LogUtils.log("TAG", "获取邮箱验证码paramsJson:" + paramsJson);
             // Same endpoint and status handling as sendMobileCode, including the 60-second
             // countdown on the same button.
-            OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl + "home/getVerifyCode", paramsJson, new MyResultCallback<ResponseBean>() {
+            OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/getVerifyCode", paramsJson, new MyResultCallback<ResponseBean>() {
                 @Override
-                public void onFailure(Request request, Exception e) {
+                public void onError(Request request, Exception e) {
                     LogUtils.log("Response", JSON.toJSONString(request));
 
                     ToastUtils.showToast(ConfirmReplaceOrBindMobileOrEmailActivity.this,
@@ -267,7 +267,7 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(ResponseBean response) {
+                public void onResponse(ResponseBean response) {
 
                     if (response.getStatus().getCode() == 3) {
                         NotLogin.goToLogin(ConfirmReplaceOrBindMobileOrEmailActivity.this);
@@ -302,9 +302,9 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
             final String paramsJson = JSON.toJSONString(params);
             // The mobile binding posts to home/user/tBinding. Unlike the code requests, its
             // callback has no status 3 branch, so that code only shows the server's message.
-            OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl + "home/user/tBinding", paramsJson, new MyResultCallback<ResponseBean>() {
+            OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/user/tBinding", paramsJson, new MyResultCallback<ResponseBean>() {
                 @Override
-                public void onFailure(Request request, Exception e) {
+                public void onError(Request request, Exception e) {
                     LogUtils.log("Response", JSON.toJSONString(request));
 
                     ToastUtils.showToast(ConfirmReplaceOrBindMobileOrEmailActivity.this,
@@ -312,7 +312,7 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(ResponseBean response) {
+                public void onResponse(ResponseBean response) {
 
                     if (response.getStatus().getCode() == 0) {
 
@@ -347,9 +347,9 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
             final String paramsJson = JSON.toJSONString(params);
             // The email binding posts to home/user/mBinding. As with mobile, status 3 has no login
             // redirect here.
-            OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl + "home/user/mBinding", paramsJson, new MyResultCallback<ResponseBean>() {
+            OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/user/mBinding", paramsJson, new MyResultCallback<ResponseBean>() {
                 @Override
-                public void onFailure(Request request, Exception e) {
+                public void onError(Request request, Exception e) {
                     LogUtils.log("Response", JSON.toJSONString(request));
 
                     ToastUtils.showToast(ConfirmReplaceOrBindMobileOrEmailActivity.this,
@@ -357,7 +357,7 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(ResponseBean response) {
+                public void onResponse(ResponseBean response) {
                     if (response.getStatus().getCode() == 0) {
 
                         // The value 2 is the one updateUiForBindType treats as email bound.

@@ -140,7 +140,7 @@ public class EditPassWordActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onSuccess(ResponseBean response) {
+                    public void onResponse(ResponseBean response) {
                         if (response.getStatus().getCode() == 0){
                             ToastUtils.showShortToast(EditPassWordActivity.this,"密码修改成功");
                             EditPassWordActivity.this.finish();

@@ -175,7 +175,7 @@ public class MyAttentionActivity extends BaseActivity {
         list.put("userId", userId);
         String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("JSON", paramsJson);
-        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().baseUrl + "home/follow/getFollowList", paramsJson, new MyResultCallback<GetAllAttentionCallBackBean>() {
+        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().socketServerWww + "home/follow/getFollowList", paramsJson, new MyResultCallback<GetAllAttentionCallBackBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.logError("ERROR", e.getMessage());
@@ -343,7 +343,7 @@ public class MyAttentionActivity extends BaseActivity {
         }
         list.put("ids", idsStr.toString());
         final String paramsJson = JSON.toJSONString(list);
-        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().baseUrl + "home/follow/cancleFollowEditList", paramsJson, new MyResultCallback<ResponseBean>() {
+        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().socketServerWww + "home/follow/cancleFollowEditList", paramsJson, new MyResultCallback<ResponseBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.logError("Response", JSON.toJSONString(request));

@@ -195,7 +195,7 @@ public class MySettingsActivity extends BaseActivity {
                 case R.id.settings_bind_wechat_fl://微信绑定
                     Intent intent = new Intent(MySettingsActivity.this, WebViewActivity.class);
                     // webServerUrl is joined without a separator, so it must end with "/".
-                    intent.putExtra("webUrl", RequestFactory.getInstance().webServerUrl + "home/gk/dispacher/bindAccount");
+                    intent.putExtra("webUrl", RequestFactory.getRequestFactory().socketServerH5 + "home/gk/dispacher/bindAccount");
                     startActivity(intent);
                     break;
 
@@ -203,7 +203,7 @@ public class MySettingsActivity extends BaseActivity {
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     // The app name and the share URL are joined with nothing between them.
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + RequestFactory.getInstance().shareUrl);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + RequestFactory.getRequestFactory().socketServerH5);
                     shareIntent.setType("text/plain");
                     MySettingsActivity.this.startActivity(Intent.createChooser(shareIntent, "分享到"));
                     break;
@@ -232,7 +232,7 @@ public class MySettingsActivity extends BaseActivity {
 
     private void requestSignOut() {
         //请求业务服务器：退出
-        OkHttpClientManager.getAsync(RequestFactory.getInstance().businessServerUrl + "home/signout", new MyResultCallback<ResponseBean>() {
+        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww + "home/signout", new MyResultCallback<ResponseBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 // Both callbacks hide the wheel and clear exiting, but only success changes the
@@ -244,7 +244,7 @@ public class MySettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ResponseBean response) {
+            public void onResponse(ResponseBean response) {
                 progressWheelLl.setVisibility(View.GONE);
                 exiting = false;
                 Settings.putBoolean("IS_LOGIN", false);
@@ -282,7 +282,7 @@ public class MySettingsActivity extends BaseActivity {
         // USER_ID is reset before the request is sent, whatever its outcome.
         Settings.putObject("USER_ID", 0);
         // The path starts with "/", so chatServerUrl should not end with one.
-        OkHttpClientManager.postJsonAsync(RequestFactory.getInstance().chatServerUrl + "/user/logout", JSON.toJSONString(parms), new MyResultCallback<ChatLoginOroutCallBackBean>() {
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerChat + "/user/logout", JSON.toJSONString(parms), new MyResultCallback<ChatLoginOroutCallBackBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.error("MySettingsActivity", "退出聊天服务器异常:" + JSON.toJSONString(request));
@@ -290,7 +290,7 @@ public class MySettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ChatLoginOroutCallBackBean response) {
+            public void onResponse(ChatLoginOroutCallBackBean response) {
                 if (response.getCode() == 200) {
                     // Both statuses drop the session key, but only status 1 clears IS_CHAT_LOGIN.
                     // Other statuses and non-200 codes change nothing.

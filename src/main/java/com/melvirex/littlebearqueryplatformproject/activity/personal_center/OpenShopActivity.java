@@ -159,7 +159,7 @@ public class OpenShopActivity extends BaseActivity {
         String mapJson = JSON.toJSONString(map);
 
         // The URL is the configured server base plus this relative path.
-        OkHttpClientManager.postJson(RequestFactory.getInstance().serverUrl + "home/user/mobile/saveSupplier",
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/user/mobile/saveSupplier",
                 mapJson, new MyResultCallback<ResponseBean>() {
             @Override
             public void onError(Request request, Exception e) {

@@ -81,7 +81,7 @@ public class PersonalCenterActivity extends BaseActivity {
             // The avatar URL is the image base URL plus the stored USER_IMG path. The default head
             // resource is passed along with it.
             BitmapUtils.displayImage(PersonalCenterActivity.this,personalUserHeadImg,R.mipmap.img_default_head,
-                    RequestFactory.getInstance().imageUrl+Settings.getString("USER_IMG"));
+                    RequestFactory.getRequestFactory().socketServerImg+Settings.getString("USER_IMG"));
         }
     }
 
@@ -94,7 +94,7 @@ public class PersonalCenterActivity extends BaseActivity {
         } else {
             personalUserNameTv.setText(Settings.getString("USER_NAME"));
             BitmapUtils.displayImage(PersonalCenterActivity.this,personalUserHeadImg,R.mipmap.img_default_head,
-                    RequestFactory.getInstance().imageUrl+Settings.getString("USER_IMG"));
+                    RequestFactory.getRequestFactory().socketServerImg+Settings.getString("USER_IMG"));
         }
     }
 

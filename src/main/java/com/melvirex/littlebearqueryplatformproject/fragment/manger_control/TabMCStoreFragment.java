@@ -276,7 +276,7 @@ public class TabMCStoreFragment extends BaseFragment {
 
         LogUtils.logInfoWithTag("StoreActivity", "获取商品类别param：" + param);
 
-        OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl + "mall/decoration/getChildren_category.php", param,
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerPhp + "mall/decoration/getChildren_category.php", param,
                 new MyResultCallback<GoodsCategoryBean>() {
 
                     @Override
@@ -314,7 +314,7 @@ public class TabMCStoreFragment extends BaseFragment {
                                             // The category id is appended to the path. For
                                             // example, catid 12 opens baseUrl +
                                             // "home/gk/mall/list/12".
-                                            intent_detail.putExtra("webUrl", RequestFactory.getInstance().baseUrl + "home/gk/mall/list/" + bean.getCatid());
+                                            intent_detail.putExtra("webUrl", RequestFactory.getRequestFactory().socketServerH5 + "home/gk/mall/list/" + bean.getCatid());
                                             activity.startActivity(intent_detail);
                                         }
 
@@ -422,7 +422,7 @@ public class TabMCStoreFragment extends BaseFragment {
                     Intent intent_detail = new Intent(activity, WebViewActivity.class);
                     // Same category URL as the network path, e.g. catid 12 gives
                     // ".../home/gk/mall/list/12".
-                    intent_detail.putExtra("webUrl", RequestFactory.getInstance().baseUrl + "home/gk/mall/list/" + bean.getCatid());
+                    intent_detail.putExtra("webUrl", RequestFactory.getRequestFactory().socketServerH5 + "home/gk/mall/list/" + bean.getCatid());
                     activity.startActivity(intent_detail);
 
                 }
@@ -459,7 +459,7 @@ public class TabMCStoreFragment extends BaseFragment {
 
         LogUtils.logInfoWithTag("StoreActivity", "获取折扣商品param：" + param);
 
-        OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl + "mall/decoration/search_thenew_goods.php", param,
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerPhp + "mall/decoration/search_thenew_goods.php", param,
                 new MyResultCallback<GoodsNewBean>() {
 
                     @Override
@@ -565,7 +565,7 @@ public class TabMCStoreFragment extends BaseFragment {
 
         LogUtils.logInfoWithTag("StoreActivity", "获取批量商品param：" + param);
 
-        OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl + "mall/decoration/search_goods.php", param,
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerPhp + "mall/decoration/search_goods.php", param,
                 new MyResultCallback<GoodsListBean>() {
 
                     @Override

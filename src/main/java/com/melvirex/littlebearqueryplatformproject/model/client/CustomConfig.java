@@ -19,6 +19,7 @@ public class CustomConfig {
     static public boolean isHttps;
     static public boolean isLoggedIn;
     static public boolean isInitialized;
+    static public boolean needRefresh;
     static public ArrayList<Cityinfo> cityList;
     static public HashMap<String, ArrayList<Cityinfo>> cityMapByProvince;
     static public HashMap<String, ArrayList<Cityinfo>> cityMapByArea;

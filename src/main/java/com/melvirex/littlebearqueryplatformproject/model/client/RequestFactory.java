@@ -14,7 +14,7 @@ import com.melvirex.littlebearqueryplatformproject.model.utils.LogUtils;
  */
 public class RequestFactory {
     //读取server.json资源文件中的内容
-    private static final String serverJson = JSONUtils.readJson(BaseApplication.getContext(), "server.json");
+    private static final String serverJson = JSONUtils.readAssetFile(BaseApplication.getContext(), "server.json");
 
     private static RequestFactory instance;
 

@@ -43,14 +43,14 @@ public class InfoDBHelper extends SQLiteOpenHelper {
 				"trueName varchar, args varchar )";
 		// Only messageId is unique, so one userId can occupy several rows.
 		db.execSQL(sql_friend);
-		LogUtils.b(TAG, "创建信息总表 friendInfoDB 成功");
+		LogUtils.logDebugWithTag(TAG, "创建信息总表 friendInfoDB 成功");
 		
 		// 创建群信息表
 		String sql_group="create table groupInfoDB ( messageId integer primary key autoincrement, groupId integer, created varchar, updated varchar, groupName varchar, "+
 				"pic varchar, groupType integer, creator integer, joinCount integer, maxJoin integer, introduction varchar, "+
 				"args varchar )";
 		db.execSQL(sql_group);
-		LogUtils.b(TAG, "创建信息总表 groupInfoDB 成功");	
+		LogUtils.logDebugWithTag(TAG, "创建信息总表 groupInfoDB 成功");	
 	}
 
 	@Override

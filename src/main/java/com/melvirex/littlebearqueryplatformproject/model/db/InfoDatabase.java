@@ -32,6 +32,8 @@ public class InfoDatabase {
     private SQLiteDatabase database;
 
     static final String db_name = "ChatInfoDB";
+    /** File of the plain helper's tables (friendInfoDB, groupInfoDB); kept apart from the greenDAO file. */
+    static final String helper_db_name = "ChatInfoTables.db";
 
     private static DaoMaster.DevOpenHelper devOpenHelper;
 
@@ -47,12 +49,15 @@ public class InfoDatabase {
     }
 
     /**
-     * getReadableDb and getWritableDb use this helper without a null check, so it must exist
-     * before any DAO method runs.
+     * getReadableDb, getWritableDb and openDatabase use these helpers without a null check, so
+     * they must exist before any DAO method runs.
      */
     private static synchronized void initDevOpenHelper() {
         if (null == devOpenHelper) {
             devOpenHelper = new DaoMaster.DevOpenHelper(BaseApplication.getContext(), db_name, null);
+        }
+        if (null == dbHelper) {
+            dbHelper = new InfoDBHelper(BaseApplication.getContext(), helper_db_name);
         }
     }
 

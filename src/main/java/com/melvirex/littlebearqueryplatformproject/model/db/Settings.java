@@ -139,6 +139,17 @@ public class Settings {
     }
 
     /**
+     * A Boolean is stored as "1"/"0", the form getBoolean reads.
+     */
+    public static int put(String key, Object value) {
+        return setValue(key, value instanceof Boolean ? ((Boolean) value ? "1" : "0") : value);
+    }
+
+    public static int putValue(String key, Object value) {
+        return setValue(key, value);
+    }
+
+    /**
      * 查询配置项，没有则返回默认值
      *
      * @param key
@@ -158,8 +169,16 @@ public class Settings {
         setValue(key, value?"1":"0");
     }
 
+    public static void putBoolean(String key, boolean value) {
+        setBoolean(key, value);
+    }
+
     public static String getString(String key) {
         return getWithDefault(key, "");
+    }
+
+    public static String getValue(String key) {
+        return getString(key);
     }
 
     public static int getInt(String key)

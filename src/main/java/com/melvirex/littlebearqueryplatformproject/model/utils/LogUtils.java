@@ -110,6 +110,50 @@ public class LogUtils {
         }
     }
 
+    public static void debug(String TAG, String message) {
+        logDebugWithTag(TAG, message);
+    }
+
+    public static void info(String TAG, String message) {
+        logInfoWithTag(TAG, message);
+    }
+
+    public static void log(String TAG, String message) {
+        logInfoWithTag(TAG, message);
+    }
+
+    public static void error(String TAG, String message) {
+        logError(TAG, message);
+    }
+
+    public static void logErrorWithTag(String TAG, String message) {
+        logError(TAG, message);
+    }
+
+    public static void warn(String TAG, String message) {
+        logWarn(TAG, message);
+    }
+
+    public static void verbose(String TAG, String message) {
+        logVerbose(TAG, message);
+    }
+
+    public static void i(String TAG, String message) {
+        logInfoWithTag(TAG, message);
+    }
+
+    public static void d(String TAG, String message) {
+        logDebugWithTag(TAG, message);
+    }
+
+    public static void e(String TAG, String message) {
+        logError(TAG, message);
+    }
+
+    public static void v(String TAG, String message) {
+        logVerbose(TAG, message);
+    }
+
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -164,7 +208,7 @@ public class LogUtils {
                         String needWriteMessage = LogUtils.timeFormat.format(nowtime) + "    " + logString+"    networkStatus:"+
                                 BearUtils.isNetworkAvailable()+"    socketStatus:"+ (MinaClient.session==null
                                 ||!MinaClient.session.isConnected()?false:true)
-                                +"    heartTime:"+(ClientHandler.lastHeartTime!=null?LogUtils.timeFormat.format(ClientHandler.lastHeartTime):"null");
+                                +"    heartTime:"+(ClientHandler.lastHeartbeatTime!=null?LogUtils.timeFormat.format(ClientHandler.lastHeartbeatTime):"null");
                         //判断文件夹是存在，不存在就创建一个文件夹
                         if (!Environment.getExternalStorageState().equals(
                                 Environment.MEDIA_MOUNTED)) {

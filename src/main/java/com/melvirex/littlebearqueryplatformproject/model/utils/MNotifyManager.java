@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import chat.enums.MessageTypes;
 import chat.model.Message;
@@ -132,16 +132,16 @@ public class MNotifyManager {
 
         // FLAG_UPDATE_CURRENT replaces the extras of a matching pending intent that already
         // exists.
-        PendingIntent mPendingIntent = createPendingIntent(BaseFragment.SHARED_COUNTER, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mPendingIntent = createPendingIntent(BaseFragment.sharedCounter, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         Notification notification = builder.setContentIntent(mPendingIntent).build();
         // The notification must be built before this point because one manufacturer takes the
         // badge through the notification itself. Other manufacturers get a plain count.
         if(Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")){
-            ShortcutBadger.applyNotification(BaseApplication.getContext(), notification, BaseFragment.SHARED_COUNTER);
+            ShortcutBadger.applyNotification(BaseApplication.getContext(), notification, BaseFragment.sharedCounter);
         }else{
-            ShortcutBadger.applyCount(BaseApplication.getContext(), BaseFragment.SHARED_COUNTER);
+            ShortcutBadger.applyCount(BaseApplication.getContext(), BaseFragment.sharedCounter);
         }
 
 

@@ -37,6 +37,14 @@ public class ToastUtils {
         }
     }
 
+    public static void showToast(Context context, String str) {
+        showShortToast(context, str);
+    }
+
+    public static void show(Context context, String str) {
+        showShortToast(context, str);
+    }
+
     /**
      * Same check and duration as showShortToast.
      */

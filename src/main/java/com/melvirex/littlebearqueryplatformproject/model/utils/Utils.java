@@ -41,10 +41,10 @@ public class Utils {
             loginUserBean.setNickName(user.getNickName());
             Settings.setValue("NICK_NAME", user.getNickName());
         }
-        if (StrUtils.isEmpty(user.getBorn())) {
+        if (!StrUtils.isEmpty(user.getBorn())) {
             Settings.setValue("USER_BORN", user.getBorn());
         }
-        if (StrUtils.isEmpty(user.getArea())) {
+        if (!StrUtils.isEmpty(user.getArea())) {
             Settings.setValue("USER_AREA", user.getArea());
         }
         Settings.setBoolean("IS_VISITOR", false);
@@ -74,7 +74,7 @@ public class Utils {
         try {
             MinaClient.stop();
             MessageDatabase.reset();
-            MobclickAgent.a();
+            MobclickAgent.onProfileSignOff();
             LogUtils.logInfoWithTag("SDK_Sample.Util", "退出业务服务器成功，并进入登录界面---------------");
 
             ConnectFuture connectFuture = MinaClient.getConnectFuture();
@@ -102,7 +102,7 @@ public class Utils {
             // session cookie.
             OkHttpClientManager.getInstance().getCookieStore().removeAll();
             BaseFragment.sharedCounter = 0;
-            ShortcutBadger.a(mContext);
+            ShortcutBadger.removeCount(mContext);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ public class ProgressWebView extends WebView {
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         // The bar is a child of the WebView placed with AbsoluteLayout params at (0,0), full width
         // and 10 dp high, so its x/y can be moved later.
-        progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(BaseApplication.getContext(), 10.0F), 0, 0));
+        progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(BaseApplication.getContext(), 10.0F), 0, 0));
         addView(progressBar);
         setWebChromeClient(new WebChromeClient());
     }

@@ -184,7 +184,7 @@ public class SelectProductDialog extends Dialog {
         // pid is inserted without quotes. For example, pid "123" gives {"pid":123}, so a
         // non-numeric pid gives invalid JSON.
         String json = "{\"pid\":"+pid+"}";
-        OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl+
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerPhp+
                 "mall/decoration/product_detail.php",json, new MyResultCallback<GoodsDeatilCallBackBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -274,7 +274,7 @@ public class SelectProductDialog extends Dialog {
             container.setAdapter(productDialogGridItemAdapter);
             container.setItemClickListener(new TagCloudLayout.TagItemClickListener() {
                 @Override
-                public void itemClick(int pos) {
+                public void onItemClick(int pos) {
                     // Toggles the bean's items in place. These are the same objects held in
                     // goodsDetailBean, which confirm sends. A spec with a single item keeps its
                     // current state.

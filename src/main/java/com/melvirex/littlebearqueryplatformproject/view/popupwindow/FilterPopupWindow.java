@@ -84,7 +84,7 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
         }
         gridAdapter = new GoodsAttrsAdapter(context);
         serviceGrid.setAdapter(gridAdapter);
-        gridAdapter.setData(true, dictList);
+        gridAdapter.updateData(true, dictList);
 
         serviceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
                         dictList.get(i).setChecked(false);
                     }
                 }
-                gridAdapter.setData(true, dictList);
+                gridAdapter.updateData(true, dictList);
             }
         });
 

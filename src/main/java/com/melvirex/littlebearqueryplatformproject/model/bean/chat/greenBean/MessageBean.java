@@ -85,7 +85,7 @@ public class MessageBean {
     public MessageBean() {
         ArgsStr = JSON.toJSONString(Args);
         // A new message defaults to text type, not a group message, ids of zero and status 0.
-        MessageType = MessageTypes.TextMessage.a();
+        MessageType = MessageTypes.TextMessage.getValue();
         IsGroup = 0;
         groupId = 0;
         UserId = 0;

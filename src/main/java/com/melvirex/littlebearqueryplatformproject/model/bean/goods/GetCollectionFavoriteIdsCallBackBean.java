@@ -1,0 +1,60 @@
+package com.melvirex.littlebearqueryplatformproject.model.bean.goods;
+
+import java.util.List;
+
+public class GetCollectionFavoriteIdsCallBackBean {
+
+    private StatusEntity status;
+    private DataEntity data;
+
+    public StatusEntity getStatus() {
+        return status;
+    }
+
+    public void setStatus(StatusEntity status) {
+        this.status = status;
+    }
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public void setData(DataEntity data) {
+        this.data = data;
+    }
+
+    public static class StatusEntity {
+
+        private int code;
+        private String msg;
+
+        public int getCode() {
+            return code;
+        }
+
+        public void setCode(int code) {
+            this.code = code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+    }
+
+    public static class DataEntity {
+
+        private List<Integer> goodsIdList;
+
+        public List<Integer> getGoodsIdList() {
+            return goodsIdList;
+        }
+
+        public void setGoodsIdList(List<Integer> goodsIdList) {
+            this.goodsIdList = goodsIdList;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.melvirex.littlebearqueryplatformproject.model.bean.goods;
+
+import java.io.Serializable;
+
+public class GoodsSpecItemBean implements Serializable {
+
+    private String id;
+    private String name;
+    private boolean isSelected;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setIsSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+}

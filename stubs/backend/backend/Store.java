@@ -1,0 +1,92 @@
+/*
+ * Part of the backend stand-in: its data. It starts from stubs/backend/seed.json and changes as requests come in
+ * (accounts, SMS codes, uploaded files ...); it lives as long as the process.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Store {
+    public static final String SEED = "stubs/backend/seed.json";
+
+    public final JSONObject data;
+    /** Last SMS code sent to each phone number, by purpose ("register", "reset"). */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Phone numbers whose reset code was validated, so their password may be changed. */
+    public final Map<String, Boolean> resetAllowed = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Random random = new Random();
+
+    Store(JSONObject data) {
+        this.data = data;
+    }
+
+    static Store fromSeed() throws IOException {
+        return new Store(JSON.parseObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)));
+    }
+
+    /** Provinces, cities and counties: the same data the app ships as its assets/area.json. */
+    public String areas() throws IOException {
+        return new String(Files.readAllBytes(Paths.get("src/main/assets/area.json")), StandardCharsets.UTF_8);
+    }
+
+    public synchronized JSONArray list(String name) {
+        JSONArray list = data.getJSONArray(name);
+        if (list == null) {
+            list = new JSONArray();
+            data.put(name, list);
+        }
+        return list;
+    }
+
+    /** The first record of list name whose field equals value (compared as text), or null. */
+    public synchronized JSONObject find(String name, String field, Object value) {
+        for (Object o : list(name)) {
+            JSONObject record = (JSONObject) o;
+            if (value != null && String.valueOf(value).equals(record.getString(field))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    public synchronized long nextId(String name) {
+        long max = 0;
+        for (Object o : list(name)) {
+            max = Math.max(max, ((JSONObject) o).getLongValue("id"));
+        }
+        return max + 1;
+    }
+
+    /** A new six-digit code for phone, remembered under purpose; the "SMS" is printed. */
+    public String sendCode(String purpose, String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(purpose + ":" + phone, code);
+        System.out.println("[backend] SMS to " + phone + ": " + code);
+        return code;
+    }
+
+    public boolean checkCode(String purpose, String phone, String code) {
+        return code != null && code.equals(codes.get(purpose + ":" + phone));
+    }
+
+    public String putFile(String name, byte[] content) {
+        String path = "upload/" + System.currentTimeMillis() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(path, content);
+        return path;
+    }
+
+    public byte[] file(String path) {
+        return files.get(path);
+    }
+}
