@@ -8,6 +8,7 @@ import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
 import com.melvirex.littlebearqueryplatformproject.model.utils.LogUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -135,6 +136,42 @@ public class OkHttpClientManager {
                 .post(body)
                 .build();
         getInstance().deliverResult(callback, request);
+    }
+
+    /**
+     * 下载文件到destDir目录（文件名取url的最后一段），成功时回调保存后的路径
+     */
+    public static void downloadFile(String url, final String destDir, final ResultCallback<String> callback) {
+        final Request request = getInstance().newBuilder(url, null).get().build();
+        getInstance().okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                getInstance().sendFailedCallback(request, e, callback);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response);
+                    }
+                    File dir = new File(destDir);
+                    dir.mkdirs();
+                    File file = new File(dir, request.url().pathSegments().get(request.url().pathSize() - 1));
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        out.write(response.body().bytes());
+                    } finally {
+                        out.close();
+                    }
+                    getInstance().sendSuccessCallback(file.getAbsolutePath(), callback);
+                } catch (Exception e) {
+                    getInstance().sendFailedCallback(request, e, callback);
+                } finally {
+                    response.close();
+                }
+            }
+        });
     }
 
     /**

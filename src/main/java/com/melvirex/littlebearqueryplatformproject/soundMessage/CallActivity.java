@@ -53,7 +53,7 @@ public class CallActivity extends BaseActivity {
         // With no client handler, no messages reach this screen. onDestroy removes the listener
         // under the same check.
         if (CustomConfig.clientHandler != null) {
-            CustomConfig.clientHandler.addMessageReceiveListener(messageListener5);
+            CustomConfig.clientHandler.addListener(messageListener5);
         }
         // 绑定控件
         ButterKnife.bind(this);
@@ -87,7 +87,7 @@ public class CallActivity extends BaseActivity {
         //设置背景图片
         BitmapUtils.loadImage(RequestFactory.getRequestFactory().socketServerImg +toUserAvatar,this,chatVoiceCallBackgroundImg);
         //设置头像
-        BitmapUtils.loadDraweeImage(CallActivity.this, userHeadImg, R.mipmap.img_placeholder, RequestFactory.getRequestFactory().socketServerImg + toUserAvatar);
+        BitmapUtils.loadImage(CallActivity.this, userHeadImg, R.mipmap.img_placeholder, RequestFactory.getRequestFactory().socketServerImg + toUserAvatar);
         //设置用户名
         userNameTv.setText(toUserName);
 
@@ -229,7 +229,7 @@ public class CallActivity extends BaseActivity {
         // Removing the listener mirrors the add in onCreate, so a destroyed screen stops receiving
         // messages.
         if (CustomConfig.clientHandler != null) {
-            CustomConfig.clientHandler.removeMessageReceiveListener(messageListener5);
+            CustomConfig.clientHandler.removeListener(messageListener5);
         }
     }
 }

@@ -35,7 +35,7 @@ public class RecordThread implements Runnable
     {
         this.toUserId = toUserId;
         speex = new Speex();
-        speex.a();
+        speex.init();
         speex.getFrameSize();
     }
 

@@ -184,7 +184,7 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
         // A null toUserAvatar is appended as the text "null" by string concatenation.
         BitmapUtils.loadImage(RequestFactory.getRequestFactory().socketServerImg + toUserAvatar, this,
                 chatVoiceTalkBackgroundImg);
-        BitmapUtils.loadImageWithPlaceholder(this, userHeadImg, R.mipmap.img_default_head,
+        BitmapUtils.loadImage(this, userHeadImg, R.mipmap.img_default_head,
                 RequestFactory.getRequestFactory().socketServerImg + toUserAvatar);// 用户头像
         userNameTv.setText(toUserName);
 
@@ -459,13 +459,13 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
         }
 
         @Override
-        public void onLoginStatus(Boolean isLogin)
+        public void onLoginStateChanged(Boolean isLogin)
         {
 
         }
 
         @Override
-        public void onLogoutStatus(Boolean isLogin)
+        public void onConnectStateChanged(Boolean isLogin)
         {
 
         }

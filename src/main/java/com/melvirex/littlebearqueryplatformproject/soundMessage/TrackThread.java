@@ -16,7 +16,7 @@ import java.util.LinkedList;
 public class TrackThread implements Runnable
 {
     /**
-     * Replaced in each run with the shared ClientHandler.audioQueue, so every TrackThread reads
+     * Replaced in each run with the shared ClientHandler.pendingVoice, so every TrackThread reads
      * and removes from the same list.
      */
     private LinkedList<byte[]> audioQueue;
@@ -35,7 +35,7 @@ public class TrackThread implements Runnable
     public void run()
     {
         // 取出ClientHandler中缓存的语音数据包
-        audioQueue = ClientHandler.audioQueue;
+        audioQueue = ClientHandler.pendingVoice;
 
         // 循环取出数据解码播放，播放后删除，队列为空时结束
         running = true;
@@ -93,14 +93,14 @@ public class TrackThread implements Runnable
                 e.printStackTrace();
             }
         }
-        // Clears ClientHandler.isPlaying whenever the loop ends, whether the queue ran dry or
+        // Clears ClientHandler.voicePlaying whenever the loop ends, whether the queue ran dry or
         // stopPlayback was called.
         resetHandlerFlag();
     }
 
     private void resetHandlerFlag()
     {
-        ClientHandler.isPlaying = false;
+        ClientHandler.voicePlaying = false;
     }
 
     public void initAudioTrack()
@@ -112,7 +112,7 @@ public class TrackThread implements Runnable
                 AudioFormat.ENCODING_PCM_16BIT);
 
         LogUtils.logVerbose("TrackThread", "播放minSize" + bufferSize);
-        speex.a();
+        speex.init();
         speex.getFrameSize();
 
         // 创建AudioTrack

@@ -205,7 +205,6 @@ public class BDMapLocationActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.title_back_img_layout:
                 finish();
-                onDestroy();
                 break;
             case R.id.title_popu_img:
                 showPopupMenu();
@@ -443,13 +442,13 @@ public class BDMapLocationActivity extends BaseActivity implements View.OnClickL
         ListView mListView = createPopupList();
         // Size is 135 x 142 dp for the three rows. The -110 dp x offset moves the popup left of
         // the menu icon's left edge.
-        popupWindow = new PopupWindow(mListView, DisplayUtils.dipToPx(this, 135.0F), DisplayUtils.dipToPx(this, 142.0F));
+        popupWindow = new PopupWindow(mListView, DisplayUtils.dip2px(this, 135.0F), DisplayUtils.dip2px(this, 142.0F));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // A background drawable is needed for outside touches to dismiss the popup on older
         // Android versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAsDropDown(titlePopuImg, DisplayUtils.dipToPx(this, -110.0F), DisplayUtils.dipToPx(this, 18.0F));
+        popupWindow.showAsDropDown(titlePopuImg, DisplayUtils.dip2px(this, -110.0F), DisplayUtils.dip2px(this, 18.0F));
     }
 
     /**

@@ -334,7 +334,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.chat_personal_head: //查看头像大图
                 Intent intent = new Intent(PersonalDetailsActivity.this, ShowImageActivity.class);
-                // The full image URL is imageBaseUrl followed by avatar. avatar comes from the
+                // The full image URL is socketServerImg followed by avatar. avatar comes from the
                 // intent or from the last showUserInfo call.
                 intent.putExtra("image_path", RequestFactory.getRequestFactory().socketServerImg + avatar);
                 startActivity(intent);

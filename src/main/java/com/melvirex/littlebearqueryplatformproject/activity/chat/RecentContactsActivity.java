@@ -220,7 +220,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
         TalkingMessageBean talkingMessageBean;
         //查询数据库，获取列表
         MessageDatabase messageDBHelper = MessageDatabase.getInstance();
-        Cursor gather = messageDBHelper.query("gather", null, null);
+        Cursor gather = messageDBHelper.queryUnread("gather", null, null);
         // A null cursor means nothing is read. buildList still runs and the handler shows an empty
         // list.
         if (gather != null) {
@@ -282,7 +282,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
             }
             gather.close();
         }
-        messageDBHelper.close();
+        messageDBHelper.release();
     }
 
 
@@ -354,10 +354,10 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
         // The id goes in unquoted as a JSON number, e.g. {"user_id":42}, so it must be numeric
         // text.
         String param = "{\"user_id\":" + userId + "}";
-        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().baseUrl + "/friend/get", param,
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerChat + "/friend/get", param,
                 new MyResultCallback<FriendUserResult>() {
                     @Override
-                    public void onFailure(Request request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         LogUtils.e("AddFriendActivity", "用户详情Err_Json为：" + JSON.toJSONString(request));
                         e.printStackTrace();
                     }
@@ -405,10 +405,10 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
         // Same rule as for friends, e.g. {"group_id":7}.
         String param = "{\"group_id\":" + groupId + "}";
         LogUtils.i("AddFriendActivity", "获取该群的具体信息param=" + param);
-        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().baseUrl + "/group/get", param,
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerChat + "/group/get", param,
                 new MyResultCallback<GroupResult>() {
                     @Override
-                    public void onFailure(Request request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         LogUtils.d("AddFriendActivity", "群详情Err_Json为：" + JSON.toJSONString(request));
                         e.printStackTrace();
                     }
@@ -467,7 +467,7 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
                 case 100:
                     // Skips the refresh once the activity is closing.
                     if (!isFinishing()) {
-                        refreshPage();
+                        showOtherLoginDialog();
                     }
                     break;
             }

@@ -385,7 +385,7 @@ public class RedEnvelopeInfoSettingActivity extends BaseActivity implements View
         MyResultCallback<RedEnvelopeSendBean> callback = new MyResultCallback<RedEnvelopeSendBean>(){
 
             @Override
-            public void onFailure(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // request may be null here, so it is checked before serializing.
                 LogUtils.logError("RedEnvelopeInfoSettingActivity","红包发送错误:"+(request!=null?JSON.toJSONString(request):"返回数据为空"));
                 ToastUtils.showShortToast(RedEnvelopeInfoSettingActivity.this,"服务器繁忙或网络超时，请重试");

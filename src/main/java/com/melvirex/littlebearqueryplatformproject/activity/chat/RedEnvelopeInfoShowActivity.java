@@ -129,7 +129,7 @@ public class RedEnvelopeInfoShowActivity extends BaseActivity implements View.On
 
         UserBean userEntity = redEnvelope.getUserEntity();
         BitmapUtils.displayImage(this, userHeadImg, R.mipmap.img_default_head,
-                RequestFactory.getRequestFactory().imageBaseUrl + userEntity.Avatar);
+                RequestFactory.getRequestFactory().socketServerImg + userEntity.Avatar);
         userNameTv.setText(userEntity.trueName);
         tvRedEnvelopeDescriptionTv.setText(description);
 
@@ -146,7 +146,7 @@ public class RedEnvelopeInfoShowActivity extends BaseActivity implements View.On
                 for (int i = 0; i < grabList.size(); i++) {
                     //判断领取者的id和本人的id是否一致，一致则显示自己领取的金额
                     if (Settings.getString("USER_ID").equals(grabList.get(i).getUserEntity().ID + "")) {
-                        double amout = grabList.get(i).getAmount();
+                        double amout = grabList.get(i).getAmout();
                         amountText=amountFormat.format(amout);
                         redEnvelopeGradAmountTv.setText(amountText + "");
                         break;

@@ -114,9 +114,9 @@ public class ShowImagesActivity extends BaseActivity implements ViewPager.OnPage
             mImageView.enableRotate();
             mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             LogUtils.info("ShowImagesActivity", "instantiateItem加载图片的路经:" + url);
-            // The URL goes through BearUtils.getFullUrl for display, while saveImage is given the
+            // The URL goes through BearUtils.toAbsoluteUrl for display, while saveImage is given the
             // URL as stored in the list.
-            Glide.with(ShowImagesActivity.this).load(BearUtils.getFullUrl(url)).into(mImageView);
+            Glide.with(ShowImagesActivity.this).load(BearUtils.toAbsoluteUrl(url)).into(mImageView);
             mImageView.setMaxScale(mImageView.getMaxScale());
             mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override

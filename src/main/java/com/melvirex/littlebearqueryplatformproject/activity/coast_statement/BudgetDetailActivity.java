@@ -231,7 +231,7 @@ public class BudgetDetailActivity extends BaseActivity {
         final String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("STR", paramsJson);
 
-        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().baseUrl + "home/price/budgetDetail/" + id,
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/price/budgetDetail/" + id,
                 paramsJson, new MyResultCallback<BudgetDetailCallBackBean>() {
 
                     @Override
@@ -550,7 +550,7 @@ public class BudgetDetailActivity extends BaseActivity {
 
         // The save URL ends with the oid. This method is reached only from the popup, which is
         // shown only when the oid is non-empty.
-        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().baseUrl
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww
                 + "home/price/saveResult/" + BaseApplication.oid, paramsJson, new MyResultCallback<ResponseBean>() {
 
             @Override
@@ -582,7 +582,7 @@ public class BudgetDetailActivity extends BaseActivity {
         Map<String, Object> list = new HashMap<>();
         list.put("favType", "FavType-goods");
         String paramJson = JSON.toJSONString(list);
-        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().baseUrl + "home/user/favorite/getAllFavorites",
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/user/favorite/getAllFavorites",
                 paramJson, new MyResultCallback<GetAllFavoriteList>() {
 
                     @Override
@@ -612,7 +612,7 @@ public class BudgetDetailActivity extends BaseActivity {
      */
     private void loadFollowList() {
 
-        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().baseUrl
+        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww
                 + "home/follow/list", new MyResultCallback<GetAllFollowList>() {
 
             @Override

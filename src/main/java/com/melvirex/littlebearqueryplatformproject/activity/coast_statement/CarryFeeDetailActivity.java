@@ -227,7 +227,7 @@ public class CarryFeeDetailActivity extends BaseActivity {
 
         String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("STR", paramsJson);
-        OkHttpClientManager.post(RequestFactory.getRequestFactory().baseUrl + "home/price/saveResult/" + BaseApplication.oid,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/saveResult/" + BaseApplication.oid,
                 paramsJson, new MyResultCallback<ResponseBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -269,7 +269,7 @@ public class CarryFeeDetailActivity extends BaseActivity {
 
         String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("STR", paramsJson);
-        OkHttpClientManager.post(RequestFactory.getRequestFactory().baseUrl + "home/price/demandAreaDetail/" + carryId,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/demandAreaDetail/" + carryId,
                 paramsJson, new MyResultCallback<BudgetDetailCallBackBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -290,7 +290,7 @@ public class CarryFeeDetailActivity extends BaseActivity {
     }
 
     private void loadFollowList() {
-        OkHttpClientManager.get(RequestFactory.getRequestFactory().baseUrl + "home/follow/list",
+        OkHttpClientManager.get(RequestFactory.getRequestFactory().socketServerWww + "home/follow/list",
                 new MyResultCallback<GetAllFollowList>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -327,7 +327,7 @@ public class CarryFeeDetailActivity extends BaseActivity {
         skill = worker.getMySkillsVO().get(0);
         carryFeeDetailWorktypeDescTv.setText(skill.getMainSkillName());
         BitmapUtils.displayImage(this, carryFeeDetailWorkerHeadImg,
-                R.mipmap.img_default_head, RequestFactory.getRequestFactory().imageBaseUrl + skill.getImg());
+                R.mipmap.img_default_head, RequestFactory.getRequestFactory().socketServerImg + skill.getImg());
         carryFeeDetailWorkerNameTv.setText(skill.getTrueName());
         carryFeeDetailConsultNumberTv.setText("" + skill.getConsultNum());
         carryFeeDetailFollowNumberTv.setText("" + skill.getFollowNum());
@@ -368,7 +368,7 @@ public class CarryFeeDetailActivity extends BaseActivity {
      * 关注
      */
     private void followDesigner(long userid) {
-        OkHttpClientManager.get(RequestFactory.getRequestFactory().baseUrl + "home/follow/to/" + userid,
+        OkHttpClientManager.get(RequestFactory.getRequestFactory().socketServerWww + "home/follow/to/" + userid,
                 new MyResultCallback<DesignerCoastCallBacjBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -398,7 +398,7 @@ public class CarryFeeDetailActivity extends BaseActivity {
      * @param userid 用户id
      */
     private void unfollowDesigner(Long userid) {
-        OkHttpClientManager.get(RequestFactory.getRequestFactory().baseUrl + "home/follow/clickToUnFollow/" + userid,
+        OkHttpClientManager.get(RequestFactory.getRequestFactory().socketServerWww + "home/follow/clickToUnFollow/" + userid,
                 new MyResultCallback<ResponseBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -434,7 +434,7 @@ public class CarryFeeDetailActivity extends BaseActivity {
 
         String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("JSON", paramsJson);
-        OkHttpClientManager.post(RequestFactory.getRequestFactory().baseUrl + "home/follow/contact", paramsJson,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/follow/contact", paramsJson,
                 new MyResultCallback<GetConsultCallBackBean>() {
                     @Override
                     public void onError(Request request, Exception e) {

@@ -148,7 +148,7 @@ public class ConstructionItemActivity extends BaseActivity {
         } else {
             url = "home/price/demandAreaDetail/";
         }
-        OkHttpClientManager.loadJson(RequestFactory.getRequestFactory().socketServerWww  + url + id, paramsJson, new MyResultCallback<DemandDetailCallBackBean>() {
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww  + url + id, paramsJson, new MyResultCallback<DemandDetailCallBackBean>() {
             @Override
             public void onError(Request request, Exception exception) {
                 LogUtils.logError("ERROR", exception.getMessage());
@@ -289,7 +289,7 @@ public class ConstructionItemActivity extends BaseActivity {
         LogUtils.logError("STR", paramsJson);
         // This call passes no tag, unlike loadDemandDetail, so the cancel in onDestroy does not
         // reach it.
-        OkHttpClientManager.submitJson(RequestFactory.getRequestFactory().socketServerWww + "home/price/saveResult/" + BaseApplication.oid, paramsJson, new MyResultCallback<ResponseBean>() {
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/saveResult/" + BaseApplication.oid, paramsJson, new MyResultCallback<ResponseBean>() {
             @Override
             public void onError(Request request, Exception exception) {
                 LogUtils.logError("Response", JSON.toJSONString(request));

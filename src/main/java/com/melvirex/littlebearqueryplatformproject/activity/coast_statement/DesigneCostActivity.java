@@ -138,9 +138,9 @@ public class DesigneCostActivity extends BaseActivity {
         statementBean = (QuaryStatementCallBackBean) getIntent().getSerializableExtra("quaryStatementCallBackBean");
 
         judgeKinds = getIntent().getIntExtra("judge_kinds",0);
-        // The same extra key is read again as a long, with 1003 as the default. The value is used
-        // as the path id for demandAreaDetail.
-        judgeKindsId = getIntent().getLongExtra("judge_kinds",1003);
+        // The cleaning area's id (extra "id"), with 1003 as the default. The value is used as the
+        // path id for demandAreaDetail.
+        judgeKindsId = getIntent().getLongExtra("id",1003);
         initData();
         initListeners();
         // The follow list loads in parallel with the fee request. Whichever response arrives
@@ -191,7 +191,7 @@ public class DesigneCostActivity extends BaseActivity {
         LogUtils.logError("STR", paramsJson);
 
         OkHttpClientManager.postJsonAsync(
-                RequestFactory.getRequestFactory().baseUrl + "home/price/designFeeDetail/" + demandServiceId, paramsJson,
+                RequestFactory.getRequestFactory().socketServerWww + "home/price/designFeeDetail/" + demandServiceId, paramsJson,
                 new MyResultCallback<DesignerCoastCallBacjBean>() {
                     @Override public void onError(Request request, Exception e) {
                         ToastUtils.showShortToast(DesigneCostActivity.this, "服务器繁忙或网络超时，请重试");
@@ -202,7 +202,7 @@ public class DesigneCostActivity extends BaseActivity {
                         designCoastDesignerNameTv.setText(designerCoastCallBacjBean.getData().getMySkillVOD().getTrueName());
                         designCoastUserJobTv.setText(designerCoastCallBacjBean.getData().getMySkillVOD().getMainSkillName());
                         BitmapUtils.loadImage(DesigneCostActivity.this, designCoastDesignerHeadimg, R.mipmap.img_default_head,
-                                RequestFactory.getRequestFactory().imageBaseUrl + designerCoastCallBacjBean.getData().getMySkillVOD().getImg());
+                                RequestFactory.getRequestFactory().socketServerImg + designerCoastCallBacjBean.getData().getMySkillVOD().getImg());
                         // The unit cost comes from the demand service price here, but from the
                         // first worker's average salary in the cleaning branch.
                         designCoastUnitCostTv.setText("" + designerCoastCallBacjBean.getData().getDemandService().getServicePrice());
@@ -227,7 +227,7 @@ public class DesigneCostActivity extends BaseActivity {
                         // resets the icon to "not followed", and the loop stops at the first
                         // match, so a match always wins no matter where it sits in the list.
                         for (int i = 0; i < followList.size(); i++) {
-                            if (designerCoastBean.getData().getMySkillVOD().getUserId() == followList.get(i).getToWebUserId()) {
+                            if (designerCoastBean.getData().getMySkillVOD().getUserId().equals(followList.get(i).getToWebUserId())) {
                                 designerCoastBean.getData().getMySkillVOD().setFollowStatus(true);
                                 designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.design_coast_islike_selected_bg);
                                 designCoastIslikeImg.setImageResource(R.mipmap.is_like_liked_img);
@@ -246,7 +246,7 @@ public class DesigneCostActivity extends BaseActivity {
     获取关注列表
      */
     private void loadFollowList() {
-        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().baseUrl + "home/follow/list",
+        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww + "home/follow/list",
                 new MyResultCallback<GetAllFollowList>() {
                     @Override public void onError(Request request, Exception e) {
                         ToastUtils.showShortToast(DesigneCostActivity.this, "服务器繁忙或网络超时，请重试");
@@ -289,7 +289,7 @@ public class DesigneCostActivity extends BaseActivity {
         LogUtils.logError("STR", paramsJson);
 
         OkHttpClientManager.postJsonAsync(
-                RequestFactory.getRequestFactory().baseUrl + "home/price/demandAreaDetail/" + demandAreaId, paramsJson,
+                RequestFactory.getRequestFactory().socketServerWww + "home/price/demandAreaDetail/" + demandAreaId, paramsJson,
                 new MyResultCallback<KaiHuangBaoJieFeeCallBackBean>() {
                     @Override public void onError(Request request, Exception e) {
                         ToastUtils.showShortToast(DesigneCostActivity.this, "服务器繁忙或网络超时，请重试");
@@ -309,7 +309,7 @@ public class DesigneCostActivity extends BaseActivity {
                                 .get(0)
                                 .getMainSkillName());
                         BitmapUtils.loadImage(DesigneCostActivity.this, designCoastDesignerHeadimg, R.mipmap.img_default_head,
-                                RequestFactory.getRequestFactory().imageBaseUrl + responsebean.getData()
+                                RequestFactory.getRequestFactory().socketServerImg + responsebean.getData()
                                         .getBudgetDemandServiceWorkerVOs()
                                         .get(0)
                                         .getMySkillsVO()
@@ -343,7 +343,7 @@ public class DesigneCostActivity extends BaseActivity {
                         // userId.
                         for (int i = 0; i < followList.size(); i++) {
                             if (kaiHuangBaoJieBean.getData().getBudgetDemandServiceWorkerVOs().get(0).getWebUserId()
-                                    == followList.get(i).getToWebUserId()) {
+                                    .equals(followList.get(i).getToWebUserId())) {
                                 responsebean.getData()
                                         .getBudgetDemandServiceWorkerVOs()
                                         .get(0)
@@ -384,7 +384,7 @@ public class DesigneCostActivity extends BaseActivity {
     取消关注
      */
     private void unfollowDesigner(String designerId) {
-        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().baseUrl + "home/follow/clickToUnFollow/" + designerId,
+        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww + "home/follow/clickToUnFollow/" + designerId,
                 new MyResultCallback<ResponseBean>() {
                     @Override public void onError(Request request, Exception e) {
                         ToastUtils.showShortToast(DesigneCostActivity.this, "服务器繁忙或网络超时，请重试");
@@ -430,7 +430,7 @@ public class DesigneCostActivity extends BaseActivity {
         String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("STR", paramsJson);
 
-        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().baseUrl + "home/follow/clickToFollow/" + designerId,paramsJson,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/follow/clickToFollow/" + designerId,paramsJson,
                 new MyResultCallback<ResponseBean>() {
                     @Override public void onError(Request request, Exception e) {
                         ToastUtils.showShortToast(DesigneCostActivity.this, "服务器繁忙或网络超时，请重试");
@@ -491,7 +491,7 @@ public class DesigneCostActivity extends BaseActivity {
         String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("STR", paramsJson);
 
-        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().baseUrl + "home/price/saveResult/" + BaseApplication.oid,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/saveResult/" + BaseApplication.oid,
                 paramsJson, new MyResultCallback<ResponseBean>() {
                     @Override public void onError(Request request, Exception e) {
                         LogUtils.logError("Response", JSON.toJSONString(request));
@@ -525,7 +525,7 @@ public class DesigneCostActivity extends BaseActivity {
         String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("JSON", paramsJson);
 
-        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().baseUrl + "home/follow/contact", paramsJson,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/follow/contact", paramsJson,
                 new MyResultCallback<GetConsultCallBackBean>() {
 
                     @Override

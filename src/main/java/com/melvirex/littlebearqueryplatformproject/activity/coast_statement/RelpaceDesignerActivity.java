@@ -162,7 +162,7 @@ public class RelpaceDesignerActivity extends Activity {
                     // whatever status they arrived with.
                     for (int followIndex = 0; followIndex < followList.size(); followIndex++) {
                         for (int designerIndex = 0; designerIndex < getDesignerList.size(); designerIndex++) {
-                            if (followList.get(followIndex).getToWebUserId() == getDesignerList.get(designerIndex).getWebUser().getId()) {
+                            if (followList.get(followIndex).getToWebUserId().equals(getDesignerList.get(designerIndex).getWebUser().getId())) {
                                 getDesignerList.get(designerIndex).setFollowStatus(true);
                             }
                         }
@@ -407,7 +407,7 @@ public class RelpaceDesignerActivity extends Activity {
         // The price options are cached as raw JSON under DESIGNER_PRICE_LIST. The network is asked
         // only while that cache is empty, and this screen never refreshes it.
         if (StrUtils.isEmpty(Settings.getString("DESIGNER_PRICE_LIST"))) {
-            RequestManager.getDesignerPriceList(new HttpUtils.RequestCallBack() {
+            RequestManager.getDesignerPrice(new HttpUtils.RequestCallBack() {
                 @Override
                 public void onStart() {
                 }

@@ -279,7 +279,7 @@ public class RelpaceWorkerActivity extends BaseActivity {
         }
         String paramsJson = JSON.toJSONString(list);
         LogUtils.log("JSON", paramsJson);
-        OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl +
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww +
                         "home/demand/getKeyProviders",
                 paramsJson, new com.melvirex.littlebearqueryplatformproject.base.MyResultCallback<GetAllWorkerCallBackBean>() {
                     @Override
@@ -341,7 +341,7 @@ public class RelpaceWorkerActivity extends BaseActivity {
     }
 
     private void loadFollowList() {
-        OkHttpClientManager.get(RequestFactory.getInstance().baseUrl +
+        OkHttpClientManager.get(RequestFactory.getRequestFactory().socketServerWww +
                         "home/follow/list", new com.melvirex.littlebearqueryplatformproject.base.MyResultCallback<GetAllFollowList>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -396,7 +396,7 @@ public class RelpaceWorkerActivity extends BaseActivity {
 
         String paramsJson = JSON.toJSONString(list);
 
-        OkHttpClientManager.postJson(RequestFactory.getInstance().baseUrl +
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww +
                         "home/price/changeWorkerByIds",
                 paramsJson, new com.melvirex.littlebearqueryplatformproject.base.MyResultCallback<AllDesignerListCallBackBean>() {
                     @Override

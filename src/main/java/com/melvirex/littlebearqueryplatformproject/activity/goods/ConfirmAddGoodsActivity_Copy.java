@@ -138,7 +138,7 @@ public class ConfirmAddGoodsActivity_Copy extends BaseActivity {
 
         // The demand service id is appended to the URL path; an empty value leaves the path ending
         // in a slash.
-        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().baseUrl + "home/price/searchProjectByCategoryIdList/" + demandServiceId,
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/price/searchProjectByCategoryIdList/" + demandServiceId,
                 paramsJson, new MyResultCallback<GetProjectItemMsgCallBackBean>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -496,7 +496,7 @@ public class ConfirmAddGoodsActivity_Copy extends BaseActivity {
             }
             list.put("addedMaterialList", upLoadList);
             String paramsJson = JSON.toJSONString(list);
-            OkHttpClientManager.postJson(RequestFactory.getRequestFactory().baseUrl + "home/price/addMaterial", paramsJson, new MyResultCallback<ResponseBean>() {
+            OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/price/addMaterial", paramsJson, new MyResultCallback<ResponseBean>() {
                 @Override
                 public void onError(Request request, Exception e) {
                     ToastUtils.showShortToast(ConfirmAddGoodsActivity_Copy.this, "服务器繁忙或网络超时，请重试");

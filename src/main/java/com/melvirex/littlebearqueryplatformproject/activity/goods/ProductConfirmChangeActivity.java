@@ -95,7 +95,7 @@ public class ProductConfirmChangeActivity extends BaseActivity {
         // The id goes in as a bare JSON number, e.g. 123 gives {"pid":123}; a long always prints
         // as digits.
         String paramsJson = "{\"pid\":" + pid + "}";
-        OkHttpClientManager.postAsync(RequestFactory.getInstance().baseUrl
+        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().socketServerPhp
                         + "mall/decoration/product_detail.php",
                 paramsJson,
                 new MyResultCallback<GoodsDeatilCallBackBean>()  {
@@ -252,7 +252,7 @@ public class ProductConfirmChangeActivity extends BaseActivity {
         map.put("selectedMaterial", material);
         // fastjson serializes the material through its getters as a nested object.
         String json= JSON.toJSONString(map);
-        OkHttpClientManager.postAsync(RequestFactory.getInstance().baseUrl
+        OkHttpClientManager.postAsync(RequestFactory.getRequestFactory().socketServerWww
                         + "home/price/changeMaterial",
                 json,
                 new MyResultCallback<ResponseBean>()  {

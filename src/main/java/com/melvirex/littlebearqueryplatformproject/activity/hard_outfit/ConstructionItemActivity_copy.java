@@ -198,7 +198,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
         }
         // The request is tagged "tag" so onDestroy can cancel it before its callback touches
         // views. The follow, contact and save requests carry no tag and are not cancelled.
-        OkHttpClientManager.postJsonWithTag(RequestFactory.getRequestFactory().socketServerWww + url + id, paramsJson, new MyResultCallback<HardOutfitCallBackBean>() {
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + url + id, paramsJson, new MyResultCallback<HardOutfitCallBackBean>() {
             @Override
             public void onError(Request request, Exception e) {
 

@@ -12,8 +12,7 @@ import java.util.List;
 public class HardOutfitCallBackBean {
 
     /**
-     * Response shape with data and status. The class exposes getters only, so values arrive by
-     * deserialization.
+     * Response shape with data and status, filled by deserialization through the setters.
      */
     private DataEntity data;
     private StatusEntity status;
@@ -24,6 +23,14 @@ public class HardOutfitCallBackBean {
 
     public StatusEntity getStatus() {
         return status;
+    }
+
+    public void setData(DataEntity data) {
+        this.data = data;
+    }
+
+    public void setStatus(StatusEntity status) {
+        this.status = status;
     }
 
     public static class DataEntity {
@@ -43,6 +50,13 @@ public class HardOutfitCallBackBean {
         private List<BudgetDemandServiceWorkerVO> workers;
         private float discount;
         private List<BudgetMaterialVO> materials;
+        private List<DemandAreaSearchVO> demandAreaSearchVOs; // 各区域清单
+        private List<BudgetMaterialVO> budgetMaterialVOs; // 搬运材料
+        private List<BudgetDemandServiceWorkerVO> carryWorkers; // 搬运工
+        private List<BudgetDemandServiceWorkerVO> keepCleanWorkers; // 保洁工
+        private Float carryFee; // 搬运费
+        private float acreage; // 面积
+        private Float keepCleanFee; // 保洁费
 
         public List<DemandAreaSearchVO> getAreas() {
             return areas;
@@ -79,6 +93,66 @@ public class HardOutfitCallBackBean {
             return demandArea;
         }
 
+        public List<DemandAreaSearchVO> getDemandAreaSearchVOs() {
+            return demandAreaSearchVOs;
+        }
+
+        public List<BudgetMaterialVO> getBudgetMaterialVOs() {
+            return budgetMaterialVOs;
+        }
+
+        public List<BudgetDemandServiceWorkerVO> getCarryWorkers() {
+            return carryWorkers;
+        }
+
+        public List<BudgetDemandServiceWorkerVO> getKeepCleanWorkers() {
+            return keepCleanWorkers;
+        }
+
+        public Float getCarryFee() {
+            return carryFee;
+        }
+
+        public float getAcreage() {
+            return acreage;
+        }
+
+        public Float getKeepCleanFee() {
+            return keepCleanFee;
+        }
+
+        public void setDemandArea(DemandAreaSearchVO demandArea) {
+            this.demandArea = demandArea;
+        }
+
+        public void setDemandAreaSearchVOs(List<DemandAreaSearchVO> demandAreaSearchVOs) {
+            this.demandAreaSearchVOs = demandAreaSearchVOs;
+        }
+
+        public void setBudgetMaterialVOs(List<BudgetMaterialVO> budgetMaterialVOs) {
+            this.budgetMaterialVOs = budgetMaterialVOs;
+        }
+
+        public void setCarryWorkers(List<BudgetDemandServiceWorkerVO> carryWorkers) {
+            this.carryWorkers = carryWorkers;
+        }
+
+        public void setKeepCleanWorkers(List<BudgetDemandServiceWorkerVO> keepCleanWorkers) {
+            this.keepCleanWorkers = keepCleanWorkers;
+        }
+
+        public void setCarryFee(Float carryFee) {
+            this.carryFee = carryFee;
+        }
+
+        public void setAcreage(float acreage) {
+            this.acreage = acreage;
+        }
+
+        public void setKeepCleanFee(Float keepCleanFee) {
+            this.keepCleanFee = keepCleanFee;
+        }
+
     }
 
     public static class StatusEntity {
@@ -89,6 +163,10 @@ public class HardOutfitCallBackBean {
 
         public int getCode() {
             return code;
+        }
+
+        public void setCode(int code) {
+            this.code = code;
         }
     }
 }

@@ -623,7 +623,7 @@ public class CoastStatementActivity extends BaseActivity {
         String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("STR", paramsJson);
         // BaseApplication.oid is used both in the path and in the body.
-        OkHttpClientManager.putJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/saveResult/" + BaseApplication.oid,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/saveResult/" + BaseApplication.oid,
                 paramsJson, new MyResultCallback<ResponseBean>() {
                     @Override
                     public void onError(Request request, Exception e) {

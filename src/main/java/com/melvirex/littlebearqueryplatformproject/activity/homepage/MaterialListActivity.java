@@ -30,7 +30,7 @@ import com.melvirex.littlebearqueryplatformproject.base.NotLogin;
 import com.melvirex.littlebearqueryplatformproject.controler.OkHttpClientManager;
 import com.melvirex.littlebearqueryplatformproject.model.bean.ResponseBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.goods.FavoriteGoods;
-import com.melvirex.littlebearqueryplatformproject.model.bean.goods.GetAllFavoriteGoods;
+import com.melvirex.littlebearqueryplatformproject.model.bean.goods.GetAllFavoriteList;
 import com.melvirex.littlebearqueryplatformproject.model.bean.homepage.DemandDetail.MaterialListCallBackBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.vo.BudgetMaterialVO;
 import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
@@ -258,7 +258,7 @@ public class MaterialListActivity extends BaseActivity {
         // the list loads.
         list.put("favType", "FavType-goods");
         String paramJson = JSON.toJSONString(list);
-        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/user/favorite/getAllFavorites", paramJson, new MyResultCallback<GetAllFavoriteGoods>() {
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/user/favorite/getAllFavorites", paramJson, new MyResultCallback<GetAllFavoriteList>() {
 
             @Override
             public void onError(Request request, Exception e) {
@@ -266,11 +266,11 @@ public class MaterialListActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(GetAllFavoriteGoods response) {
+            public void onResponse(GetAllFavoriteList response) {
                 if (response.getStatus().getCode() == 3) {
                     NotLogin.goToLogin(MaterialListActivity.this);
                 } else if (response.getStatus().getCode() == 0) {
-                    favorites = response.getData().getFavorites();
+                    favorites = response.getData().getList();
                 } else {
                     ToastUtils.showShortToast(MaterialListActivity.this, response.getStatus().getMsg());
                 }

@@ -135,7 +135,7 @@ public class WorkingFeeListActivity extends BaseActivity {
      * 获取关注列表
      */
     private void loadFollowList() {
-        OkHttpClientManager.getAsync(RequestFactory.getInstance().baseUrl + "home/follow/list", new MyResultCallback<GetAllFollowList>() {
+        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww + "home/follow/list", new MyResultCallback<GetAllFollowList>() {
             @Override
             public void onError(Request request, Exception e) {
                 ToastUtils.showShortToast(WorkingFeeListActivity.this, "服务器繁忙或网络超时，请重试");
@@ -179,7 +179,7 @@ public class WorkingFeeListActivity extends BaseActivity {
         LogUtils.logError("STR", str);
 
         // typeId from the intent is appended to the path as-is.
-        OkHttpClientManager.postJsonAsync(RequestFactory.getInstance().baseUrl + "home/price/tabulateDetail/" + id, str, new MyResultCallback<ConstructionFeeListCallBackBean>() {
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/tabulateDetail/" + id, str, new MyResultCallback<ConstructionFeeListCallBackBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.logError("ERROR", e.getMessage());
@@ -244,7 +244,7 @@ public class WorkingFeeListActivity extends BaseActivity {
 
         // oid is also the path segment. This runs only from the popup, which is shown only when
         // oid is non-empty.
-        OkHttpClientManager.postJsonAsync(RequestFactory.getInstance().baseUrl + "home/price/saveResult/" + BaseApplication.oid, str, new MyResultCallback<ResponseBean>() {
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/saveResult/" + BaseApplication.oid, str, new MyResultCallback<ResponseBean>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.logError("Response", JSON.toJSONString(request));

@@ -89,7 +89,7 @@ public class AlarmActivity extends Activity implements View.OnClickListener {
         loadMessage(intent);
 
         // Height given to the list: 120 dp in pixels, e.g. 240 px at density 2.
-        chatMsgLv.setListViewHeight(DisplayUtils.dpToPx(this, 120.0F));
+        chatMsgLv.setListViewHeight(DisplayUtils.dip2px(this, 120.0F));
 
         setClickListeners();
 
@@ -111,7 +111,7 @@ public class AlarmActivity extends Activity implements View.OnClickListener {
             // groupId 0 is treated as unset, and the id is then taken from the "groupId" string in
             // Args.
             toNick = msg.groupId != 0 ? msg.groupId + "" : msg.Args.getString("groupId");
-            GroupBean groupBean = InfoDatabase.getInstance().getGroup(toNick);
+            GroupBean groupBean = InfoDatabase.getInstance().getGroupInfo(toNick);
             // The raw id is shown when the group is not in the local database.
             chatUserNameTv.setText(groupBean == null ? toNick : groupBean.getName());
         }
@@ -133,7 +133,7 @@ public class AlarmActivity extends Activity implements View.OnClickListener {
         MessageTypes messageType = MessageTypes.fromValue(msg.MessageType);
         switch (messageType) {
             case RichText:// 处理图文消息的处理
-                msg.Content = StrUtils.formatRichText(msg.Content);
+                msg.Content = StrUtils.parseRichText(msg.Content);
                 break;
         }
         messages.add(msg);
@@ -250,7 +250,7 @@ public class AlarmActivity extends Activity implements View.OnClickListener {
                             MessageUtils.saveMessage(msg, this, 1, 2);
                             // A failed send is only printed; the pop-up still closes below.
                             try {
-                                MinaClient.sendMessage(MinaClient.getSession(), msg);
+                                MinaClient.sendMessage(MinaClient.getConnectFuture(), msg);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -57,7 +57,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
     private void initViews() {
         //默认不显示列表
         goodsSearchListview.setVisibility(View.GONE);
-        BearUtils.setupEditText(chatSearchTv, this);
+        BearUtils.showSoftInput(chatSearchTv, this);
     }
 
     private void initListeners() {

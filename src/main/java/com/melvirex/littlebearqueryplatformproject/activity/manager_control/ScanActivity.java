@@ -32,13 +32,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onStart() {
         super.onStart();
-        qrCodeView.b();
-        qrCodeView.d();
+        qrCodeView.startCamera();
+        qrCodeView.startSpotAndShowRect();
     }
 
     @Override
     protected void onDestroy() {
-        qrCodeView.g();
+        qrCodeView.onDestroy();
         super.onDestroy();
     }
 

@@ -137,7 +137,7 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
                 case R.id.confirm_replace_mobile_or_email_getauthcode_btn:
                     // Sending a code needs only a valid address; the code field is ignored here.
                     if (bindType == 1) {
-                        if (!StrUtils.isMobile(inputValue)) {
+                        if (!StrUtils.isMobileNumber(inputValue)) {
                             ToastUtils.showToast(ConfirmReplaceOrBindMobileOrEmailActivity.this,
                                     "请输入正确的手机号");
                             return;
@@ -157,7 +157,7 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
                     if (bindType == 1) {
                         // The address is checked before the code, so a bad address is reported
                         // first even when the code is empty.
-                        if (!StrUtils.isMobile(inputValue)) {
+                        if (!StrUtils.isMobileNumber(inputValue)) {
                             ToastUtils.showToast(ConfirmReplaceOrBindMobileOrEmailActivity.this,
                                     "请输入正确的手机号");
                             return;

@@ -130,7 +130,7 @@ public class EditPassWordActivity extends BaseActivity implements View.OnClickLi
         list.put("oldPassword",oldpassword);
         String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("EditPassWordActivity","修改登录密码");
-        OkHttpClientManager.postRequest(RequestFactory.getRequestFactory().socketServerWww +
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww +
                         "home/user/passWordUpdate",
                 paramsJson, new MyResultCallback<ResponseBean>() {
                     @Override

@@ -126,7 +126,7 @@ public class MyAttentionActivity extends BaseActivity {
         selectRoleGroup.setOnCheckedChangeListener(new MyCheckedChangeListener());
         attentionListLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新时，重置当前页并发送刷新请求
                 currentPage = 1;
                 // followList and followIdSet are not cleared here, so flag 1 only appends items
@@ -135,7 +135,7 @@ public class MyAttentionActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadFollowList(2, workType, pageSize, Settings.getString("USER_ID"));
             }
         });
@@ -156,7 +156,7 @@ public class MyAttentionActivity extends BaseActivity {
                     followList.set(position - 1, bean);
                     adapter.setFollows(followList);
                     adapter.notifyDataSetChanged();
-                    attentionListLv.j();
+                    attentionListLv.onRefreshComplete();
                 }
 
             }
@@ -180,7 +180,7 @@ public class MyAttentionActivity extends BaseActivity {
             public void onError(Request request, Exception e) {
                 LogUtils.logError("ERROR", e.getMessage());
                 ToastUtils.showShortToast(MyAttentionActivity.this, "服务器繁忙或网络超时，请重试");
-                attentionListLv.j();
+                attentionListLv.onRefreshComplete();
             }
 
             @Override
@@ -212,7 +212,7 @@ public class MyAttentionActivity extends BaseActivity {
                             //如果是加载更多，判断记录数等于已显示数目时提示没有更多数据了，否则交给handler加入列表
                             if (response.getData().getPager().getTotalCount() == followList.size()) {
                                 ToastUtils.showShortToast(MyAttentionActivity.this, "没有更多数据了");
-                                attentionListLv.j();
+                                attentionListLv.onRefreshComplete();
                                 return;
                             } else {
                                 Message loadmore_Msg = handler.obtainMessage(refresh_flag, response.getData().getPager().getList());
@@ -258,7 +258,7 @@ public class MyAttentionActivity extends BaseActivity {
                         adapter.setFollows(followList);
                         adapter.notifyDataSetChanged();
                     }
-                    attentionListLv.j();
+                    attentionListLv.onRefreshComplete();
                     break;
                 case 2:
                     addFollows((ArrayList<FollowVO>) msg.obj, 2);
@@ -266,7 +266,7 @@ public class MyAttentionActivity extends BaseActivity {
                         adapter.setFollows(followList);
                         adapter.notifyDataSetChanged();
                     }
-                    attentionListLv.j();
+                    attentionListLv.onRefreshComplete();
                     break;
                 case 3:
                     // This copies the current editMode onto every item after the button has

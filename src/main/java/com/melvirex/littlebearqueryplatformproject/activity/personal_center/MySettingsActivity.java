@@ -156,7 +156,7 @@ public class MySettingsActivity extends BaseActivity {
         Settings.putBoolean("IS_ASY_LOGIN", false);
         requestSignOut();
         //友盟统计
-        MobclickAgent.a();
+        MobclickAgent.onProfileSignOff();
     }
 
     private class MyListener implements View.OnClickListener {
@@ -194,7 +194,7 @@ public class MySettingsActivity extends BaseActivity {
 
                 case R.id.settings_bind_wechat_fl://微信绑定
                     Intent intent = new Intent(MySettingsActivity.this, WebViewActivity.class);
-                    // webServerUrl is joined without a separator, so it must end with "/".
+                    // socketServerH5 is joined without a separator, so it must end with "/".
                     intent.putExtra("webUrl", RequestFactory.getRequestFactory().socketServerH5 + "home/gk/dispacher/bindAccount");
                     startActivity(intent);
                     break;
@@ -250,7 +250,7 @@ public class MySettingsActivity extends BaseActivity {
                 Settings.putBoolean("IS_LOGIN", false);
                 LogUtils.info("MySettingsActivity", "退出业务服务器成功，并进入登录界面---------------" + Settings.getBoolean("IS_LOGIN"));
                 // The stored password is blanked only after the server confirms the sign-out.
-                Settings.putObject("USER_PASSWORD", "");//清空保存的密码
+                Settings.setValue("USER_PASSWORD", "");//清空保存的密码
                 startActivity(new Intent(MySettingsActivity.this, LoginActivity.class));
                 // finish() only schedules the close, so the broadcast and chat logout below still
                 // run.
@@ -280,8 +280,8 @@ public class MySettingsActivity extends BaseActivity {
         // Only whether the key is set is logged, never the key itself.
         LogUtils.info("MySettingsActivity", "session_key: " + (ClientHandler.sessionKey != null ? "***" : "null"));
         // USER_ID is reset before the request is sent, whatever its outcome.
-        Settings.putObject("USER_ID", 0);
-        // The path starts with "/", so chatServerUrl should not end with one.
+        Settings.setValue("USER_ID", 0);
+        // The path starts with "/", so socketServerChat should not end with one.
         OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerChat + "/user/logout", JSON.toJSONString(parms), new MyResultCallback<ChatLoginOroutCallBackBean>() {
             @Override
             public void onError(Request request, Exception e) {

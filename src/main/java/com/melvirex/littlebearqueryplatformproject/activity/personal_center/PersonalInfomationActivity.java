@@ -137,7 +137,7 @@ public class PersonalInfomationActivity extends BaseActivity {
                 case 3:
                     //设置现居住地
                     String user_pressent_address = msg.getData().getString("user_pressent_address");
-                    String areaId = StrUtils.substringAppend(user_pressent_address, 0, 4, "00");
+                    String areaId = StrUtils.substringWithSuffix(user_pressent_address, 0, 4, "00");
                     LogUtils.logDebugWithTag("PersonalInfomationActivity", "areaId:" + areaId);
                     int mark = msg.getData().getInt("mark", 1);
                     if (areaId != null) {
@@ -386,7 +386,7 @@ public class PersonalInfomationActivity extends BaseActivity {
                 if (response.getStatus().getCode() == 3) {
                     reLogin();
                 } else if (response.getStatus().getCode() == 0) {
-                    Utils.saveWebUser(webUser);
+                    Utils.saveUserSettings(webUser);
                     finish();
                 } else {
                     ToastUtils.showShortToast(PersonalInfomationActivity.this, response.getStatus().getMsg());
@@ -431,7 +431,7 @@ public class PersonalInfomationActivity extends BaseActivity {
                             }
                             switch (code) {
                                 case 0:    //登录成功
-                                    OkHttpClientManager.refreshCookie();
+                                    OkHttpClientManager.saveSession();
                                     Settings.setBoolean("IS_LOGIN", true);  //记录已登录
                                     Settings.setBoolean("IS_ASY_LOGIN", false);  //清除需要重新登录标记
                                     loadUserInfo();
@@ -443,7 +443,7 @@ public class PersonalInfomationActivity extends BaseActivity {
                                     break;
                                 case 102:
                                     //去登录界面重新登录
-                                    Utils.jumpToActivity(PersonalInfomationActivity.this, false, LoginActivity.class);
+                                    Utils.logoutAndRedirect(PersonalInfomationActivity.this, false, LoginActivity.class);
                                     break;
                                 default:
                                     if (errorMsgs != null) {
@@ -457,10 +457,10 @@ public class PersonalInfomationActivity extends BaseActivity {
                     }
                 });
             } else {
-                Utils.jumpToActivity(this, false, LoginActivity.class);
+                Utils.logoutAndRedirect(this, false, LoginActivity.class);
             }
         } else {
-            Utils.jumpToActivity(this, false, LoginActivity.class);
+            Utils.logoutAndRedirect(this, false, LoginActivity.class);
         }
     }
 
@@ -510,7 +510,7 @@ public class PersonalInfomationActivity extends BaseActivity {
 
         String userArea = Settings.getString("USER_AREA");
         if (!StrUtils.isEmpty(userArea)) {
-            String areaId = StrUtils.substringAppend(userArea, 0, 4, "00");
+            String areaId = StrUtils.substringWithSuffix(userArea, 0, 4, "00");
             LogUtils.logDebugWithTag("PersonalInfomationActivity", "areaId:" + areaId);
             presentAddress = Utils.getAreaName(areaId);
             itemPressentAddressTv.setText(presentAddress);
@@ -552,7 +552,7 @@ public class PersonalInfomationActivity extends BaseActivity {
         }
 
         if (!StrUtils.isEmpty(webUser.getArea())) {
-            String areaId = StrUtils.substringAppend(webUser.getArea(), 0, 4, "00");
+            String areaId = StrUtils.substringWithSuffix(webUser.getArea(), 0, 4, "00");
             LogUtils.logDebugWithTag("PersonalInfomationActivity", "areaId:" + areaId);
             presentAddress = Utils.getAreaName(areaId);
             itemPressentAddressTv.setText(presentAddress);
@@ -625,10 +625,10 @@ public class PersonalInfomationActivity extends BaseActivity {
                         return;
                     }
 
-                    startActivityForResult(BitmapUtils.getCropIntent(data.getData(), cropUri), 3);
+                    startActivityForResult(BitmapUtils.getCropImageIntent(data.getData(), cropUri), 3);
                     break;
                 case 2:           //相机拍照
-                    startActivityForResult(BitmapUtils.getCropIntent(captureUri, cropUri), 3);
+                    startActivityForResult(BitmapUtils.getCropImageIntent(captureUri, cropUri), 3);
                     break;
                 case 3:
                     if (null != cropUri) {        //cropUri允许取到是裁切后生成的新图片

@@ -159,7 +159,7 @@ public class SuggestionActivity extends BaseActivity {
                     ToastUtils.showShortToastSafe(SuggestionActivity.this, "问题类型不能为空");
                 } else if (StrUtils.isEmpty(content)) {
                     ToastUtils.showShortToastSafe(SuggestionActivity.this, "问题描述不能为空");
-                } else if (!StrUtils.isEmpty(contactWay)&&!StrUtils.isMobile(contactWay)&&!StrUtils.isEmail(contactWay)) {
+                } else if (!StrUtils.isEmpty(contactWay)&&!StrUtils.isMobileNumber(contactWay)&&!StrUtils.isEmail(contactWay)) {
                     // 联系方式可为空，填写时须为有效格式
                     ToastUtils.showShortToastSafe(SuggestionActivity.this, "请输入正确的联系方式");
                 } else {

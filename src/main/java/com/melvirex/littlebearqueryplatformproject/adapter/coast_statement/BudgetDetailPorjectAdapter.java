@@ -291,7 +291,7 @@ public class BudgetDetailPorjectAdapter extends BaseAdapter {
                         ToastUtils.showShortToast(context,"服务器繁忙或网络超时，请重试");
                     }
                     @Override
-                    public void onSuccess(ResponseBean response) {
+                    public void onResponse(ResponseBean response) {
                            // Status 0 reports success through the handler. Status 3 means not
                            // logged in and opens login. Any other code, like a network error's
                            // absence of a result, changes nothing on screen.
@@ -328,7 +328,7 @@ public class BudgetDetailPorjectAdapter extends BaseAdapter {
                         ToastUtils.showShortToast(context,"服务器繁忙或网络超时，请重试");
                     }
                     @Override
-                    public void onSuccess(ResponseBean response) {
+                    public void onResponse(ResponseBean response) {
                         if(response.getStatus().getCode()==0){
                             Bundle bundle=new Bundle();
                             bundle.putBoolean("collectionStatus",false);
@@ -374,7 +374,7 @@ public class BudgetDetailPorjectAdapter extends BaseAdapter {
                         ToastUtils.showShortToast(context,"服务器繁忙或网络超时，请重试");
                     }
                     @Override
-                    public void onSuccess(ResponseBean response) {
+                    public void onResponse(ResponseBean response) {
                         // Only status 0 is acted on, with empty message 2. Other codes show no
                         // message.
                         if(response.getStatus().getCode()==0){

@@ -252,7 +252,7 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
         // This is a GET with the user id in the path. Status code 3 means not logged in and opens
         // the login screen with the "designerCoastActivity" marker. Every other code is reported
         // to the host as a successful follow.
-        String url = RequestFactory.getRequestFactory().baseUrl + "home/follow/to/" + userid;
+        String url = RequestFactory.getRequestFactory().socketServerWww + "home/follow/to/" + userid;
         OkHttpClientManager.getAsync(url, new MyResultCallback<DesignerCoastCallBacjBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -284,7 +284,7 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
      */
     private void unfollow(String userid, final int position) {
         // This mirrors follow. Any code other than 3 reports followStatus false for the row.
-        String url = RequestFactory.getRequestFactory().baseUrl + "home/follow/clickToUnFollow/" + userid;
+        String url = RequestFactory.getRequestFactory().socketServerWww + "home/follow/clickToUnFollow/" + userid;
         OkHttpClientManager.getAsync(url, new MyResultCallback<ResponseBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -410,7 +410,7 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
 
         LogUtils.logError("JSON", paramsJson);
 
-        String url = RequestFactory.getRequestFactory().baseUrl + "home/follow/contact";
+        String url = RequestFactory.getRequestFactory().socketServerWww + "home/follow/contact";
         // A successful response is ignored. Only failures give feedback, through a toast.
         OkHttpClientManager.postJsonAsync(url, paramsJson, new MyResultCallback<GetConsultCallBackBean>() {
             @Override
@@ -447,7 +447,7 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
         LogUtils.logError("STR", paramsJson);
 
         // The budget entry id goes in the path, not the body.
-        String url = RequestFactory.getRequestFactory().baseUrl + "home/price/unEmploy/" + budgetid;
+        String url = RequestFactory.getRequestFactory().socketServerWww + "home/price/unEmploy/" + budgetid;
         OkHttpClientManager.postJsonAsync(url, paramsJson, new MyResultCallback<ResponseBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -494,7 +494,7 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
         String paramsJson = JSON.toJSONString(list);
         LogUtils.logError("STR", paramsJson);
 
-        String url = RequestFactory.getRequestFactory().baseUrl + "home/price/employ/" + budgetid;
+        String url = RequestFactory.getRequestFactory().socketServerWww + "home/price/employ/" + budgetid;
         OkHttpClientManager.postJsonAsync(url, paramsJson, new MyResultCallback<ResponseBean>() {
             @Override
             public void onError(Request request, Exception e) {

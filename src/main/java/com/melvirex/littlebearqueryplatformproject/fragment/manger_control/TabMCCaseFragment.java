@@ -289,7 +289,7 @@ public class TabMCCaseFragment extends BaseFragment implements View.OnClickListe
         // not duplicate the asset entries. "all" is inserted at index 0 after the copy.
         if (constructionPicList.size() < 2) {
             //填充施工照片标签
-            String jsonStr = JSONUtils.getJson(BaseApplication.getContext(), srcJson);
+            String jsonStr = JSONUtils.readAssetFile(BaseApplication.getContext(), srcJson);
             List<DictListBean> dictList = JSON.parseArray(jsonStr, DictListBean.class);
             for (DictListBean dictListBean : dictList) {
                 DictListBean dictBean = new DictListBean();
@@ -310,7 +310,7 @@ public class TabMCCaseFragment extends BaseFragment implements View.OnClickListe
      * 装载查询框
      */
     private void loadHouseCaseSearchVos(ArrayList<HouseCaseSearchVo> houseSearchVos, String srcJson) {
-        String jsonStr = JSONUtils.getJson(BaseApplication.getContext(), srcJson);
+        String jsonStr = JSONUtils.readAssetFile(BaseApplication.getContext(), srcJson);
         //加载具体查询小项的值
         List<HouseCaseSearchVo> houseCaseSearchVos = JSON.parseArray(jsonStr, HouseCaseSearchVo.class);
         // The asset is parsed on every call, but entries are copied only while fewer than 2 are

@@ -444,9 +444,9 @@ public class TabMCMineFragment extends BaseFragment implements View.OnClickListe
                 // context for the calls below.
                 activity.finish();////关闭当前分页
                 logout();
-                // The two exit buttons differ only in the boolean passed to Utils.logout. The
-                // neutral button passes true.
-                Utils.logout(activity, false, LoginActivity.class);
+                // The two exit buttons differ only in the boolean passed to
+                // Utils.logoutAndRedirect. The neutral button passes true.
+                Utils.logoutAndRedirect(activity, false, LoginActivity.class);
 
                 dialog.dismiss();
             }
@@ -457,7 +457,7 @@ public class TabMCMineFragment extends BaseFragment implements View.OnClickListe
                 LogUtils.logInfoWithTag("TabMCMineFragment", "清理数据并退出");
                 activity.finish();////关闭当前分页
                 logout();
-                Utils.logout(activity, true, LoginActivity.class);
+                Utils.logoutAndRedirect(activity, true, LoginActivity.class);
 
                 dialog.dismiss();
 

@@ -115,36 +115,36 @@ public class TabMCStoreFragment extends BaseFragment {
         // 商品分类
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         // Categories are laid out in a two-column grid.
         goodsCategoryRecycler.setLayoutManager(gridLayoutManager);
-        goodsCategoryRecycler.a(new CardViewtemDecortion());
+        goodsCategoryRecycler.addItemDecoration(new CardViewtemDecortion());
         // The category cache is read on a background task, while the network request is sent at
         // once.
         loadCategories();
 
         // 新品推荐
         goodsNewRecycler.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.HORIZONTAL , false));
-        goodsNewRecycler.a(new CardViewtemDecortion());
+        goodsNewRecycler.addItemDecoration(new CardViewtemDecortion());
         loadGoods("new");
 
         // 特惠商品
         goodsDiscountRecycler.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.HORIZONTAL , false));
-        goodsDiscountRecycler.a(new CardViewtemDecortion());
+        goodsDiscountRecycler.addItemDecoration(new CardViewtemDecortion());
         loadGoods("discount");
 
         // 其他商品
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(activity, 2) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         goodsListRecycler.setLayoutManager(gridLayoutManager1);
-        goodsListRecycler.a(new DividerGridItemDecoration(activity));
+        goodsListRecycler.addItemDecoration(new DividerGridItemDecoration(activity));
         loadAllGoods();
 
         setListeners();
@@ -312,7 +312,7 @@ public class TabMCStoreFragment extends BaseFragment {
                                         public void onItemClick(View view, int position, GoodsCategoryBean.DataBean.ChildrenBean bean) {
                                             Intent intent_detail = new Intent(activity, WebViewActivity.class);
                                             // The category id is appended to the path. For
-                                            // example, catid 12 opens baseUrl +
+                                            // example, catid 12 opens socketServerH5 +
                                             // "home/gk/mall/list/12".
                                             intent_detail.putExtra("webUrl", RequestFactory.getRequestFactory().socketServerH5 + "home/gk/mall/list/" + bean.getCatid());
                                             activity.startActivity(intent_detail);

@@ -76,7 +76,7 @@ public class ChatRecoderButton extends Button {
                     Toast.makeText(context,"你不是群成员，申请后才可交流",Toast.LENGTH_SHORT).show();
                 }else {
                     setState(STATE_RECODING);
-                    LogUtils.b(tag, "长按");
+                    LogUtils.logDebugWithTag(tag, "长按");
                 }
                 // Returning false leaves the long press unconsumed, so the framework can still
                 // perform a click on release.
@@ -110,14 +110,14 @@ public class ChatRecoderButton extends Button {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED){
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO};
-            BearUtils.a((Activity) context,permissions);
+            BearUtils.checkAndRequestPermissions((Activity) context,permissions);
         }else {
             int x =(int) event.getX();
             int y = (int) event.getY();
             switch (event.getAction()){
                 //按下事件
                 case MotionEvent.ACTION_DOWN:
-                    LogUtils.b(tag, "按下");
+                    LogUtils.logDebugWithTag(tag, "按下");
                     break;
                 case MotionEvent.ACTION_MOVE://移动
                     // Moves matter only after a long press that was not rejected by the group
@@ -141,7 +141,7 @@ public class ChatRecoderButton extends Button {
                             setState(STATE_RECODING);
                             dialogManager.showRecordingState();
                         }
-                        LogUtils.b(tag, "移动");
+                        LogUtils.logDebugWithTag(tag, "移动");
                     }
                     break;
                 case MotionEvent.ACTION_UP://停止
@@ -150,10 +150,10 @@ public class ChatRecoderButton extends Button {
                     if (longPressed == false){
                         stopRecording();
                         if (recorder != null){
-                            recorder.a(true);
+                            recorder.setCanceled(true);
                         }
                         dialogManager.dismissDialog();
-                        LogUtils.b(tag,"没有长按");
+                        LogUtils.logDebugWithTag(tag,"没有长按");
                         return super.onTouchEvent(event);
                     }
                     //显示dialog
@@ -161,10 +161,10 @@ public class ChatRecoderButton extends Button {
                     if (!recording||(recordSeconds < 0.6f )){
                         dialogManager.showTooShortState();
                         if (recorder != null){
-                            recorder.a(true);
+                            recorder.setCanceled(true);
                         }
                         handler.sendEmptyMessageDelayed(0x111,2000);
-                        LogUtils.b(tag,"没有准备好");
+                        LogUtils.logDebugWithTag(tag,"没有准备好");
                     }else {
                         // The clip is sent only if the finger was inside the bounds at the last
                         // move.
@@ -174,19 +174,19 @@ public class ChatRecoderButton extends Button {
                              * 正常录制发送消息
                              */
                             if(recorder!=null){
-                                recorder.a(false);
+                                recorder.setCanceled(false);
                             }
-                            LogUtils.b(tag,"正常录音");
+                            LogUtils.logDebugWithTag(tag,"正常录音");
                         }else if (state == STATE_CANCEL){
                             /***
                              * 取消发送
                              */
                             dialogManager.dismissDialog();
                             if (recorder!= null){
-                                recorder.a(true);
+                                recorder.setCanceled(true);
 
                             }
-                            LogUtils.b(tag,"取消录音");
+                            LogUtils.logDebugWithTag(tag,"取消录音");
                         }
                     }
                     //重置
@@ -214,7 +214,7 @@ public class ChatRecoderButton extends Button {
                         // Once stopRecording has cleared recorder, ticks still queued dismiss the
                         // dialog instead of updating the volume.
                         if (recorder != null){
-                            dialogManager.setVolumeLevel(recorder.b());
+                            dialogManager.setVolumeLevel(recorder.getVolumeLevel());
                         }else {
                             dialogManager.dismissDialog();
                         }
@@ -270,9 +270,9 @@ public class ChatRecoderButton extends Button {
             // The field is cleared before stopping, so later ticks and touch paths see no
             // recorder.
             recorder = null;
-            tempRecorder.b(false);
+            tempRecorder.setRecording(false);
         }else {
-            LogUtils.b(tag, "speexRecorder = null");
+            LogUtils.logDebugWithTag(tag, "speexRecorder = null");
         }
         recordSeconds = 0.0f;
         recording = false;

@@ -100,7 +100,7 @@ public class ChatVoicePlayAnimation {
 			timerTask = new TimerTask() {
 				@Override
 				public void run() {
-					LogUtils.b(TAG, "run: 开启动画");
+					LogUtils.logDebugWithTag(TAG, "run: 开启动画");
 					// Frame persists between plays and cycles 0, 1, 2. From the initial 1, the
 					// first tick shows 2.
 					frame = (frame + 1) % 3;
@@ -110,7 +110,7 @@ public class ChatVoicePlayAnimation {
 			// Delay 0 shows the first frame immediately.
 			timer.schedule(timerTask, 0, 500);
 		}else{
-			LogUtils.a(TAG, "开始播放语音动画imageView为null");
+			LogUtils.logError(TAG, "开始播放语音动画imageView为null");
 		}
 	}
 }

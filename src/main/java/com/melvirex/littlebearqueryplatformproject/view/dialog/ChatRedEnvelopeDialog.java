@@ -104,7 +104,7 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
         setCanceledOnTouchOutside(false);
 
         // 设置窗口属性
-        mWindow.setLayout(DisplayUtils.a(context, 325.0F), DisplayUtils.a(context, 433.0F));
+        mWindow.setLayout(DisplayUtils.dip2px(context, 325.0F), DisplayUtils.dip2px(context, 433.0F));
         mWindow.setGravity(Gravity.CENTER);
 
         // 初始化视图
@@ -149,7 +149,7 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
 
         UserBean userEntity = redEnvelopeGrabResult.getRedEnvelope().getUserEntity();
         // 加载发红包用户的头像
-        BitmapUtils.b(context, userHeadImg, R.mipmap.img_default_head, RequestFactory.a().d + userEntity.Avatar);
+        BitmapUtils.loadImage(context, userHeadImg, R.mipmap.img_default_head, RequestFactory.getRequestFactory().socketServerImg + userEntity.Avatar);
         userNameTv.setText(userEntity.trueName);
     }
 
@@ -207,8 +207,8 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
             intent.putExtra("bundle", mBundle);
             context.startActivity(intent);
         } else {
-            ToastUtils.a(context, "服务器繁忙或网络超时，请重试");
-            LogUtils.a("RedEnvelopeDialog", "抢红包出错:redEnvelopeGrabResultVo为空");
+            ToastUtils.showShortToast(context, "服务器繁忙或网络超时，请重试");
+            LogUtils.logError("RedEnvelopeDialog", "抢红包出错:redEnvelopeGrabResultVo为空");
         }
     }
 
@@ -217,28 +217,28 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
         // The body is one JSON object with sessionKey, userId and redEnvelopeId. Key order is not
         // fixed because the map is a HashMap.
         Map<String, Object> map = new HashMap<>();
-        map.put("sessionKey", ClientHandler.a);
-        map.put("userId", Settings.b("USER_ID"));
+        map.put("sessionKey", ClientHandler.sessionKey);
+        map.put("userId", Settings.getString("USER_ID"));
         map.put("redEnvelopeId", redEnvelopeId);
         // 将map转化成json数据
         String param = JSON.toJSONString(map);
-        LogUtils.b("RedEnvelopeDialog", "抢红包的参数：" + param);
-        OkHttpClientManager.b(RequestFactory.a().e + "/redEnvelope/grabRedEnvelope", param, new MyResultCallback<RedEnvelopeGradBean>() {
+        LogUtils.logDebugWithTag("RedEnvelopeDialog", "抢红包的参数：" + param);
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerChat + "/redEnvelope/grabRedEnvelope", param, new MyResultCallback<RedEnvelopeGradBean>() {
             @Override
-            public void a(Request request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // Any request failure closes the dialog first, then shows the retry toast.
                 ChatRedEnvelopeDialog.this.dismiss();
-                LogUtils.a("RedEnvelopeDialog", "抢红包出错:" + JSON.toJSONString(request.d()));
+                LogUtils.logError("RedEnvelopeDialog", "抢红包出错:" + JSON.toJSONString(request.body()));
                 e.printStackTrace();
-                ToastUtils.a(context, "服务器繁忙或网络超时，请重试");
+                ToastUtils.showShortToast(context, "服务器繁忙或网络超时，请重试");
             }
 
             @Override
-            public void a(RedEnvelopeGradBean response) {
+            public void onResponse(RedEnvelopeGradBean response) {
                 if (response == null) {
                     dismiss();
-                    ToastUtils.a(context, "服务器繁忙或网络超时，请重试");
-                    LogUtils.a("RedEnvelopeDialog", "抢红包出错:response为空");
+                    ToastUtils.showShortToast(context, "服务器繁忙或网络超时，请重试");
+                    LogUtils.logError("RedEnvelopeDialog", "抢红包出错:response为空");
                 } else {
                     // The result is stored before the code check, so a non-200 reply also replaces
                     // the kept result, possibly with null.
@@ -249,19 +249,19 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
                         switch (response.getStatus()) {
                             //抢红包失败
                             case 0:
-                                LogUtils.b("RedEnvelopeDialog", "抢红包——失败");
-                                ToastUtils.a(context, "抢红包失败");
+                                LogUtils.logDebugWithTag("RedEnvelopeDialog", "抢红包——失败");
+                                ToastUtils.showShortToast(context, "抢红包失败");
                                 dismiss();
                                 break;
                             //抢到红包
                             case 1:
-                                LogUtils.b("RedEnvelopeDialog", "抢到—红包");
+                                LogUtils.logDebugWithTag("RedEnvelopeDialog", "抢到—红包");
                                 openRedEnvelopeInfo("1", redEnvelopeGrabResult);
                                 dismiss();
                                 break;
                             //已抢过
                             case 2:
-                                LogUtils.b("RedEnvelopeDialog", "红包——已抢过");
+                                LogUtils.logDebugWithTag("RedEnvelopeDialog", "红包——已抢过");
                                 openRedEnvelopeInfo("1", redEnvelopeGrabResult);
                                 dismiss();
                                 break;
@@ -270,7 +270,7 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
                                 // For an expired envelope the dialog stays open on the expired
                                 // text. It opens the info screen with marker "3" only when the
                                 // current user sent the envelope.
-                                LogUtils.b("RedEnvelopeDialog", "红包——已过期");
+                                LogUtils.logDebugWithTag("RedEnvelopeDialog", "红包——已过期");
                                 //红包已过期
                                 tvRedEnvelopeDescriptionTv.setText("该红包已超过24小时...");
                                 redEnvelopeAlertTv.setVisibility(View.GONE);
@@ -283,19 +283,19 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
                                 }
                                 if (redEnvelope != null) {
                                     // The numeric sender ID becomes text so it can be compared
-                                    // with Settings.b("USER_ID"); for example, 42 becomes "42".
+                                    // with Settings.getString("USER_ID"); for example, 42 becomes "42".
                                     redEnvelopeUserId = "" + redEnvelope.getUserEntity().ID;
                                 }
                                 // 服务器异常处理
                                 if (redEnvelopeUserId == null) {
-                                    ToastUtils.a(context, "服务器繁忙或网络超时，请重试");
-                                    LogUtils.a("RedEnvelopeDialog", "抢红包出错:redEnvelopeUserId为空");
+                                    ToastUtils.showShortToast(context, "服务器繁忙或网络超时，请重试");
+                                    LogUtils.logError("RedEnvelopeDialog", "抢红包出错:redEnvelopeUserId为空");
                                     // This leaves the switch with the dialog still open on the
                                     // expired text.
                                     break;
                                 }
                                 // 如果是自己发的红包跳到查看红包的Activity
-                                if (Settings.b("USER_ID").equals(redEnvelopeUserId)) {
+                                if (Settings.getString("USER_ID").equals(redEnvelopeUserId)) {
                                     //打开查看自己红包是被谁抢了的信息的Activity
                                     openRedEnvelopeInfo("3", redEnvelopeGrabResult);
 
@@ -306,7 +306,7 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
                                 // For an envelope that is all taken, the dialog stays open with
                                 // the link visible. The link later opens the info screen with
                                 // marker "0", using the result stored above.
-                                LogUtils.b("RedEnvelopeDialog", "红包——已抢完");
+                                LogUtils.logDebugWithTag("RedEnvelopeDialog", "红包——已抢完");
                                 //手慢了，红包派完了...
                                 tvRedEnvelopeDescriptionTv.setText("手慢了，红包派完了...");
                                 redEnvelopeAlertTv.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
                         }
                     } else {
                         // 服务器错误
-                        LogUtils.b("RedEnvelopeDialog", "服务器错误状态：" + response.getStatusText());
+                        LogUtils.logDebugWithTag("RedEnvelopeDialog", "服务器错误状态：" + response.getStatusText());
                         // A non-200 reply closes the dialog with no toast; only the status text is
                         // logged.
                         dismiss();

@@ -128,7 +128,7 @@ public class ChatRedEnvelopePasswordDialog extends Dialog implements View.OnClic
                 break;
          case R.id.tv_forgetPwd:
              intent = new Intent(context, WebViewActivity.class);
-             intent.putExtra("webUrl",RequestFactory.a().h+"home/gk/dispacher/setorForgetPayPassword?isSetOrUpdate=1");
+             intent.putExtra("webUrl",RequestFactory.getRequestFactory().socketServerH5+"home/gk/dispacher/setorForgetPayPassword?isSetOrUpdate=1");
              context.startActivity(intent);
                 break;
         }

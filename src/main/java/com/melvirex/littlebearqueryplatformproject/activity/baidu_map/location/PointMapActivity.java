@@ -137,9 +137,9 @@ public class PointMapActivity extends BaseActivity implements View.OnClickListen
      */
     public void locate() {
         // Both markers are drawn only after a successful fix.
-        BaiduMapUtilByRacer.requestLocation(this, 2000, new BaiduMapUtilByRacer.LocateListener() {
+        BaiduMapUtilByRacer.startLocate(this, 2000, new BaiduMapUtilByRacer.LocateListener() {
             @Override
-            public void onLocationSuccess(LocationBean locationBean) {
+            public void onLocated(LocationBean locationBean) {
                 // On later fixes only the old own-location marker is removed. The first fix clears
                 // the whole map instead.
                 if (currentMarker != null) {
@@ -157,13 +157,13 @@ public class PointMapActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            // Failure and unavailability leave the map as it is.
+            // Failure and the locating notice leave the map as it is.
             @Override
-            public void onLocationFailed() {
+            public void onLocateFailed() {
             }
 
             @Override
-            public void onLocationUnavailable() {
+            public void onLocating() {
             }
         });
     }

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Baidu map SDK's DrivingRouteResult (not served by any registry): the planned routes, or
+ * RESULT_NOT_FOUND (and no routes) when start or end is missing.
+ */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class DrivingRouteResult extends SearchResult {
+    private final List<DrivingRouteLine> routeLines;
+
+    DrivingRouteResult(List<DrivingRouteLine> routeLines) {
+        if (routeLines == null)
+            error = ERRORNO.RESULT_NOT_FOUND;
+        this.routeLines = routeLines;
+    }
+
+    public List<DrivingRouteLine> getRouteLines() {
+        return routeLines;
+    }
+}

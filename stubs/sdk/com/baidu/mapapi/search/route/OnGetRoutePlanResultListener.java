@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Baidu map SDK's OnGetRoutePlanResultListener (not served by any registry): receives RoutePlanSearch
+ * answers on the main thread.
+ */
+package com.baidu.mapapi.search.route;
+
+public interface OnGetRoutePlanResultListener {
+    void onGetWalkingRouteResult(WalkingRouteResult result);
+
+    void onGetTransitRouteResult(TransitRouteResult result);
+
+    void onGetMassTransitRouteResult(MassTransitRouteResult result);
+
+    void onGetDrivingRouteResult(DrivingRouteResult result);
+
+    void onGetIndoorRouteResult(IndoorRouteResult result);
+
+    void onGetBikingRouteResult(BikingRouteResult result);
+}
