@@ -1,7 +1,7 @@
 /*
  * Backend stand-in: the app's business, chat-HTTP, H5, search and image servers, which can't be had, played by
  * one small HTTP server on loopback (JDK HttpServer). Every answer is computed from the request and the data in
- * Store, which starts from stubs/backend/seed.json; nothing is canned. Routes are registered by the Api classes.
+ * Store, which starts from stubs/backend/seed/*.json; nothing is canned. Routes are registered by the Api classes.
  * The licence endpoints always refuse.
  */
 package backend;

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in: its data. It starts from stubs/backend/seed.json and changes as requests come in
+ * Part of the backend stand-in: its data. It starts from stubs/backend/seed/*.json and changes as requests come in
  * (accounts, SMS codes, uploaded files ...); it lives as long as the process.
  */
 package backend;
@@ -10,14 +10,17 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Store {
-    public static final String SEED = "stubs/backend/seed.json";
+    /** Seed data: every *.json file here is one object whose top-level keys are merged into data. */
+    public static final String SEED = "stubs/backend/seed";
 
     public final JSONObject data;
     /** Last SMS code sent to each phone number, by purpose ("register", "reset"). */
@@ -32,7 +35,13 @@ public class Store {
     }
 
     static Store fromSeed() throws IOException {
-        return new Store(JSON.parseObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)));
+        JSONObject data = new JSONObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(SEED), "*.json")) {
+            for (Path file : files) {
+                data.putAll(JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
+            }
+        }
+        return new Store(data);
     }
 
     /** Provinces, cities and counties: the same data the app ships as its assets/area.json. */
