@@ -72,10 +72,11 @@ public class InfoDatabase {
     }
 
     /**
-     * Clears both statics; the next getInstance creates a new instance and a new helper.
+     * Clears the statics; the next getInstance creates a new instance and new helpers.
      */
     public static void resetInstance() {
         devOpenHelper = null;
+        dbHelper = null;
         instance = null;
     }
 

@@ -1,0 +1,23 @@
+package com.melvirex.littlebearqueryplatformproject;
+
+import android.os.SystemClock;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+
+/**
+ * Robolectric's clock makes SystemClock.sleep return at once. The IM client's worker threads pace themselves with
+ * it (the 5 s watchdog, reconnect and resend loops), so under this shadow it really sleeps, as on a device.
+ */
+@Implements(value = SystemClock.class, isInAndroidSdk = false)
+public class RealSleepClock extends ShadowPausedSystemClock {
+    @Implementation
+    protected static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
