@@ -124,7 +124,7 @@ class AccountApi {
 
     /** The user as the app sees it: every field but the password. */
     static JSONObject publicUser(JSONObject user) {
-        JSONObject copy = new JSONObject(user);
+        JSONObject copy = (JSONObject) user.clone();
         copy.remove("password");
         return copy;
     }

@@ -77,9 +77,9 @@ public class Store {
         return max + 1;
     }
 
-    /** A new six-digit code for phone, remembered under purpose; the "SMS" is printed. */
+    /** A new four-digit code for phone (the app reads four digits out of the SMS), remembered under purpose; the "SMS" is printed. */
     public String sendCode(String purpose, String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         codes.put(purpose + ":" + phone, code);
         System.out.println("[backend] SMS to " + phone + ": " + code);
         return code;
@@ -95,7 +95,13 @@ public class Store {
         return path;
     }
 
-    public byte[] file(String path) {
-        return files.get(path);
+    /** An uploaded file, or a file shipped in stubs/backend/files (such as the app package the update check names). */
+    public byte[] file(String path) throws IOException {
+        byte[] uploaded = files.get(path);
+        Path shipped = Paths.get("stubs/backend/files", path).normalize();
+        if (uploaded == null && shipped.startsWith("stubs/backend/files") && Files.isRegularFile(shipped)) {
+            return Files.readAllBytes(shipped);
+        }
+        return uploaded;
     }
 }

@@ -6,10 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.melvirex.littlebearqueryplatformproject.controler.OkHttpClientManager;
-import com.melvirex.littlebearqueryplatformproject.model.db.InfoDatabase;
-import com.melvirex.littlebearqueryplatformproject.model.db.MessageDatabase;
-import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,8 +19,8 @@ import host.Host;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against the backend stand-in. Each test gets a fresh application (and so fresh
- * databases); the app's process-wide caches are cleared here, as a new process would have them.
+ * Runs the app under Robolectric against the backend stand-in. Each test gets a fresh application, fresh files and
+ * emptied caches (see HostApplication), as a new process would; the permissions the app asks for are granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -33,10 +29,6 @@ public abstract class AppTestBase {
     @Before
     public void startHost() throws Exception {
         backend = BackendServer.start();
-        Settings.clearCache();
-        InfoDatabase.resetInstance();
-        MessageDatabase.reset();
-        OkHttpClientManager.getInstance().getCookieStore().removeAll();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BODY_SENSORS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);

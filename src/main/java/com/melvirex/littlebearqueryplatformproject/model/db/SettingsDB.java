@@ -21,26 +21,21 @@ public class SettingsDB {
     private static final int READABLE = 0;
     public static final int WRITABLE = 1;
 
-    private static SettingsDBHelper helper;
-
     private String table;
+    private SettingsDBHelper helper;
     private SQLiteDatabase database;
 
     public SettingsDB(String table) {
         this(table, READABLE);
     }
 
+    /**
+     * Each instance opens the database and close() closes it, as Settings opens and closes it around every use.
+     */
     public SettingsDB(String table, int mode) {
         this.table = table;
-        SettingsDBHelper dbHelper = getHelper();
-        database = mode == WRITABLE ? dbHelper.getWritableDatabase() : dbHelper.getReadableDatabase();
-    }
-
-    private static synchronized SettingsDBHelper getHelper() {
-        if (helper == null) {
-            helper = new SettingsDBHelper(BaseApplication.getContext());
-        }
-        return helper;
+        helper = new SettingsDBHelper(BaseApplication.getContext());
+        database = mode == WRITABLE ? helper.getWritableDatabase() : helper.getReadableDatabase();
     }
 
     /**
@@ -93,7 +88,7 @@ public class SettingsDB {
     }
 
     public void close() {
-        database.close();
+        helper.close();
     }
 
     private static String[] toArgs(ArrayList<String> args) {
