@@ -101,7 +101,7 @@ public class ImServer {
     }
 
     /**
-     * Binds a connection to a user. An older connection of the same user gets other_login and is closed; then
+     * Binds a connection to a user. An older connection of the same user gets other_login and is unbound; then
      * everything queued for the user is sent on the new one.
      */
     public synchronized void bind(IoSession session, long userId) {
@@ -109,8 +109,9 @@ public class ImServer {
         IoSession older = online.put(userId, session);
         if (older != null && older != session) {
             older.removeAttribute("user");
+            // The client closes that connection itself once it has read the notice; closing it here first would
+            // make it reconnect before it knows it was logged out.
             write(older, notice(BusinessTypes.BUSI_TYPE_OTHER_LOGIN, userId, "你的账号已在其他设备登录"));
-            older.closeOnFlush();
         }
         toldOffline.removeIf(pair -> pair.endsWith(">" + userId));
         for (Message queued : queue(userId).values()) {

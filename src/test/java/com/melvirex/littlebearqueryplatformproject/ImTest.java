@@ -65,7 +65,6 @@ public class ImTest extends AppTestBase {
 
     @Before
     public void freshNotifier() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         // MNotifyManager keeps the NotificationManager of the application that first used it, as one process would.
         Field instance = MNotifyManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -116,6 +115,7 @@ public class ImTest extends AppTestBase {
         ImPeer other = peer(10002);
         shadowOf((KeyguardManager) app().getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
         int unread = BaseFragment.sharedCounter;
+        Thread.sleep(1000); // sounds and notifications share a 1 s throttle in the handler that outlives each test
 
         Message m = other.text(10001, false, "B2 晚上看房吗");
         other.send(m);
@@ -150,15 +150,19 @@ public class ImTest extends AppTestBase {
         Button ok = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(app().getString(android.R.string.ok), ok.getText().toString());
         ok.performClick();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         nextStarted(LoginActivity.class);
         assertFalse(Settings.getBoolean("IS_ASY_LOGIN"));
-        assertFalse(MinaClient.session.isConnected());
+        waitFor(() -> !MinaClient.session.isConnected());
 
         // The newer connection now gets the user's messages.
         ImPeer other = peer(10002);
         Message m = other.text(10001, false, "B3 还在吗");
         other.send(m);
         elsewhere.await(r -> m.uuid.equals(r.uuid));
+        // The closed connection's reconnect loop sees stop() only at its next 5 s tick; let it end before the next
+        // test connects again.
+        Thread.sleep(5000);
     }
 
     @Test

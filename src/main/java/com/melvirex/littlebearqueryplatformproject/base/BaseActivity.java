@@ -198,7 +198,8 @@ public class BaseActivity extends AppCompatActivity implements NetBroadcastRecei
         builer.setTitle("异地登录安全提醒");
         builer.setCancelable(false);
         builer.setMessage("你的账户已在异地登录，为了保证你的账户安全，建议修改密码后重新登录");
-        builer.setPositiveButton("", new DialogInterface.OnClickListener() {
+        // An empty label hides the button, so the framework's own "OK" label stands in for it.
+        builer.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LogUtils.info("BaseActivity", "");

@@ -600,7 +600,8 @@ public class ClientHandler extends IoHandlerAdapter {
                         break;
                     }
                     updateUnread(responseMsg);
-                    MessageUtils.saveMessage(responseMsg, BaseApplication.getContext(), 0, 1);
+                    // saveMessage writes on a pool thread, so it gets a copy that keeps this uuid.
+                    MessageUtils.saveMessage((Message) responseMsg.clone(), BaseApplication.getContext(), 0, 1);
                     // The message is saved under its own uuid first. Only then is uuid replaced
                     // with targetUuid, so listeners and the delete below refer to the message
                     // being withdrawn.

@@ -22,7 +22,6 @@ import java.text.SimpleDateFormat;
  */
 public class MessageUtils {
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	private static Message lastMessage;
 	/**
 	 * All database work runs on the thread pool, so this returns before the row exists. isRead and
 	 * status are stored exactly as given.
@@ -32,9 +31,6 @@ public class MessageUtils {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				// updateGather and insertNewFriend read this static field rather than their
-				// argument, so it has to be set before they run.
-				lastMessage = message;
 				ContentValues values = new ContentValues();
 
 				// The args column is written for friend-apply or group text, and for every media,
@@ -42,21 +38,21 @@ public class MessageUtils {
 				switch (MessageTypes.fromValue(message.MessageType)) {
 				case TextMessage:
 					if (BusinessTypes.BUSI_TYPE_FRIEND_APPLY.getValue().equals(message.BusinessType)) {
-						putArgs(lastMessage, values);
+						putArgs(message, values);
 					}
 					if (1 == message.IsGroup) {
-						putArgs(lastMessage, values);
+						putArgs(message, values);
 					}
 					break;
 				case AudioMessage:
 				case ImageMessage:
 				case RedEnvelope:
 				case RichText:
-					putArgs(lastMessage, values);
+					putArgs(message, values);
 					break;
 				case WithdrawnMessage:
 				case FeedBack:
-					putArgs(lastMessage, values);
+					putArgs(message, values);
 					break;
 				default:
 					break;
@@ -121,11 +117,11 @@ public class MessageUtils {
 			String isGroup = message.IsGroup + "";
 			String group = "";
 			if (message.IsGroup == 1) {
-				group = lastMessage.groupId != 0 ? lastMessage.groupId + "" : message.Args.getString("groupId");
+				group = message.groupId != 0 ? message.groupId + "" : message.Args.getString("groupId");
 			} else {
 				String USER_ID = Settings.getString("USER_ID");
-				group = USER_ID.equals(lastMessage.UserId + "") ? lastMessage.TargetId + ""
-						: lastMessage.UserId + "";
+				group = USER_ID.equals(message.UserId + "") ? message.TargetId + ""
+						: message.UserId + "";
 			}
 			LogUtils.logInfoWithTag("MessageUtils", "Gather  0数据库的联系人id:" + group);
 			int count = 0;
@@ -276,7 +272,7 @@ public class MessageUtils {
 		values.put("relationId", relationId);
 		values.put("isGroup", message.IsGroup);
 		values.put("businessType", message.BusinessType);
-		values.put("args", JSON.toJSONString(lastMessage.Args));
+		values.put("args", JSON.toJSONString(message.Args));
 		long rowId = MessageDatabase.getInstance().insert("newFriend", values);
 
 		LogUtils.logDebugWithTag("MessageUtils",
@@ -340,10 +336,10 @@ public class MessageUtils {
 				values.put("content", content);
 			}}
 			if (isAt) {
-				// isAt is set to 1 when atUserId contains our id or the text mentions all members.
+				// isAt is set to 1 when atUserId ("id1,id2,") lists our id or the text mentions all members.
 				// It is never reset to 0 here.
 				String ids = msg.Args.getString("atUserId");
-				if (ids != null && ids.contains(Settings.getString("USER_ID"))) {
+				if (ids != null && ("," + ids).contains("," + Settings.getString("USER_ID") + ",")) {
 					values.put("isAt", 1);
 				}
 				if (content != null
