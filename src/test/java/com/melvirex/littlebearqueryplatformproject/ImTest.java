@@ -1,7 +1,6 @@
 package com.melvirex.littlebearqueryplatformproject;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.ContentValues;
@@ -252,6 +251,25 @@ public class ImTest extends AppTestBase {
         assertTrue(CustomConfig.chatMessageMap.isEmpty());
     }
 
+    /** A message to an offline user waits for that user's next login; the sender is told so at once (FeedBack). */
+    @Test
+    public void messageToAnOfflineUserWaitsForTheirLogin() throws Exception {
+        appInChat();
+        Message from3 = new Message();
+        from3.UserId = 10003;
+        from3.TargetId = 10001;
+        from3.Content = "师傅好";
+        AlarmActivity alarm = open(new Intent(app(), AlarmActivity.class).putExtra("msg", from3));
+        type(alarm, R.id.chat_msg_edt, "明天来量房");
+        click(alarm, R.id.send_msg_btn);
+        String[] uuid = new String[1];
+        waitFor(() -> (uuid[0] = uuidOf("明天来量房")) != null && "1,1".equals(row(uuid[0])) && gatherUnread("10003") == 1);
+
+        ImPeer worker = peer(10003);
+        Message got = worker.await(r -> uuid[0].equals(r.uuid));
+        assertEquals(10001, got.UserId);
+    }
+
     /** A message sent twice under one uuid is acked twice but delivered, saved and counted once. */
     @Test
     public void duplicateIsAckedButDeliveredOnce() throws Exception {
@@ -267,19 +285,26 @@ public class ImTest extends AppTestBase {
         assertEquals(1, gatherUnread("10002"));
     }
 
-    /** A group message reaches every member but the sender, each copy addressed to its recipient. */
+    /** A group message reaches every member but the sender, each copy addressed to its recipient; @ids match whole. */
     @Test
     public void groupMessageFansOutToTheOtherMembers() throws Exception {
         appInChat();
         ImPeer sender = peer(10002);
         ImPeer third = peer(10003);
         Message m = sender.text(20001, true, "大家好");
+        m.Args.put("atUserId", "100010,");
         sender.send(m);
         Message copy = third.await(r -> m.uuid.equals(r.uuid));
         assertEquals(10003, copy.TargetId);
         assertEquals(10002, copy.UserId);
         assertEquals(20001, copy.groupId);
         waitFor(() -> gatherUnread("20001") == 1);
+        try (Cursor c = db().rawQuery("select isAt from gather where userId = '20001'", null)) {
+            c.moveToFirst();
+            assertEquals("a mention of 100010 is not one of 10001", 0, c.getInt(0));
+        } finally {
+            MessageDatabase.getInstance().release();
+        }
         try (Cursor c = db().rawQuery("select targetId, groupId, isGroup from tableDB where uuid = ?", new String[]{m.uuid})) {
             c.moveToFirst();
             assertEquals("10001,20001,1", c.getLong(0) + "," + c.getLong(1) + "," + c.getInt(2));
@@ -351,6 +376,14 @@ public class ImTest extends AppTestBase {
     private static String row(String uuid) {
         try (Cursor c = db().rawQuery("select isRead, status from tableDB where uuid = ?", new String[]{uuid})) {
             return c.moveToFirst() ? c.getInt(0) + "," + c.getInt(1) : null;
+        } finally {
+            MessageDatabase.getInstance().release();
+        }
+    }
+
+    private static String uuidOf(String content) {
+        try (Cursor c = db().rawQuery("select uuid from tableDB where content = ?", new String[]{content})) {
+            return c.moveToFirst() ? c.getString(0) : null;
         } finally {
             MessageDatabase.getInstance().release();
         }

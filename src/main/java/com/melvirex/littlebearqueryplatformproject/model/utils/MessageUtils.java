@@ -177,7 +177,7 @@ public class MessageUtils {
 	}
 
 	/**
-	 * New conversation rows always start at unreadNum 1, whoever sent the message.
+	 * New conversation rows start at unreadNum 1, or at 0 when the message is our own.
 	 */
 	private static boolean insertGather(Message message, String group) {
 		ContentValues values = new ContentValues();
@@ -187,7 +187,7 @@ public class MessageUtils {
 		values.put("businessType", message.BusinessType);
 		values.put("created", dateFormat.format(message.Created));
 		values.put("uuid", message.uuid);
-		values.put("unreadNum", 1);
+		values.put("unreadNum", Settings.getString("USER_ID").equals(message.UserId + "") ? 0 : 1);
 
 		long rowId = MessageDatabase.getInstance().insert("gather", values);
 
