@@ -58,6 +58,7 @@ public class BackendServer {
         }));
         http.createContext("/", this::serve);
         AccountApi.register(this);
+        MainScreenApi.register(this);
         http.start();
     }
 

@@ -156,7 +156,8 @@ public class MCActivity extends BaseActivity {
                 String userId = webJumpBean.getUserId();
                 String isGroup = webJumpBean.getIsGroup();
 
-                switch (isGroup) {
+                // a missing isGroup falls to default, like any value but 0 and 1
+                switch (String.valueOf(isGroup)) {
                     case "0"://个人 （或群组消息）
                         intent = new Intent(MCActivity.this, PersonalDetailsActivity.class);
                         intent.putExtra("targetId", userId);
@@ -170,9 +171,11 @@ public class MCActivity extends BaseActivity {
                     default:
                         break;
                 }
-                bundle.putSerializable("webJumpBean", webJumpBean);
-                intent.putExtra("isWebJumpBundle", bundle);
-                startActivity(intent);
+                if (intent != null) {
+                    bundle.putSerializable("webJumpBean", webJumpBean);
+                    intent.putExtra("isWebJumpBundle", bundle);
+                    startActivity(intent);
+                }
             }
         }
 
@@ -241,6 +244,8 @@ public class MCActivity extends BaseActivity {
                     ToastUtils.showShortToast(MCActivity.this, "登录才可使用此功能");
                 } else {
                     fragmentTransaction = fragmentManager.beginTransaction();
+                    // the chat tab is no longer the one shown, so tapping it switches back
+                    currentTabId = view.getId();
                     mcHeadLayout.setVisibility(View.VISIBLE);
                     mcTitleText.setText("通讯录");
                     titleContactBt.setVisibility(View.GONE);

@@ -57,6 +57,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
             splitStr = result.split("\\?")[1];
             LogUtils.info(TAG, "split=" + splitStr);
             String[] strings = splitStr.split("&");
+            // isGroup may come after other keys: every pair is kept until the screen is known
+            Bundle extras = new Bundle();
             for(String string : strings){
                 String key = string.split("=")[0];
                 String value = string.split("=")[1];
@@ -69,9 +71,14 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                     }
                 }
                 LogUtils.info(TAG, "key=" + key + ",value=" + value);
-                intent.putExtra(key, value);
+                extras.putString(key, value);
             }
-        } else {
+            if (intent != null) {
+                intent.putExtras(extras);
+            }
+        }
+        // isGroup other than 0 and 1 is opened as a web page too
+        if (intent == null) {
             intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("webUrl", result);
         }

@@ -230,7 +230,9 @@ public class TabMCCaseFragment extends BaseFragment implements View.OnClickListe
 
     private void loadCachedCases() {
         //从缓存加载装修信息列表数据
-        casePicList = (ArrayList<DocsBean>) cache.getAsObject("casePicList_search");
+        ArrayList<DocsBean> cached = (ArrayList<DocsBean>) cache.getAsObject("casePicList_search");
+        // An empty cache gives an empty list, so later responses are still applied.
+        casePicList = (cached != null) ? cached : new ArrayList<DocsBean>();
         // The adapter is rebuilt with whatever the cache returned.
         caseAdapter = new CaseRecyAdapter(activity, casePicList);
         recyclerView.setAdapter(caseAdapter);

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.melvirex.littlebearqueryplatformproject.R;
+import com.melvirex.littlebearqueryplatformproject.activity.homepage.MainActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.WebViewActivity;
 import com.melvirex.littlebearqueryplatformproject.adapter.manager_control.MembersAdapter;
@@ -181,6 +182,9 @@ public class TabMCDecorateFragment  extends BaseFragment implements View.OnClick
                     startActivity(intent1);
                 }
 
+                break;
+            case R.id.rl_tab_mc_decorate_query_cost://查询费用
+                startActivity(new Intent(activity, MainActivity.class));
                 break;
             case R.id.rl_demand_find_designer:
                 Intent intent2 = new Intent(activity, WebViewActivity.class);

@@ -247,8 +247,8 @@ public class TabMCMineFragment extends BaseFragment implements View.OnClickListe
     public void setOnClickListeners() {
         imgTabMcMineSweepIcon.setOnClickListener(this);
         // The title button is looked up in the host activity's layout, not in the fragment view.
-        // The lookup runs only when addFriendButton is null.
-        if (addFriendButton == null) {
+        // The lookup runs only when mimeButton is null.
+        if (mimeButton == null) {
             mimeButton = (ImageView) activity.findViewById(R.id.title_mime_bt);
         }
         mimeButton.setOnClickListener(this);

@@ -89,7 +89,8 @@ public class TabMCStoreFragment extends BaseFragment {
     private int currentPage = 1;
     /**
      * Holds every goods page loaded so far. Network pages are appended to it. A non-empty cached
-     * list replaces it outright, and the whole list is written back under "search_goods".
+     * list replaces it while it is empty, page 1 from the network starts it afresh, and the whole
+     * list is written back under "search_goods".
      */
     private ArrayList<GoodsListBean.AllGoodsBeans> goodsList = new ArrayList<>();
 
@@ -358,14 +359,13 @@ public class TabMCStoreFragment extends BaseFragment {
             return list_all;
         }
         /**
-         * Only a non-empty cached list replaces goodsList. A null or empty cache leaves the
-         * current list and adapter as they are. After a replacement, later pages are appended to
-         * the cached list object.
+         * Only a non-empty cached list replaces goodsList, and only while no page has come from
+         * the network. A null or empty cache leaves the current list and adapter as they are.
          */
         protected void showAllGoods(ArrayList<GoodsListBean.AllGoodsBeans> list_all) {
             super.onPostExecute(list_all);
 
-            if (list_all != null && list_all.size() > 0 && goodsList != null) {
+            if (list_all != null && list_all.size() > 0 && goodsList != null && goodsList.isEmpty()) {
                 goodsList = list_all;
                 goodsAdapter = new GoodsRecyAdapter(activity, goodsList);
                 // Falls back to a lookup in rootView when the binding has already set the field to
@@ -589,6 +589,10 @@ public class TabMCStoreFragment extends BaseFragment {
                                 if (goodsList != null) {
                                     // Pages accumulate in memory and in the cache. After pages 1
                                     // to 3 of 6 items each, up to 18 items are shown and stored.
+                                    // Page 1 starts afresh, dropping the cached pages shown first.
+                                    if (currentPage == 1) {
+                                        goodsList = new ArrayList<>();
+                                    }
                                     goodsList.addAll(list);
                                     // 创建适配器
                                     goodsAdapter = new GoodsRecyAdapter(activity, goodsList);
