@@ -141,8 +141,14 @@ public class MainScreenTest extends AppTestBase {
 
         mc.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());
+        assertFalse(mc.isFinishing());
         mc.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(mc.isFinishing());
+
+        MCActivity other = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MCActivity.class));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("McReceiver").putExtra("cmd", "finish"));
+        Host.idle(10);
+        assertTrue(other.isFinishing());
     }
 
     @Test
@@ -364,21 +370,23 @@ public class MainScreenTest extends AppTestBase {
         type(mc, R.id.edt_case_search, "李 晓");
         waitFor(() -> count(mc, R.id.case_recycler) == 0);
         type(mc, R.id.edt_case_search, "");
-        // two values of one group are joined by OR
         waitFor(() -> count(mc, R.id.case_recycler) == 10);
-        filter(mc, 0, 1);
-        waitFor(() -> count(mc, R.id.case_recycler) == 2);
-        filter(mc, 0, 2);
-        waitFor(() -> count(mc, R.id.case_recycler) == 4);
-        // "全部" asks for any picture of its kind
-        pick(mc, R.id.case_live_action, 0);
-        waitFor(() -> count(mc, R.id.case_recycler) == 3);
-        click(mc, R.id.case_filter);
-        latestPopup().getContentView().findViewById(R.id.filter_reset).performClick();
-        pick(mc, R.id.case_live_action, 0);
-        waitFor(() -> count(mc, R.id.case_recycler) == 9);
         pick(mc, R.id.case_construction, 2);
         waitFor(() -> count(mc, R.id.case_recycler) == 2);
+        // "全部" asks for any picture of its kind
+        pick(mc, R.id.case_live_action, 0);
+        waitFor(() -> count(mc, R.id.case_recycler) == 9);
+        filter(mc, 0, 1);
+        waitFor(() -> count(mc, R.id.case_recycler) == 2);
+        // two values of one group are joined by OR
+        filter(mc, 0, 2);
+        waitFor(() -> count(mc, R.id.case_recycler) == 3);
+        type(mc, R.id.edt_case_search, "李晓");
+        waitFor(() -> count(mc, R.id.case_recycler) == 2);
+        click(mc, R.id.case_filter);
+        latestPopup().getContentView().findViewById(R.id.filter_reset).performClick();
+        waitFor(() -> count(mc, R.id.case_recycler) == 10);
+        assertEquals("", text(mc, R.id.edt_case_search));
     }
 
     @Test
