@@ -58,6 +58,7 @@ public class BackendServer {
         }));
         http.createContext("/", this::serve);
         AccountApi.register(this);
+        MapApi.register(this);
         http.start();
     }
 

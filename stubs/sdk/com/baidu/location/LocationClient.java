@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClient (not served by any registry): there is no positioning hardware
- * or service behind it. Every fix reports ONE FIXED DEVICE POSITION: latitude 39.9143, longitude 116.4105 (bd09ll,
- * Wangfujing, Dongcheng district, Beijing; given as bd09ll whatever coordinate type is asked, as all callers ask for
- * bd09ll), accuracy 40 m, type GPS when the option opens GPS else network. With the address option the city and address
- * are those of the nearest place in assets/baidu_poi.json. start() delivers a fix on the main thread at once and then
+ * or service behind it. Every fix reports the device position set in assets/baidu_poi.json ("device": latitude,
+ * longitude, accuracy; shipped as Wangfujing, Dongcheng district, Beijing, 40 m), given as bd09ll whatever coordinate
+ * type is asked, as all callers ask for bd09ll; type GPS when the option opens GPS else network. With the address
+ * option the city and address are those of the nearest place in the same file. start() delivers a fix on the main thread at once and then
  * every scan span (1000 ms or more) until stop().
  */
 package com.baidu.location;
@@ -19,10 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LocationClient {
-    static final double DEVICE_LATITUDE = 39.9143;
-    static final double DEVICE_LONGITUDE = 116.4105;
-    static final float DEVICE_ACCURACY = 40f;
-
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private LocationClientOption option = new LocationClientOption();
@@ -72,13 +68,14 @@ public final class LocationClient {
     }
 
     private BDLocation locate() {
+        LatLng position = PlaceData.devicePosition();
         BDLocation location = new BDLocation();
-        location.latitude = DEVICE_LATITUDE;
-        location.longitude = DEVICE_LONGITUDE;
-        location.radius = DEVICE_ACCURACY;
+        location.latitude = position.latitude;
+        location.longitude = position.longitude;
+        location.radius = PlaceData.deviceAccuracy();
         location.locType = option.openGps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
         if (option.isNeedAddress) {
-            PlaceData.Place place = PlaceData.nearest(new LatLng(DEVICE_LATITUDE, DEVICE_LONGITUDE));
+            PlaceData.Place place = PlaceData.nearest(position);
             if (place != null) {
                 location.city = place.city;
                 location.addrStr = place.city + place.district + place.address;

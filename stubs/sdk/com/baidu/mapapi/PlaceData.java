@@ -1,7 +1,8 @@
 /*
  * Stand-in only, no such class in the Baidu map SDK (not served by any registry): the place list behind the stand-in's
  * POI search, reverse geocoding and map POI taps, read once from the app's assets/baidu_poi.json
- * ({"places": [{uid, name, city, district, address, tag, latitude, longitude}, ...]}, bd09ll), plus what the other
+ * ({"places": [{uid, name, city, district, address, tag, latitude, longitude}, ...]}, bd09ll) and its setting for the
+ * device position the location client reports ({"device": {latitude, longitude, accuracy}}), plus what the other
  * stand-in classes share: the application context, delivery on the main thread and the haversine distance.
  */
 package com.baidu.mapapi;
@@ -30,6 +31,8 @@ public final class PlaceData {
     private static Context context;
     private static Handler mainHandler;
     private static List<Place> places;
+    private static LatLng devicePosition;
+    private static float deviceAccuracy;
 
     private PlaceData() {
     }
@@ -54,12 +57,24 @@ public final class PlaceData {
         if (places == null) {
             if (context == null)
                 return Collections.emptyList();
-            places = load(context);
+            load(context);
         }
         return places;
     }
 
-    private static List<Place> load(Context c) {
+    /** The device position of the data file's setting (bd09ll); null before any context is known. */
+    public static synchronized LatLng devicePosition() {
+        places();
+        return devicePosition;
+    }
+
+    /** The accuracy radius in metres of the device position setting. */
+    public static synchronized float deviceAccuracy() {
+        places();
+        return deviceAccuracy;
+    }
+
+    private static void load(Context c) {
         List<Place> list = new ArrayList<>();
         try {
             InputStream in = c.getAssets().open(FILE);
@@ -69,7 +84,11 @@ public final class PlaceData {
             while ((n = in.read(buf)) > 0)
                 out.write(buf, 0, n);
             in.close();
-            JSONArray array = new JSONObject(out.toString("UTF-8")).getJSONArray("places");
+            JSONObject file = new JSONObject(out.toString("UTF-8"));
+            JSONObject device = file.getJSONObject("device");
+            devicePosition = new LatLng(device.getDouble("latitude"), device.getDouble("longitude"));
+            deviceAccuracy = (float) device.getDouble("accuracy");
+            JSONArray array = file.getJSONArray("places");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 list.add(new Place(o.getString("uid"), o.getString("name"), o.getString("city"),
@@ -79,7 +98,7 @@ public final class PlaceData {
         } catch (Exception e) {
             throw new IllegalStateException("cannot read assets/" + FILE, e);
         }
-        return Collections.unmodifiableList(list);
+        places = Collections.unmodifiableList(list);
     }
 
     /** Great-circle distance in metres (haversine). */

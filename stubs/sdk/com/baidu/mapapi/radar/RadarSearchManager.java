@@ -1,10 +1,14 @@
 /*
  * Stand-in for the Baidu map SDK's RadarSearchManager (not served by any registry): there is no radar cloud, so
  * uploaded positions are kept in memory for the life of the process, one per user ID (an unset ID stands for this
- * device, as in the SDK). An upload without a position fails with RADAR_NO_RESULT. Outcomes reach the listeners on
- * the main thread.
+ * device, as in the SDK). An upload without a position fails with RADAR_NO_RESULT. Automatic upload asks its callback
+ * for the info at once and then every interval (5000 ms or more) until stopped, each an upload as above. Outcomes
+ * reach the listeners on the main thread.
  */
 package com.baidu.mapapi.radar;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.mapapi.PlaceData;
 
@@ -19,8 +23,12 @@ public class RadarSearchManager {
     private static final Map<String, RadarUploadInfo> UPLOADED = new HashMap<>();
     private static RadarSearchManager instance;
 
+    private static final int MIN_AUTO_INTERVAL = 5000;
+
     private final List<RadarSearchListener> listeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private String userID;
+    private Runnable autoUpload;
 
     private RadarSearchManager() {
     }
@@ -66,6 +74,26 @@ public class RadarSearchManager {
         return true;
     }
 
+    public void startUploadAuto(final RadarUploadInfoCallback callback, int interval) {
+        stopUploadAuto();
+        final int span = Math.max(MIN_AUTO_INTERVAL, interval);
+        autoUpload = new Runnable() {
+            @Override
+            public void run() {
+                uploadInfoRequest(callback.onUploadInfoCallback());
+                handler.postDelayed(this, span);
+            }
+        };
+        handler.post(autoUpload);
+    }
+
+    public void stopUploadAuto() {
+        if (autoUpload != null) {
+            handler.removeCallbacks(autoUpload);
+            autoUpload = null;
+        }
+    }
+
     public boolean clearUserInfo() {
         synchronized (UPLOADED) {
             UPLOADED.remove(user());
@@ -80,8 +108,9 @@ public class RadarSearchManager {
         return true;
     }
 
-    /** Drops the listeners and this instance; the next getInstance makes a new one. */
+    /** Stops automatic upload, drops the listeners and this instance; the next getInstance makes a new one. */
     public void destroy() {
+        stopUploadAuto();
         listeners.clear();
         synchronized (RadarSearchManager.class) {
             if (instance == this)

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's RadarUploadInfoCallback (not served by any registry): supplies the info for
- * automatic uploads (not offered by the stand-in, so never called).
+ * Stand-in for the Baidu map SDK's RadarUploadInfoCallback (not served by any registry): supplies the info for each
+ * automatic upload (RadarSearchManager.startUploadAuto).
  */
 package com.baidu.mapapi.radar;
 

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Baidu map SDK's RoutePlanSearch (not served by any registry): there is no road or transit network,
  * so every driving, transit or walking plan is one straight segment from start to end whose length is the haversine
- * distance; a missing start or end gives RESULT_NOT_FOUND. Answers reach the listener on the main thread.
+ * distance; a missing start or end gives RESULT_NOT_FOUND, and so does a transit plan whose ends are not both in the
+ * option's city (the city of the place nearest to each end, from assets/baidu_poi.json). Answers reach the listener on
+ * the main thread.
  */
 package com.baidu.mapapi.search.route;
 
@@ -41,6 +43,7 @@ public class RoutePlanSearch {
 
     public boolean transitSearch(TransitRoutePlanOption option) {
         final TransitRouteResult result = new TransitRouteResult(planned(option.from, option.to)
+                && inCity(option.from.location, option.city) && inCity(option.to.location, option.city)
                 ? Collections.singletonList(new TransitRouteLine(option.from.location, option.to.location,
                 length(option.from.location, option.to.location))) : null);
         PlaceData.post(new Runnable() {
@@ -74,6 +77,11 @@ public class RoutePlanSearch {
 
     private static boolean planned(PlanNode from, PlanNode to) {
         return from != null && to != null && from.location != null && to.location != null;
+    }
+
+    private static boolean inCity(LatLng point, String city) {
+        PlaceData.Place nearest = PlaceData.nearest(point);
+        return nearest != null && PlaceData.sameCity(nearest.city, city);
     }
 
     private static int length(LatLng from, LatLng to) {

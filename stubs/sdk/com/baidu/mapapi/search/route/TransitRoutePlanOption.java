@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's TransitRoutePlanOption (not served by any registry): city, start and end of a
- * transit route (the city is kept; the stand-in plans straight lines).
+ * transit route (both ends must lie in the city; the stand-in plans straight lines).
  */
 package com.baidu.mapapi.search.route;
 

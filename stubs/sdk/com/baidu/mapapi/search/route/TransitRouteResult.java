@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's TransitRouteResult (not served by any registry): the planned routes, or
- * RESULT_NOT_FOUND (and no routes) when start or end is missing.
+ * RESULT_NOT_FOUND (and no routes) when start or end is missing or not in the city.
  */
 package com.baidu.mapapi.search.route;
 

@@ -69,6 +69,7 @@ public class BDMapActivity extends Activity implements View.OnClickListener
     private MapView mapView;
     private BaiduMap baiduMap;
     private LatLng myLocation;
+    private String myCity;
     private float accuracy;
     private LatLng destination;
     private View routeLayout;
@@ -144,6 +145,8 @@ public class BDMapActivity extends Activity implements View.OnClickListener
         option.setCoorType("bd09ll");
         //间隔多少毫秒发起定位请求
         option.setScanSpan(2000);
+        // The fix's city is the city transit routes are planned in.
+        option.setIsNeedAddress(true);
         //将参数加载到客户端
         locationClient.setLocOption(option);
         //注册监听
@@ -240,7 +243,7 @@ public class BDMapActivity extends Activity implements View.OnClickListener
             case R.id.bt_transit:
                 baiduMap.clear();
                 //发起公交路线规划
-                routePlanSearch.transitSearch(new TransitRoutePlanOption().city("北京")
+                routePlanSearch.transitSearch(new TransitRoutePlanOption().city(myCity)
                         .from(PlanNode.withLocation(myLocation))
                         .to(PlanNode.withLocation(destination)));
 
@@ -318,9 +321,10 @@ public class BDMapActivity extends Activity implements View.OnClickListener
                     .longitude(location.getLongitude())
                     .build();
 
-            // Each fix, every 2000 ms, overwrites the start point used for route planning and the
+            // Each fix, every 2000 ms, overwrites the start point and city used for route planning and the
             // radius shown when the location icon is tapped.
             myLocation = new LatLng(location.getLatitude(),location.getLongitude());
+            myCity = location.getCity();
             accuracy = location.getRadius();
 
             baiduMap.setMyLocationData(locationData);

@@ -179,7 +179,10 @@ public class BDMapLocationActivity extends BaseActivity implements View.OnClickL
         titleBackImgLayout.setOnClickListener(this);
         titlePopuImg.setOnClickListener(this);
         onceUpdate.setOnClickListener(this);
+        autoUpdate.setOnClickListener(this);
+        stopAuto.setOnClickListener(this);
         clearLocation.setOnClickListener(this);
+        getLocation.setOnClickListener(this);
 
         // Position indexes nearFriends, the same list handed to resultAdapter, so a row and its
         // friend always match. Switches to the map and zooms in to level 20.
@@ -212,8 +215,23 @@ public class BDMapLocationActivity extends BaseActivity implements View.OnClickL
             case R.id.once_update:
                 uploadLocation();
                 break;
+            case R.id.auto_update:
+                // The radar asks onUploadInfoCallback for the position every 5000 ms; no toast per upload.
+                silentUpdate = true;
+                RadarSearchManager.getInstance().startUploadAuto(this, 5000);
+                break;
+            case R.id.stop_auto:
+                RadarSearchManager.getInstance().stopUploadAuto();
+                silentUpdate = false;
+                break;
             case R.id.clear_location:
                 clearLocationInfo();
+                break;
+            case R.id.get_location:
+                if (currentLatLng == null)
+                    ToastUtils.showShortToast(this, "未获取到位置");
+                else
+                    loadNearbyUsers();
                 break;
         }
     }
@@ -344,9 +362,12 @@ public class BDMapLocationActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public RadarUploadInfo onUploadInfoCallback() {
-        // Returning null supplies no data to this callback. Uploads here go through
-        // uploadInfoRequest in uploadLocation.
-        return null;
+        // Each automatic upload (auto_update) sends the latest fix under the user name, as
+        // uploadLocation does.
+        RadarUploadInfo info = new RadarUploadInfo();
+        info.comments = userName;
+        info.pt = currentLatLng;
+        return info;
     }
 
     /**

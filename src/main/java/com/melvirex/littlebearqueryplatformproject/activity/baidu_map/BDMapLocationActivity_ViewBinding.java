@@ -25,8 +25,7 @@ public class BDMapLocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws if an id is missing or has another type. The layout must
-    // therefore hold all ten ids, including auto_update, stop_auto and get_location, which get no
-    // listener in the activity.
+    // therefore hold all ten ids.
     target.onceUpdate = Utils.findRequiredViewAsType(source, R.id.once_update, "field 'onceUpdate'", TextView.class);
     target.autoUpdate = Utils.findRequiredViewAsType(source, R.id.auto_update, "field 'autoUpdate'", TextView.class);
     target.stopAuto = Utils.findRequiredViewAsType(source, R.id.stop_auto, "field 'stopAuto'", TextView.class);

@@ -32,6 +32,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.melvirex.littlebearqueryplatformproject.R;
+import com.melvirex.littlebearqueryplatformproject.activity.baidu_map.location.PlaceListAdapter;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatActivity;
 import com.melvirex.littlebearqueryplatformproject.model.bean.baidu_map.LocationBean;
 import com.melvirex.littlebearqueryplatformproject.model.utils.BearUtils;
@@ -62,7 +63,7 @@ public class LocationActivity extends Activity {
     private Marker locationMarker = null;
     private ImageView locateButton, loadingImageView;
     private ListView poiListView, cityPoiListView;
-    private AroundPoiAdapter aroundPoiAdapter;
+    private PlaceListAdapter aroundPoiAdapter;
     private SearchPoiAdapter searchPoiAdapter;
 
     private TextView backView, sendPlaceView;
@@ -168,6 +169,9 @@ public class LocationActivity extends Activity {
 
     /** 根据当前城市和关键字，利用百度地图进行poi搜索 */
     public void searchPoi() {
+        // The city is known only after the first fix.
+        if (currentLocation == null)
+            return;
         BaiduMapUtilByRacer.searchPoiInCity(currentLocation.getCity(),
                 cityPoiEdit.getText().toString().trim(), 0, new BaiduMapUtilByRacer.PoiSearchListener() {
                     @Override
@@ -205,9 +209,10 @@ public class LocationActivity extends Activity {
                             poiList = new ArrayList<>();
                         poiList.clear();
                         // A place picked from search results is put first and marked selected
-                        // (index 0). Otherwise nothing is preselected.
+                        // (index 0), for this geocode only. Otherwise nothing is preselected.
                         if (selectedPoi != null) {
                             poiList.add(0, selectedPoi);
+                            selectedPoi = null;
                             if (resultList != null)
                                 poiList.addAll(resultList);
                             else
@@ -439,7 +444,7 @@ public class LocationActivity extends Activity {
         loadingImageView.setVisibility(View.GONE);
         poiListView.setVisibility(View.VISIBLE);
         if (aroundPoiAdapter == null) {
-            aroundPoiAdapter = new AroundPoiAdapter(appContext, resultList);
+            aroundPoiAdapter = new PlaceListAdapter(getLayoutInflater(), resultList);
             poiListView.setAdapter(aroundPoiAdapter);
         } else
             aroundPoiAdapter.updateList(resultList, _selectedIndex);

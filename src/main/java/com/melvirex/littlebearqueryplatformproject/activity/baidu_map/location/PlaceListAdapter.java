@@ -90,9 +90,8 @@ public class PlaceListAdapter extends BaseAdapter {
         }
         holder.nameText.setText((poiList.get(position)).name);
         holder.addressText.setText((poiList.get(position)).address);
-        // Needs an entry for this position, so the selection must be set after the list was last
-        // replaced.
-        if (selectedMap.get(position)) {
+        // A position without an entry (no selection set since the list was last replaced) is unchecked.
+        if (Boolean.TRUE.equals(selectedMap.get(position))) {
             holder.selectImage.setImageResource(R.mipmap.gouxuan);
         }else{
             holder.selectImage.setImageResource(R.mipmap.weigouxuan);
