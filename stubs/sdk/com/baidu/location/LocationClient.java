@@ -3,8 +3,8 @@
  * or service behind it. Every fix reports the device position set in assets/baidu_poi.json ("device": latitude,
  * longitude, accuracy; shipped as Wangfujing, Dongcheng district, Beijing, 40 m), given as bd09ll whatever coordinate
  * type is asked, as all callers ask for bd09ll; type GPS when the option opens GPS else network. With the address
- * option the city and address are those of the nearest place in the same file. start() delivers a fix on the main thread at once and then
- * every scan span (1000 ms or more) until stop().
+ * option the city and address are those of the nearest place in the same file. start() delivers a fix on the main
+ * thread at once and then every scan span (1000 ms or more) until stop().
  */
 package com.baidu.location;
 

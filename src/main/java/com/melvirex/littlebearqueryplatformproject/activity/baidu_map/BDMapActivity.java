@@ -321,8 +321,8 @@ public class BDMapActivity extends Activity implements View.OnClickListener
                     .longitude(location.getLongitude())
                     .build();
 
-            // Each fix, every 2000 ms, overwrites the start point and city used for route planning and the
-            // radius shown when the location icon is tapped.
+            // Each fix, every 2000 ms, overwrites the start point and city used for route planning
+            // and the radius shown when the location icon is tapped.
             myLocation = new LatLng(location.getLatitude(),location.getLongitude());
             myCity = location.getCity();
             accuracy = location.getRadius();
