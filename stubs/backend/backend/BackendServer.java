@@ -87,7 +87,11 @@ public class BackendServer {
                 out = (byte[]) result;
                 type = "application/octet-stream";
             } else {
-                out = (result instanceof String ? (String) result : JSON.toJSONString(result)).getBytes(StandardCharsets.UTF_8);
+                String text = result instanceof String ? (String) result : JSON.toJSONString(result);
+                if (text.startsWith("<")) {
+                    type = "text/html;charset=UTF-8";
+                }
+                out = text.getBytes(StandardCharsets.UTF_8);
             }
             if (request.newSession != null) {
                 exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + request.newSession + "; Path=/");
