@@ -136,8 +136,19 @@ class MainScreenApi {
             return ok(data);
         });
         // the search server
-        server.route("solr/decorationCase/select", r -> SolrSelect.select(records(store, "cases"), r.params.get("q"),
-                r.params.get("sort"), r.params.get("start"), r.params.get("rows"), r.params.get("fl")));
+        server.route("solr/decorationCase/select", r -> {
+            JSONObject answer = SolrSelect.select(indexedCases(store), r.params.get("q"), r.params.get("sort"),
+                    r.params.get("start"), r.params.get("rows"), r.params.get("fl"));
+            for (Object doc : answer.getJSONObject("response").getJSONArray("docs")) {
+                for (String field : PICTURE_FIELDS) {
+                    JSONArray pictures = ((JSONObject) doc).getJSONArray(field);
+                    if (pictures != null) {
+                        pictures.removeIf(p -> String.valueOf(p).startsWith("all@"));
+                    }
+                }
+            }
+            return answer;
+        });
 
         server.route("home/gk/dispacher/getMembersRecommended", r -> {
             List<JSONObject> providers = records(store, "providers");
@@ -200,6 +211,29 @@ class MainScreenApi {
         });
 
         registerPages(server, store);
+    }
+
+    private static final String[] PICTURE_FIELDS = {"designPic", "scenePic", "constructionPic"};
+
+    /**
+     * The cases as the search index holds them: every picture "code@url" is also indexed under the code "all", which
+     * the app's "全部" picker entry asks for; answers show the stored pictures only.
+     */
+    private static List<JSONObject> indexedCases(Store store) {
+        List<JSONObject> docs = new ArrayList<>();
+        for (JSONObject c : records(store, "cases")) {
+            JSONObject doc = (JSONObject) c.clone();
+            for (String field : PICTURE_FIELDS) {
+                JSONArray pictures = new JSONArray();
+                for (Object p : c.getJSONArray(field) == null ? new JSONArray() : c.getJSONArray(field)) {
+                    pictures.add(p);
+                    pictures.add("all@" + String.valueOf(p).substring(String.valueOf(p).indexOf('@') + 1));
+                }
+                doc.put(field, pictures);
+            }
+            docs.add(doc);
+        }
+        return docs;
     }
 
     /** The role answer of getMySkills for one user, from the providers, profiles, cases and demands. */

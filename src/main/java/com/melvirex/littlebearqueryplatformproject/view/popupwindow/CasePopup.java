@@ -54,10 +54,6 @@ public class CasePopup extends PopupWindow implements View.OnClickListener{
 
                 //点击去搜索
                 String codeStr = dictList.get(position).getCode()+ "@*";
-                // "全部" (code "all") asks for any picture of the kind, not for a code "all"
-                if ("all".equals(dictList.get(position).getCode())) {
-                    codeStr = "*";
-                }
 
                 // Code "X1" with markType 2 becomes "+AND+constructionPic:X1@*"; other markType
                 // values send code plus "@*" with no prefix.
