@@ -59,6 +59,8 @@ public class BackendServer {
         http.createContext("/", this::serve);
         AccountApi.register(this);
         ChatApi.register(this);
+        MapApi.register(this);
+        MainScreenApi.register(this);
         http.start();
     }
 
@@ -86,7 +88,11 @@ public class BackendServer {
                 out = (byte[]) result;
                 type = "application/octet-stream";
             } else {
-                out = (result instanceof String ? (String) result : JSON.toJSONString(result)).getBytes(StandardCharsets.UTF_8);
+                String text = result instanceof String ? (String) result : JSON.toJSONString(result);
+                if (text.startsWith("<")) {
+                    type = "text/html;charset=UTF-8";
+                }
+                out = text.getBytes(StandardCharsets.UTF_8);
             }
             if (request.newSession != null) {
                 exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + request.newSession + "; Path=/");
