@@ -58,9 +58,9 @@ public class BackendServer {
         }));
         http.createContext("/", this::serve);
         AccountApi.register(this);
-        ChatApi.register(this);
         MapApi.register(this);
         MainScreenApi.register(this);
+        ChatApi.register(this);
         http.start();
     }
 
