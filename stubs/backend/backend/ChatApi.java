@@ -1,10 +1,12 @@
 /*
  * Part of the backend stand-in: the chat server's HTTP side that the IM connection needs (on SOCKET_SEVER_CHAT):
- * /user/login binds a socket's session_key to a user, /user/logout unbinds it. It starts the IM socket server.
+ * /user/login binds a socket's session_key to a user, /user/logout unbinds it, /friend/list lists a user's friends.
+ * It starts the IM socket server.
  * Answers have the chat server's shape: {"code":200,"status":1|0,"statusText":...,"result":{...}}.
  */
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.apache.mina.core.session.IoSession;
@@ -40,6 +42,39 @@ class ChatApi {
             }
             return answer(1, "退出成功", null);
         });
+        server.route("/friend/list", r -> {
+            JSONArray list = new JSONArray();
+            if ("0".equals(r.str("relation_type"))) {
+                for (Object o : store.list("friendLinks")) {
+                    JSONObject link = (JSONObject) o;
+                    JSONObject friend = store.find("users", "id", link.get("friendId"));
+                    if (link.getString("userId").equals(r.str("user_id")) && friend != null) {
+                        list.add(chatUser(friend));
+                    }
+                }
+            }
+            int page = Math.max(1, r.json.getIntValue("currentPage"));
+            int size = Math.max(1, r.json.getIntValue("pageSize"));
+            JSONArray pageList = new JSONArray(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
+            JSONObject result = new JSONObject();
+            result.put("list", pageList);
+            result.put("totalCount", list.size());
+            JSONObject body = new JSONObject();
+            body.put("status", 1);
+            body.put("result", result);
+            return body;
+        });
+    }
+
+    static JSONObject chatUser(JSONObject user) {
+        JSONObject u = new JSONObject();
+        u.put("ID", user.getLongValue("id"));
+        u.put("NickName", user.getString("nickName"));
+        u.put("trueName", user.getString("trueName"));
+        u.put("Avatar", user.getString("img"));
+        u.put("mobile", user.getString("mobile"));
+        u.put("sex", user.getString("sex"));
+        return u;
     }
 
     static JSONObject answer(int status, String text, Object result) {

@@ -178,38 +178,6 @@ class MainScreenApi {
             return ok(data);
         });
 
-        // chat HTTP API: the friend list and the chat logout
-        server.route("friend/list", r -> {
-            JSONArray list = new JSONArray();
-            if ("0".equals(r.str("relation_type"))) {
-                for (JSONObject link : records(store, "friendLinks")) {
-                    JSONObject friend = store.find("users", "id", link.get("friendId"));
-                    if (link.getString("userId").equals(r.str("user_id")) && friend != null) {
-                        list.add(chatUser(friend));
-                    }
-                }
-            }
-            int page = Math.max(1, r.json.getIntValue("currentPage"));
-            int size = Math.max(1, r.json.getIntValue("pageSize"));
-            JSONArray pageList = new JSONArray(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
-            JSONObject result = new JSONObject();
-            result.put("list", pageList);
-            result.put("totalCount", list.size());
-            JSONObject body = new JSONObject();
-            body.put("status", 1);
-            body.put("result", result);
-            return body;
-        });
-        server.route("user/logout", r -> {
-            String key = r.str("session_key");
-            boolean known = key != null && !key.isEmpty() && store.find("users", "id", r.str("userId")) != null;
-            JSONObject body = new JSONObject();
-            body.put("code", 200);
-            body.put("status", known ? 1 : 0);
-            body.put("statusText", known ? "退出成功" : "未登录");
-            return body;
-        });
-
         registerPages(server, store);
     }
 
@@ -316,17 +284,6 @@ class MainScreenApi {
     }
 
     /** The friend as the chat server's user record. */
-    private static JSONObject chatUser(JSONObject user) {
-        JSONObject u = new JSONObject();
-        u.put("ID", user.getLongValue("id"));
-        u.put("NickName", user.getString("nickName"));
-        u.put("trueName", user.getString("trueName"));
-        u.put("Avatar", user.getString("img"));
-        u.put("mobile", user.getString("mobile"));
-        u.put("sex", user.getString("sex"));
-        return u;
-    }
-
     private static String typeName(Store store, String providerType) {
         JSONObject type = store.find("providerTypes", "code", providerType);
         return type == null ? providerType : type.getString("name");

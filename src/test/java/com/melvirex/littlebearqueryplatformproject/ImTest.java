@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -57,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The IM core (SCOPE B): the app, logged in as 10001 under Robolectric, against the IM stand-in on loopback, with
  * other users played by plain sockets (ImPeer).
  */
-@Config(shadows = RealSleepClock.class)
+
 public class ImTest extends AppTestBase {
     private final List<ImPeer> peers = new ArrayList<>();
     private final List<ActivityController<?>> screens = new ArrayList<>();

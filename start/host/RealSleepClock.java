@@ -1,4 +1,4 @@
-package com.melvirex.littlebearqueryplatformproject;
+package host;
 
 import android.os.SystemClock;
 
@@ -7,7 +7,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 /**
- * Robolectric's clock makes SystemClock.sleep return at once. The IM client's worker threads pace themselves with
+ * Host side: Robolectric's clock makes SystemClock.sleep return at once. The IM client's worker threads pace themselves with
  * it (the 5 s watchdog, reconnect and resend loops), so under this shadow it really sleeps, as on a device.
  */
 @Implements(value = SystemClock.class, isInAndroidSdk = false)
