@@ -46,6 +46,16 @@ class AccountApi {
         });
         server.route("home/getVerifyCode", r -> {
             String phone = r.str("contactWay");
+            if ("byEmail".equals(r.str("verifyWay"))) {
+                if (phone == null || !phone.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
+                    return reply(1, "邮箱格式不正确", null);
+                }
+                if (store.find("users", "email", phone) != null) {
+                    return reply(1, "该邮箱已绑定", null);
+                }
+                store.sendCode("bind", phone);
+                return reply(0, "验证码已发送", null);
+            }
             if (!isPhone(phone)) {
                 return reply(1, "手机号码格式不正确", null);
             }

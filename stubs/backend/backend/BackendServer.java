@@ -58,6 +58,7 @@ public class BackendServer {
         }));
         http.createContext("/", this::serve);
         AccountApi.register(this);
+        UserApi.register(this);
         http.start();
     }
 
