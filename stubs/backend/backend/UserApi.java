@@ -25,12 +25,10 @@ import static backend.BackendServer.reply;
 class UserApi {
     static void register(BackendServer server) {
         Store store = server.store;
-        for (Object o : store.list("personalCenterUsers")) {
-            JSONObject user = (JSONObject) o;
-            if (store.find("users", "id", user.get("id")) == null) {
-                store.list("users").add(user);
-            }
-        }
+        // This area's seed records join the shared lists the other areas use too.
+        join(store, "personalCenterUsers", "users");
+        join(store, "personalCenterFollows", "follows");
+        join(store, "personalCenterFavorites", "favorites");
         for (Object o : store.list("budgetSheets")) {
             routeRename(server, ((JSONObject) o).getString("oid"));
         }
@@ -327,6 +325,14 @@ class UserApi {
         vo.put("fanceCount", select(store, "follows", f -> f.getLongValue("toWebUserId") == to.getLongValue("id")).size());
         vo.put("tel", to.getString("mobile"));
         return vo;
+    }
+
+    private static void join(Store store, String seed, String list) {
+        for (Object o : store.list(seed)) {
+            if (store.find(list, "id", ((JSONObject) o).get("id")) == null) {
+                store.list(list).add(o);
+            }
+        }
     }
 
     /** {totalCount, currentPage, totalPage, pageSize, list}: page currentPage (from 1) of items. */

@@ -96,7 +96,7 @@ public class ConfirmReplaceOrBindMobileOrEmailActivity extends BaseActivity {
             confirmReplaceMobileOrEmailDesc.setText("您还没绑定邮箱，为了您的账户安全请及时绑定邮箱");
             confirmReplaceMobileOrEmailDescTwo.setText("已经通过认证，请输入新邮箱通过验证");
             confirmReplaceMobileOrEmailEdt.setHint("请输入邮箱号");
-            confirmReplaceMobileOrEmailEdt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            confirmReplaceMobileOrEmailEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             // For email the test is reversed: only "2" counts as bound, matching the value
             // bindEmail writes on success.
             if (Settings.getString("EMAIL_STATUS").equals("2")) {

@@ -22,6 +22,7 @@ import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.model.utils.BearUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.LogUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.StrUtils;
+import com.melvirex.littlebearqueryplatformproject.model.utils.TimeCountUtil;
 import com.melvirex.littlebearqueryplatformproject.model.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -115,6 +116,14 @@ public class EditPassWordActivity extends BaseActivity implements View.OnClickLi
                     ToastUtils.showShortToast(this,"网络链接不可用，请检查网络");
                 }
                 break;
+            case R.id.edit_pwd_get_authcode_btn:
+                String phoneNumber = editPwdPhonenumberEdt.getText().toString().trim();
+                if (StrUtils.isMobileNumber(phoneNumber)){
+                    requestAuthCode(phoneNumber);
+                }else{
+                    ToastUtils.showShortToast(this,"请输入正确的手机号");
+                }
+                break;
             default:break;
         }
     }
@@ -122,6 +131,31 @@ public class EditPassWordActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * Sends a code to the account's phone and counts down on the button; the code field is not
+     * part of the password update.
+     */
+    private void requestAuthCode(String phoneNumber){
+        Map<String,String> list = new HashMap<>();
+        list.put("contactWay",phoneNumber);
+        OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/findPwdVerifyCode",
+                JSON.toJSONString(list), new MyResultCallback<ResponseBean>() {
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        ToastUtils.showShortToast(EditPassWordActivity.this,"服务器繁忙或网络超时，请重试");
+                    }
+
+                    @Override
+                    public void onResponse(ResponseBean response) {
+                        if (response.getStatus().getCode() == 0){
+                            new TimeCountUtil(EditPassWordActivity.this, 60000, 1000, editPwdGetAuthcodeBtn).start();
+                        }else{
+                            ToastUtils.showShortToast(EditPassWordActivity.this,response.getStatus().getMsg());
+                        }
+                    }
+                });
     }
 
     private void updatePassword(final String newpassword, final String oldpassword){

@@ -60,7 +60,7 @@ public class GoodAtTypeActivity extends BaseActivity {
     }
 
     public void initView(){
-        titleLayoutTv.setText("擅长风格");
+        titleLayoutTv.setText(markType == 2 ? "擅长类型" : "擅长风格");
 
         for (int i=0;i<allTypes.size();i++){
             for (int j=0;j<selectedSkills.size();j++){

@@ -282,10 +282,11 @@ public class MyAttentionActivity extends BaseActivity {
                 // This is only sent after the server returns status 0 for the cancel request, so
                 // local rows change only on success.
                 case 4:
-                    for (int i = 0; i < followList.size(); i++) {
+                    for (int i = followList.size() - 1; i >= 0; i--) {
                         for (int j = 0; j < selectedIds.size(); j++) {
                             if (followList.get(i).getId().equals(selectedIds.get(j))) {
                                 followList.remove(i);
+                                break;
                             }
                         }
                     }
@@ -335,7 +336,7 @@ public class MyAttentionActivity extends BaseActivity {
         Map<String, Object> list = new HashMap<>();
         StringBuilder idsStr = new StringBuilder();
         for (int i = 0; i < ids.size(); i++) {
-            if (i != ids.size()) {
+            if (i != ids.size() - 1) {
                 idsStr.append(ids.get(i)).append(",");
             } else {
                 idsStr.append(ids.get(i));

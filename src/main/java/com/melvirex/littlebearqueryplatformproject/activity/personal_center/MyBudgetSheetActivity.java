@@ -350,10 +350,11 @@ public class MyBudgetSheetActivity extends BaseActivity {
                     }
                     break;
                 case 4:
-                    for (int i = 0; i < budgetSheetList.size(); i++) {
+                    for (int i = budgetSheetList.size() - 1; i >= 0; i--) {
                         for (int j = 0; j < selectedOids.size(); j++) {
                             if (budgetSheetList.get(i).get_id().get$oid().equals(selectedOids.get(j))) {
                                 budgetSheetList.remove(i);
+                                break;
                             }
                         }
                     }

@@ -306,10 +306,11 @@ public class MyCollectionActivity extends BaseActivity {
                     }
                     break;
                 case 4:
-                    for (int i = 0; i < collectionList.size(); i++) {
+                    for (int i = collectionList.size() - 1; i >= 0; i--) {
                         for (int j = 0; j < selectedIds.size(); j++) {
                             if (collectionList.get(i).getId() == selectedIds.get(j)) {
                                 collectionList.remove(i);
+                                break;
                             }
                         }
                     }

@@ -665,6 +665,9 @@ public class PersonalInfomationActivity extends BaseActivity {
 
         @Override
         public void onScrollingFinished(WheelView wheel) {
+            // The day wheel follows the year and month now shown.
+            editBirthdayDialog.updateDayWheel(editBirthdayDialog.yearWheel.getCurrentItem() + 1950,
+                    editBirthdayDialog.monthWheel.getCurrentItem() + 1);
         }
     };
 

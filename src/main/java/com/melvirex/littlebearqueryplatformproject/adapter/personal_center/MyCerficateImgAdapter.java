@@ -21,7 +21,6 @@ import com.melvirex.littlebearqueryplatformproject.R;
 import com.melvirex.littlebearqueryplatformproject.model.bean.model.ProviderCertificate;
 import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
 import com.melvirex.littlebearqueryplatformproject.model.utils.BitmapUtils;
-import com.melvirex.littlebearqueryplatformproject.model.utils.StrUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +85,9 @@ public class MyCerficateImgAdapter extends BaseAdapter {
         }else{
             BitmapUtils.displayImage(context,holder.cerficateListItemImg,R.mipmap.img_placeholder, RequestFactory.getRequestFactory().socketServerImg+bean.getCertificatePath());
         }
-        // Only a non-empty name is written into the field.
-        if (!StrUtils.isEmpty(bean.getCertificateName())) {
-            holder.cerficateListItemEdt.setText(bean.getCertificateName());
-        }
+        // The row's position is set before its name is shown, so the watcher writes to this row.
+        holder.position = position;
+        holder.cerficateListItemEdt.setText(bean.getCertificateName());
         // The delete request names the certificate by its path, not its position. The what value 0
         // is posted through the handler's queue.
         holder.cerficateDeleteImg.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +102,7 @@ public class MyCerficateImgAdapter extends BaseAdapter {
             }
         });
 
-        // Copies the typed name back into the list entry at this row's position.
+        // Copies the typed name back into the list entry of the row the view now shows.
         class MyTextWatcher implements TextWatcher {
             private ViewHolder viewHolder;
 
@@ -126,12 +124,16 @@ public class MyCerficateImgAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
                 // Empty text is ignored, so clearing the field keeps the last stored name.
                 if (s != null && !"".equals(s.toString())) {
-                    certificates.get(position).setCertificateName(s.toString());
+                    certificates.get(viewHolder.position).setCertificateName(s.toString());
                 }
             }
         }
 
-        holder.cerficateListItemEdt.addTextChangedListener(new MyTextWatcher(holder));
+        // One watcher per row view; a reused view keeps the one it has.
+        if (!holder.hasWatcher) {
+            holder.hasWatcher = true;
+            holder.cerficateListItemEdt.addTextChangedListener(new MyTextWatcher(holder));
+        }
         return convertView;
     }
 
@@ -142,6 +144,8 @@ public class MyCerficateImgAdapter extends BaseAdapter {
         EditText cerficateListItemEdt;
         @BindView(R.id.cerficate_delete_img)
         ImageView cerficateDeleteImg;
+        int position;
+        boolean hasWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -31,7 +31,6 @@ public class EditUserBirthdayDialog extends Dialog {
 	public WheelView monthWheel;
 	public WheelView dayWheel;
 	private LayoutInflater inflater = null;
-	private int initialYear = 1996; // 计算日滚轮天数时使用的年份
 	private int yearOffset = 0;
 	private int defaultDay = 1;
 	private int selectedYear;
@@ -109,8 +108,6 @@ public class EditUserBirthdayDialog extends Dialog {
 		int curMonth = c.get(Calendar.MONTH) + 1;// 通过Calendar算出的月数要+1
 
 		int curDate = c.get(Calendar.DATE);
-		
-		int curYear = initialYear;
 
 		yearWheel = (WheelView) findViewById(R.id.year);
 		// The year wheel runs from 1950 to the current year, so index = year - 1950. For example,
@@ -133,7 +130,8 @@ public class EditUserBirthdayDialog extends Dialog {
 		monthWheel.addScrollingListener(scrollListener);
 
 		dayWheel = (WheelView) findViewById(R.id.day);
-		updateDayWheel(curYear, curMonth);
+		// The day wheel opens with the days of the selected month.
+		updateDayWheel(selectedYear, selectedMonth);
 		dayWheel.setCyclic(true);
 
 		yearWheel.setVisibleItems(3);
