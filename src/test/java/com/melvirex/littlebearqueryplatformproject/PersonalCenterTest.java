@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.InputType;
@@ -29,9 +29,11 @@ import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.Log
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.WebViewActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.personal_center.*;
+import com.melvirex.littlebearqueryplatformproject.adapter.personal_center.MyCerficateImgAdapter;
 import com.melvirex.littlebearqueryplatformproject.base.BaseApplication;
 import com.melvirex.littlebearqueryplatformproject.model.AreaManager;
 import com.melvirex.littlebearqueryplatformproject.model.bean.model.Dictionary;
+import com.melvirex.littlebearqueryplatformproject.model.bean.model.ProviderCertificate;
 import com.melvirex.littlebearqueryplatformproject.model.bean.model.ProviderDesignerSkill;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.view.dialog.UpdateApkDialog;
@@ -597,6 +599,24 @@ public class PersonalCenterTest extends AppTestBase {
                 .getBundleExtra("bundle").getSerializable("roomList");
         assertEquals(1, chosen.size());
         assertEquals("Style-modern", chosen.get(0).getSkillCode());
+    }
+
+    @Test
+    public void certificateRowsKeepTheirOwnNames() throws Exception {
+        List<ProviderCertificate> certificates = new ArrayList<>();
+        for (String name : new String[]{"电工证", null}) {
+            ProviderCertificate certificate = new ProviderCertificate();
+            certificate.setCertificatePath("upload/certificate.jpg");
+            certificate.setCertificateName(name);
+            certificates.add(certificate);
+        }
+        MyCerficateImgAdapter adapter = new MyCerficateImgAdapter(launch(AppDescActivity.class), certificates, new Handler());
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        TextView name = row.findViewById(R.id.cerficate_list_item_edt);
+        assertEquals("", name.getText().toString());
+        name.setText("焊工证");
+        assertEquals("电工证", certificates.get(0).getCertificateName());
+        assertEquals("焊工证", certificates.get(1).getCertificateName());
     }
 
     @Test
