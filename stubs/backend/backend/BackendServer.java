@@ -61,6 +61,7 @@ public class BackendServer {
         MapApi.register(this);
         MainScreenApi.register(this);
         ChatApi.register(this);
+        UserApi.register(this);
         http.start();
     }
 
