@@ -132,10 +132,11 @@ class AccountApi {
         return user != null ? user : store.find("users", "mobile", name);
     }
 
-    /** The user as the app sees it: every field but the password. */
+    /** The user as the app sees it: every field but the password; the invitation code is sent as emailValidationCode. */
     static JSONObject publicUser(JSONObject user) {
         JSONObject copy = (JSONObject) user.clone();
         copy.remove("password");
+        copy.put("emailValidationCode", user.getString("invitationCode"));
         return copy;
     }
 

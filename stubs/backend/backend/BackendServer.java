@@ -65,8 +65,18 @@ public class BackendServer {
         http.start();
     }
 
+    /** Registers a handler for a path; a path ending in "/*" takes every path under it (ids in the path). */
     public void route(String path, Handler handler) {
         routes.put(path.startsWith("/") ? path : "/" + path, handler);
+    }
+
+    private Handler handlerFor(String path) {
+        Handler handler = routes.get(path);
+        for (String prefix = path; handler == null && prefix.lastIndexOf('/') > 0; ) {
+            prefix = prefix.substring(0, prefix.lastIndexOf('/'));
+            handler = routes.get(prefix + "/*");
+        }
+        return handler;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -75,7 +85,7 @@ public class BackendServer {
         int code = 200;
         try {
             Request request = new Request(exchange, readAll(exchange.getRequestBody()));
-            Handler handler = routes.get(exchange.getRequestURI().getPath());
+            Handler handler = handlerFor(exchange.getRequestURI().getPath());
             Object result;
             if (handler != null) {
                 result = handler.handle(request);
@@ -137,6 +147,8 @@ public class BackendServer {
     /** One HTTP request: query, JSON or form body, multipart file, and the session cookie. */
     public class Request {
         public final String method;
+        /** The request path, e.g. "/home/user/updSaveByOid/5"; its last part is an id under a "/*" route. */
+        public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final byte[] body;
         public JSONObject json;
@@ -147,6 +159,7 @@ public class BackendServer {
 
         Request(HttpExchange exchange, byte[] body) throws IOException {
             this.method = exchange.getRequestMethod();
+            this.path = exchange.getRequestURI().getPath();
             this.body = body;
             parseQuery(exchange.getRequestURI().getRawQuery());
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -185,6 +198,11 @@ public class BackendServer {
                     params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
                 }
             }
+        }
+
+        /** The last part of the path. */
+        public String lastPathPart() {
+            return path.substring(path.lastIndexOf('/') + 1);
         }
 
         public String str(String key) {

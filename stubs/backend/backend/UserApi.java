@@ -29,16 +29,12 @@ class UserApi {
         join(store, "personalCenterUsers", "users");
         join(store, "personalCenterFollows", "follows");
         join(store, "personalCenterFavorites", "favorites");
-        for (Object o : store.list("budgetSheets")) {
-            routeRename(server, ((JSONObject) o).getString("oid"));
-        }
+        routeRename(server);
 
         // Profile
         server.route("home/user/getUserInfo", r -> withUser(store, r, user -> {
-            JSONObject webUser = AccountApi.publicUser(user);
-            webUser.put("emailValidationCode", user.getString("invitationCode"));
             JSONObject data = new JSONObject();
-            data.put("webUser", webUser);
+            data.put("webUser", AccountApi.publicUser(user));
             return ok(data);
         }));
         server.route("home/user/updateWebUser", r -> withUser(store, r, user -> {
@@ -170,7 +166,6 @@ class UserApi {
             sheet.put("createDate", now());
             sheet.put("updDate", sheet.getString("createDate"));
             store.list("budgetSheets").add(sheet);
-            routeRename(server, oid);
             return ok(sheet);
         }));
 
@@ -289,10 +284,11 @@ class UserApi {
         return user == null ? reply(3, "未登录", null) : handler.handle(user);
     }
 
-    /** Each saved sheet is renamed at home/user/updSaveByOid/{oid}; routes match whole paths, so one per sheet. */
-    private static void routeRename(BackendServer server, String oid) {
+    /** A saved sheet is renamed at home/user/updSaveByOid/{oid}. */
+    private static void routeRename(BackendServer server) {
         Store store = server.store;
-        server.route("home/user/updSaveByOid/" + oid, r -> withUser(store, r, user -> {
+        server.route("home/user/updSaveByOid/*", r -> withUser(store, r, user -> {
+            String oid = r.lastPathPart();
             JSONObject sheet = store.find("budgetSheets", "oid", oid);
             String title = r.str("newTitle");
             if (sheet == null || sheet.getLongValue("memberId") != user.getLongValue("id")) {

@@ -1,5 +1,6 @@
 package com.melvirex.littlebearqueryplatformproject.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,7 +19,12 @@ public class NotLogin {
         ToastUtils.showShortToast(context, "未登录，请先登录");
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("intent_login", "designerCoastActivity");
-        context.startActivity(intent);
+        if (context instanceof Activity) {
+            // The screen gets LoginActivity's result 110 in onActivityResult and reloads.
+            ((Activity) context).startActivityForResult(intent, 110);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     public static void toLogin(Context context) {
