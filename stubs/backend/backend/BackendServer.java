@@ -58,6 +58,7 @@ public class BackendServer {
         }));
         http.createContext("/", this::serve);
         AccountApi.register(this);
+        PriceApi.register(this);
         http.start();
     }
 

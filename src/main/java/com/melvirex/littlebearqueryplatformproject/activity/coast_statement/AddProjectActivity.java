@@ -299,7 +299,9 @@ public class AddProjectActivity extends BaseActivity {
                 if (isChecked) {
                     finalHolder.tagcloutlayout.setVisibility(View.VISIBLE);
                     itemVO.setChoosenFlag(true);
-                    selectedItems.add(itemVO);
+                    if (!selectedItems.contains(itemVO)) {
+                        selectedItems.add(itemVO);
+                    }
                 } else {
                     finalHolder.tagcloutlayout.setVisibility(View.GONE);
                     itemVO.setChoosenFlag(false);
@@ -341,9 +343,8 @@ public class AddProjectActivity extends BaseActivity {
 
             }
         });
-        // The listener is already attached, so setChecked fires it and updates the flag,
-        // selectedItems and the counter just as a tap would. Setting an unchecked box to false
-        // fires nothing.
+        // The listener is already attached, so setChecked fires it; an item already in
+        // selectedItems is not added again. Setting an unchecked box to false fires nothing.
         if (itemVO.isChoosenFlag()) {
             holder.confirmAddGoodsProjectCb.setChecked(true);
             holder.tagcloutlayout.setVisibility(View.VISIBLE);

@@ -139,11 +139,13 @@ public class BudgetDetailActivity extends BaseActivity {
                 case 3:
                     Bundle bundle = msg.getData();
                     boolean followStatus = bundle.getBoolean("collectionStatus");
-                    int position = bundle.getInt("position");
-                    // Only the first group is updated, and position indexes that group's material
-                    // list. The first group is main materials only when that group is non-empty;
-                    // otherwise it is whichever material group was added first.
-                    detailList.get(0).getBudgetMaterialVOList().get(position).setIsCollection(followStatus);
+                    long materialId = bundle.getLong("materialId");
+                    // Marks the lines of that goods, in whichever group they are.
+                    for (BudgetMaterialVO material : materials) {
+                        if (material.getMaterialId() == materialId) {
+                            material.setIsCollection(followStatus);
+                        }
+                    }
                     listAdapter.setRecordList(detailList);
                     listAdapter.notifyDataSetChanged();
                     break;

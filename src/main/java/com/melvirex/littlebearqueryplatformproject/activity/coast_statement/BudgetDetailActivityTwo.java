@@ -213,16 +213,16 @@ public class BudgetDetailActivityTwo extends BaseActivity {
     private void loadWorkerTypes() {
         // The response is parsed as BudgetDetailCallBackBean and drawn by showBudgetDetail, the
         // same path that loadBudgetDetail uses.
-        OkHttpClientManager.a(RequestFactory.a().c + "home/api/dicMapJson/WorkerType", new MyResultCallback<BudgetDetailCallBackBean>
+        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww + "home/api/dicMapJson/WorkerType", new MyResultCallback<BudgetDetailCallBackBean>
                 () {
             @Override
-            public void a(Request request, Exception e) {
-                LogUtils.a("ERROR", e.getMessage()) ;
-                ToastUtils.a(BudgetDetailActivityTwo.this, "服务器繁忙或网络超时，请重试");
+            public void onError(Request request, Exception e) {
+                LogUtils.logError("ERROR", e.getMessage()) ;
+                ToastUtils.showShortToast(BudgetDetailActivityTwo.this, "服务器繁忙或网络超时，请重试");
             }
 
             @Override
-            public void a(BudgetDetailCallBackBean response) {
+            public void onResponse(BudgetDetailCallBackBean response) {
                 // Any non-zero status is dropped without a message to the user.
                 if (response.getStatus().getCode() == 0) {
                     showBudgetDetail(response);
@@ -235,29 +235,29 @@ public class BudgetDetailActivityTwo extends BaseActivity {
         Map<String, Object> list = new HashMap<>();
         // loadBudgetDetail and saveBudget send the same four stored values. Only this request adds
         // demandAreaId.
-        list.put("demandServiceId", Settings.b("QUARY_DEMANDSERVICEID"));
-        list.put("hasLift", Settings.b("QUARY_HASLIFT"));
-        list.put("originAcreage", Settings.b("QUARY_ACREAGE"));
-        list.put("originFloor", Settings.b("QUARY_FLOOR"));
+        list.put("demandServiceId", Settings.getString("QUARY_DEMANDSERVICEID"));
+        list.put("hasLift", Settings.getString("QUARY_HASLIFT"));
+        list.put("originAcreage", Settings.getString("QUARY_ACREAGE"));
+        list.put("originFloor", Settings.getString("QUARY_FLOOR"));
         list.put("demandAreaId", demandAreaId);
-        // "oid" is sent only when StrUtils.b(oid) is false, so the key may be absent from the
+        // "oid" is sent only when StrUtils.isEmpty(oid) is false, so the key may be absent from the
         // body.
-        if (!StrUtils.b(BaseApplication.oid)) {
+        if (!StrUtils.isEmpty(BaseApplication.oid)) {
             list.put("oid", BaseApplication.oid);
         }
         String str = JSON.toJSONString(list);
-        LogUtils.a("STR", str);
-        OkHttpClientManager.b(RequestFactory.a().c + "home/price/budgetDetail/" + id, str, new MyResultCallback<BudgetDetailCallBackBean>
+        LogUtils.logError("STR", str);
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/budgetDetail/" + id, str, new MyResultCallback<BudgetDetailCallBackBean>
                 () {
 
             @Override
-            public void a(Request request, Exception e) {
-                LogUtils.a("ERROR", e.getMessage()) ;
-                ToastUtils.a(BudgetDetailActivityTwo.this, "服务器繁忙或网络超时，请重试");
+            public void onError(Request request, Exception e) {
+                LogUtils.logError("ERROR", e.getMessage()) ;
+                ToastUtils.showShortToast(BudgetDetailActivityTwo.this, "服务器繁忙或网络超时，请重试");
             }
 
             @Override
-            public void a(BudgetDetailCallBackBean response) {
+            public void onResponse(BudgetDetailCallBackBean response) {
                 if (response.getStatus().getCode() == 0) {
                     showBudgetDetail(response);
                 }
@@ -289,7 +289,7 @@ public class BudgetDetailActivityTwo extends BaseActivity {
         // because float concatenation always prints a decimal part.
         materialTypesCoastTv.setText("￥"+material.getPrice().floatValue() * material.getQuantity().floatValue());
 
-        BitmapUtils.b(this, constructionItemProjectImg, R.mipmap.img_placeholder, material.getPicUrl());
+        BitmapUtils.loadImage(this, constructionItemProjectImg, R.mipmap.img_placeholder, material.getPicUrl());
         constructionItemGoodsDescTv.setText(material.getCategoryName());
         constructionItemMaterialDescTv.setText(material.getMaterialName());
         constructionItemMaterialStanderdTv.setText(material.getNorms());
@@ -314,7 +314,7 @@ public class BudgetDetailActivityTwo extends BaseActivity {
         // A worker named "平台均价" keeps the placeholder avatar and the default stats. Calling equals
         // on a null user name throws.
         if (!demandServiceWorker.getUserName().equals("平台均价") && demandServiceWorker.getMySkillsVO().size()>0) {
-            BitmapUtils.b(this, workerListWorkerHeadimg, R.mipmap.img_placeholder, RequestFactory.a().d + demandServiceWorker.getPicUrl());
+            BitmapUtils.loadImage(this, workerListWorkerHeadimg, R.mipmap.img_placeholder, RequestFactory.getRequestFactory().socketServerImg + demandServiceWorker.getPicUrl());
             workerTypeNameTv.setText(demandServiceWorker.getMySkillsVO().get(0).getMainSkillName());
             workerConsultNumberTv.setText("" + demandServiceWorker.getMySkillsVO().get(0).getConsultNum());
             workerFansNumberTv.setText("" + demandServiceWorker.getMySkillsVO().get(0).getFollowNum());
@@ -340,37 +340,37 @@ public class BudgetDetailActivityTwo extends BaseActivity {
      */
     private void saveBudget() {
         Map<String, Object> list = new HashMap<>();
-        list.put("demandServiceId", Settings.b("QUARY_DEMANDSERVICEID"));
-        list.put("hasLift", Settings.b("QUARY_HASLIFT"));
-        list.put("originAcreage", Settings.b("QUARY_ACREAGE"));
-        list.put("originFloor", Settings.b("QUARY_FLOOR"));
-        if (!StrUtils.b(BaseApplication.oid)) {
+        list.put("demandServiceId", Settings.getString("QUARY_DEMANDSERVICEID"));
+        list.put("hasLift", Settings.getString("QUARY_HASLIFT"));
+        list.put("originAcreage", Settings.getString("QUARY_ACREAGE"));
+        list.put("originFloor", Settings.getString("QUARY_FLOOR"));
+        if (!StrUtils.isEmpty(BaseApplication.oid)) {
             list.put("oid", BaseApplication.oid);
         }
-        if (!StrUtils.b(BaseApplication.totalFee)) {
+        if (!StrUtils.isEmpty(BaseApplication.totalFee)) {
             // Float.valueOf throws NumberFormatException when totalFee is not numeric.
             list.put("totalFee", Float.valueOf(BaseApplication.totalFee));
         }
         String str = JSON.toJSONString(list);
-        LogUtils.a("STR", str);
-        OkHttpClientManager.b(RequestFactory.a().c + "home/price/saveResult/" + BaseApplication.oid, str,
+        LogUtils.logError("STR", str);
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/price/saveResult/" + BaseApplication.oid, str,
                 new MyResultCallback<ResponseBean>() {
                     @Override
-                    public void a(Request request, Exception e) {
-                        LogUtils.a("Response", JSON.toJSONString(request)) ;
-                        ToastUtils.a(BudgetDetailActivityTwo.this, "服务器繁忙或网络超时，请重试");
+                    public void onError(Request request, Exception e) {
+                        LogUtils.logError("Response", JSON.toJSONString(request)) ;
+                        ToastUtils.showShortToast(BudgetDetailActivityTwo.this, "服务器繁忙或网络超时，请重试");
                     }
 
                     @Override
-                    public void a(ResponseBean response) {
+                    public void onResponse(ResponseBean response) {
                         // Status 3 hands off to NotLogin, 0 is success, and any other status shows
                         // the server's message.
                         if (response.getStatus().getCode() == 3) {
-                            NotLogin.a(BudgetDetailActivityTwo.this);
+                            NotLogin.redirectToLogin(BudgetDetailActivityTwo.this);
                         } else if (response.getStatus().getCode() == 0) {
-                            ToastUtils.a(BudgetDetailActivityTwo.this, "保存预算成功");
+                            ToastUtils.showShortToast(BudgetDetailActivityTwo.this, "保存预算成功");
                         } else {
-                            ToastUtils.a(BudgetDetailActivityTwo.this, response.getStatus().getMsg());
+                            ToastUtils.showShortToast(BudgetDetailActivityTwo.this, response.getStatus().getMsg());
                         }
                     }
                 });
@@ -473,7 +473,7 @@ public class BudgetDetailActivityTwo extends BaseActivity {
                 coastStatementBottomSaveRb.setChecked(false);
                 // Without an oid, the user must first go through BudgetSheetTitleActivity (request
                 // 115). With one, the popup lets them save in place or save as a new sheet.
-                if (StrUtils.b(BaseApplication.oid)) {
+                if (StrUtils.isEmpty(BaseApplication.oid)) {
                     Intent intent_to_budget_sheet_title = new Intent(BudgetDetailActivityTwo.this,
                             BudgetSheetTitleActivity.class);
                     intent_to_budget_sheet_title.putExtra("mark", 0);
@@ -524,24 +524,24 @@ public class BudgetDetailActivityTwo extends BaseActivity {
         // This limits the query to favourite goods.
         list.put("favType", "FavType-goods");
         String str_params = JSON.toJSONString(list);
-        OkHttpClientManager.b(RequestFactory.a().c + "home/user/favorite/getAllFavorites", str_params,
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/user/favorite/getAllFavorites", str_params,
                 new MyResultCallback<GetAllFavoriteList>() {
 
                     @Override
-                    public void a(Request request, Exception e) {
-                        ToastUtils.a(BudgetDetailActivityTwo.this, "服务器繁忙或网络超时，请重试");
+                    public void onError(Request request, Exception e) {
+                        ToastUtils.showShortToast(BudgetDetailActivityTwo.this, "服务器繁忙或网络超时，请重试");
                     }
 
                     @Override
-                    public void a(GetAllFavoriteList response) {
+                    public void onResponse(GetAllFavoriteList response) {
                         if (response.getStatus().getCode() == 3) {
-                            NotLogin.a(BudgetDetailActivityTwo.this);
+                            NotLogin.redirectToLogin(BudgetDetailActivityTwo.this);
                         } else if (response.getStatus().getCode() == 0) {
                             // The list reference is replaced, not filled, so any earlier reference
                             // to the old list keeps the old contents.
                             favoriteGoodsList = response.getData().getList();
                         } else {
-                            ToastUtils.a(BudgetDetailActivityTwo.this, response.getStatus()
+                            ToastUtils.showShortToast(BudgetDetailActivityTwo.this, response.getStatus()
                                     .getMsg());
                         }
                     }

@@ -352,12 +352,9 @@ public class CarryFeeDetailActivity extends BaseActivity {
         // the first detail response succeeds.
         carryFee = "" + response.getData().getAllCarryFee();
 
-        // Only the first load (loadFlag 0) sets a new list adapter. A reload after replacing the
-        // worker refreshes the header views, materials and carryFee but leaves the adapter that
-        // was already set.
-        if (loadFlag == 0) {
-            showCarryFeeList(response);
-        }
+        // Every load sets a new list adapter, so after replacing the worker the rows show the
+        // new carrier's fees.
+        showCarryFeeList(response);
     }
 
     private void showCarryFeeList(final BudgetDetailCallBackBean response) {

@@ -166,9 +166,9 @@ public class ConstructionItemActivity extends BaseActivity {
                         titleLayoutTv.setText(response.getData().getAreaSearchVO().getAreaName());
                     }
 
-                    // With a null or empty item list the count text is left unchanged. A null cost
-                    // likewise leaves the amount text unchanged.
-                    if (response.getData().getAreaSearchVO().getBudgetSearchVOs() != null && response.getData().getAreaSearchVO().getBudgetSearchVOs().size() > 0) {
+                    // With a null item list the count text is left unchanged. A null cost likewise
+                    // leaves the amount text unchanged.
+                    if (response.getData().getAreaSearchVO().getBudgetSearchVOs() != null) {
                         totoalSizeTv.setText("" + response.getData().getAreaSearchVO().getBudgetSearchVOs().size());
                     }
                     if (response.getData().getAreaSearchVO().getAreaCost() != null) {
@@ -200,16 +200,13 @@ public class ConstructionItemActivity extends BaseActivity {
                 } else {
                     budgetItems.add(response.getData().getAreaSearchVO().getBudgetSearchVOs().get(i));
                 }
-                // Both adapters are attached once, on the last item, after the split is complete.
-                // A null or empty item list leaves the earlier adapters in place. Long.parseLong
-                // needs projectId to be a numeric string; null or other text throws
-                // NumberFormatException.
-                if (i == response.getData().getAreaSearchVO().getBudgetSearchVOs().size() - 1) {
-                    constructionItemAndGoodsList.setAdapter(new ConstructionItemListAdapter(this, budgetItems, handler11, Long.parseLong(projectId)));
-                    constructionGoodsList.setAdapter(new ConstructionGoodsItemListAdapter(this, goodsItems, handler11, Long.parseLong(projectId),mark));
-                }
             }
         }
+        // Both adapters are attached after the split is complete, also for an empty list, so no
+        // rows of deleted items stay. Long.parseLong needs projectId to be a numeric string; null
+        // or other text throws NumberFormatException.
+        constructionItemAndGoodsList.setAdapter(new ConstructionItemListAdapter(this, budgetItems, handler11, Long.parseLong(projectId)));
+        constructionGoodsList.setAdapter(new ConstructionGoodsItemListAdapter(this, goodsItems, handler11, Long.parseLong(projectId),mark));
     }
 
     public void bindListeners() {

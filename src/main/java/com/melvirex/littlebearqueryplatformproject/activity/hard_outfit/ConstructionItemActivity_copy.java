@@ -237,7 +237,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
     private void showOutfitData(final HardOutfitCallBackBean response) {
         // Flattens the budget items of every demand area into a single list, area by area and in
         // server order.
-        demandAreas = response.getData().getDemandAreaSearchVOs();
+        demandAreas = response.getData().getAreas();
         allBudgetSearchItems = new ArrayList<>();
         if (demandAreas != null && demandAreas.size() > 0) {
             for (int i = 0; i < demandAreas.size(); i++) {
@@ -248,7 +248,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
             }
         }
 
-        materials = response.getData().getBudgetMaterialVOs();
+        materials = response.getData().getMaterials();
 
         carryWorkers = response.getData().getCarryWorkers();
         keepCleanWorkers = response.getData().getKeepCleanWorkers();
@@ -304,7 +304,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
         goodsStyleTv.setText("搬运");
         totoalSizeStyleTv.setText("" + materials.size());
         // carryFee comes from the server as a whole, not computed from the materials.
-        totoalCoastStyleTv.setText("￥" + new DecimalFormat("###,###,###.##").format(response.getData().getCarryFee()));
+        totoalCoastStyleTv.setText("￥" + new DecimalFormat("###,###,###.##").format(response.getData().getExtraCost()));
 
 
         final SimpleDraweeView cworkerHeadimg = (SimpleDraweeView) cWorkerHeadLi.findViewById(R.id.worker_carry_list_worker_headimg);
@@ -329,7 +329,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (Settings.getBoolean("IS_LOGIN")) {
-                    if (isFollowed) {
+                    if (cworkerIsLike.isSelected()) {
                         ConstructionItemActivity_copy.this.unfollowWorker("" + carryWorker.get(0).getWebUserId(), cworkerIsLike, cworkerIslikeImg);
                     } else {
                         ConstructionItemActivity_copy.this.followWorker("" + carryWorker.get(0).getWebUserId(), cworkerIsLike, cworkerIslikeImg);
@@ -365,7 +365,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
                 Intent intent_to_changeWorker = new Intent(ConstructionItemActivity_copy.this, RelpaceWorkerActivity.class);
                 intent_to_changeWorker.putExtra("mark", 2);
                 intent_to_changeWorker.putExtra("worker_type", carryWorker.get(0).getWorkerTypeCode());
-                intent_to_changeWorker.putExtra("carryFee", "" + response.getData().getCarryFee());
+                intent_to_changeWorker.putExtra("carryFee", "" + response.getData().getExtraCost());
                 startActivityForResult(intent_to_changeWorker, 105);
             }
         });
@@ -419,7 +419,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (Settings.getBoolean("IS_LOGIN")) {
-                    if (isFollowed) {
+                    if (kworkerIsLike.isSelected()) {
                         ConstructionItemActivity_copy.this.unfollowWorker("" + keepcleanWorker.get(0).getWebUserId(), kworkerIsLike, kworkerIslikeImg);
                     } else {
                         ConstructionItemActivity_copy.this.followWorker("" + keepcleanWorker.get(0).getWebUserId(), kworkerIsLike, kworkerIslikeImg);
@@ -471,11 +471,9 @@ public class ConstructionItemActivity_copy extends BaseActivity {
     }
 
     /**
-     * One flag serves both worker headers, so following one worker makes the next tap on either
-     * header send an unfollow. The flag changes only when a request succeeds.
+     * Each header keeps whether its worker is followed in its button's selected state, which
+     * changes only when a request succeeds.
      */
-    private boolean isFollowed = false;
-
     private void followWorker(String userid, final FrameLayout designCoastIslikeLayoutBgFl, final ImageView designCoastIslikeImg) {
         OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww + "home/follow/to/" + userid, new MyResultCallback<DesignerCoastCallBacjBean>() {
             @Override
@@ -488,7 +486,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
                 // Any response counts as success here, since the status code is not checked.
                 designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.design_coast_islike_selected_bg);
                 designCoastIslikeImg.setImageResource(R.mipmap.is_like_liked_img);
-                isFollowed = true;
+                designCoastIslikeLayoutBgFl.setSelected(true);
             }
         });
     }
@@ -504,7 +502,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
             public void onResponse(ResponseBean response) {
                 designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.rb_switch_unselect);
                 designCoastIslikeImg.setImageResource(R.mipmap.is_like_img);
-                isFollowed = false;
+                designCoastIslikeLayoutBgFl.setSelected(false);
             }
         });
     }

@@ -50,11 +50,8 @@ public class HardOutfitCallBackBean {
         private List<BudgetDemandServiceWorkerVO> workers;
         private float discount;
         private List<BudgetMaterialVO> materials;
-        private List<DemandAreaSearchVO> demandAreaSearchVOs; // 各区域清单
-        private List<BudgetMaterialVO> budgetMaterialVOs; // 搬运材料
         private List<BudgetDemandServiceWorkerVO> carryWorkers; // 搬运工
         private List<BudgetDemandServiceWorkerVO> keepCleanWorkers; // 保洁工
-        private Float carryFee; // 搬运费
         private float acreage; // 面积
         private Float keepCleanFee; // 保洁费
 
@@ -93,24 +90,12 @@ public class HardOutfitCallBackBean {
             return demandArea;
         }
 
-        public List<DemandAreaSearchVO> getDemandAreaSearchVOs() {
-            return demandAreaSearchVOs;
-        }
-
-        public List<BudgetMaterialVO> getBudgetMaterialVOs() {
-            return budgetMaterialVOs;
-        }
-
         public List<BudgetDemandServiceWorkerVO> getCarryWorkers() {
             return carryWorkers;
         }
 
         public List<BudgetDemandServiceWorkerVO> getKeepCleanWorkers() {
             return keepCleanWorkers;
-        }
-
-        public Float getCarryFee() {
-            return carryFee;
         }
 
         public float getAcreage() {
@@ -125,12 +110,16 @@ public class HardOutfitCallBackBean {
             this.demandArea = demandArea;
         }
 
-        public void setDemandAreaSearchVOs(List<DemandAreaSearchVO> demandAreaSearchVOs) {
-            this.demandAreaSearchVOs = demandAreaSearchVOs;
+        public void setAreas(List<DemandAreaSearchVO> areas) {
+            this.areas = areas;
         }
 
-        public void setBudgetMaterialVOs(List<BudgetMaterialVO> budgetMaterialVOs) {
-            this.budgetMaterialVOs = budgetMaterialVOs;
+        public void setMaterials(List<BudgetMaterialVO> materials) {
+            this.materials = materials;
+        }
+
+        public void setExtraCost(Float extraCost) {
+            this.extraCost = extraCost;
         }
 
         public void setCarryWorkers(List<BudgetDemandServiceWorkerVO> carryWorkers) {
@@ -139,10 +128,6 @@ public class HardOutfitCallBackBean {
 
         public void setKeepCleanWorkers(List<BudgetDemandServiceWorkerVO> keepCleanWorkers) {
             this.keepCleanWorkers = keepCleanWorkers;
-        }
-
-        public void setCarryFee(Float carryFee) {
-            this.carryFee = carryFee;
         }
 
         public void setAcreage(float acreage) {

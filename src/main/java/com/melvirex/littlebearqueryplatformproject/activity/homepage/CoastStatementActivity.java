@@ -156,8 +156,8 @@ public class CoastStatementActivity extends BaseActivity {
     }
 
     private void initData() {
-        // A missing "mark" extra gives mode 0.
-        mode = getIntent().getIntExtra("mark", 0);
+        // A missing "mark" extra (the "清单" buttons) keeps the current mode, 0 at first.
+        mode = getIntent().getIntExtra("mark", mode);
 
         if (mode == 0 || mode == 1) {
             // success_bean wins over defeat_quary_bean. One of them, or budgetBean in mode 2, must
@@ -195,6 +195,11 @@ public class CoastStatementActivity extends BaseActivity {
 
             }
         } else {
+            // Offer the reload button, as a failed request does.
+            loading = false;
+            loaded = false;
+            progressWheel.setVisibility(View.GONE);
+            reloadTv.setVisibility(View.VISIBLE);
             ToastUtils.showShortToast(this, "网络链接不可用，请检查网络");
         }
     }
@@ -326,7 +331,7 @@ public class CoastStatementActivity extends BaseActivity {
         if (!StrUtils.isEmpty(BaseApplication.title)) {
             coastStatementTitleTv.setText(BaseApplication.title);
         }
-        progressWheel.setBarColor(R.color.color_90);
+        progressWheel.setBarColor(getResources().getColor(R.color.color_90));
         coastStatementTotalCostTv.setText("--.--");
         // For example, acreage 90 shows "90㎡" and floor 5 shows "5楼".
         coastStatementOriginAcreageTv.setText(demand.getAcreage() + "㎡");//原始面积
@@ -678,7 +683,7 @@ public class CoastStatementActivity extends BaseActivity {
                     if (StrUtils.isEmpty(BaseApplication.oid)) {
                         requestSummary();
                     } else {
-                        loadSavedResult(oid);
+                        loadSavedResult(BaseApplication.oid);
                     }
                 } else {
                     ToastUtils.showShortToast(this, "网络链接不可用，请检查网络");
@@ -694,7 +699,7 @@ public class CoastStatementActivity extends BaseActivity {
                     if (StrUtils.isEmpty(BaseApplication.oid)) {
                         requestSummary();
                     } else {
-                        loadSavedResult(oid);
+                        loadSavedResult(BaseApplication.oid);
                     }
                 } else {
                     ToastUtils.showShortToast(this, "网络链接不可用，请检查网络");

@@ -299,6 +299,7 @@ public class BudgetDetailPorjectAdapter extends BaseAdapter {
                                Bundle bundle=new Bundle();
                                bundle.putBoolean("collectionStatus",true);
                                bundle.putInt("position",position);
+                               bundle.putLong("materialId",objectId);
                                Message message=new Message();
                                message.what=3;
                                message.setData(bundle);
@@ -333,6 +334,7 @@ public class BudgetDetailPorjectAdapter extends BaseAdapter {
                             Bundle bundle=new Bundle();
                             bundle.putBoolean("collectionStatus",false);
                             bundle.putInt("position",position);
+                            bundle.putLong("materialId",objectid);
                             Message message=new Message();
                             message.what=3;
                             message.setData(bundle);

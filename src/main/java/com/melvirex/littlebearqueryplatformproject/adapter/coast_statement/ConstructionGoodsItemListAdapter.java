@@ -228,7 +228,7 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 		});
 
 		//原来的值
-		originalQuantity = searchVO.getQuantity();
+		originalQuantity = searchVO.getBudgetMaterials().size() != 0 ? searchVO.getBudgetMaterials().get(0).getQuantity() : searchVO.getQuantity();
 		//监听键盘，判断键盘是否隐藏，当键盘隐藏，数据保存，提交服务器
 		finalHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -241,18 +241,18 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 				if (isOpen) {
 					//隐藏键盘
 					imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-					// An empty field is not sent. The budget item's quantity is written back and a
-					// toast is shown.
+					// An empty field is not sent. The shown quantity is written back and a toast is
+					// shown.
 					if (StrUtils.isEmpty(finalHolder.constructionItemWorkAreageEdt.getText().toString().trim())) {
 						ToastUtils.showShortToast(context,"物料量不能为空");
-						finalHolder.constructionItemWorkAreageEdt.setText("" + searchVO.getQuantity());
+						finalHolder.constructionItemWorkAreageEdt.setText("" + originalQuantity);
 					} else {
 						float inputQuantity = Float.valueOf(finalHolder.constructionItemWorkAreageEdt.getText().toString
 								().trim());
 						//浮点数比较时使用误差范围
 						if (originalQuantity - inputQuantity > 0.01 || inputQuantity - originalQuantity>0.01) {
-							// originalQuantity is the budget item's quantity captured when this
-							// row was bound. The request is sent only when the new value differs
+							// originalQuantity is the material's quantity captured when this row
+							// was bound. The request is sent only when the new value differs
 							// by more than 0.01: 10 → 10.005 sends nothing, 10 → 10.5 sends.
 							updateMaterialQuantity(searchVO.getBudgetMaterials().get(0).getId(),searchVO
 									.getDemandAreaId(),inputQuantity,searchVO.getId());
@@ -274,7 +274,7 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 				if (actionId==6) {
 					if (StrUtils.isEmpty(finalHolder.constructionItemWorkAreageEdt.getText().toString().trim())) {
 						ToastUtils.showShortToast(context,"物料量不能为空");
-						finalHolder.constructionItemWorkAreageEdt.setText("" + searchVO.getQuantity());
+						finalHolder.constructionItemWorkAreageEdt.setText("" + originalQuantity);
 					} else {
 						float inputQuantity = Float.valueOf(finalHolder.constructionItemWorkAreageEdt.getText().toString
 								().trim());

@@ -177,10 +177,10 @@ public class ConstructionIncludeInstallAdapter extends BaseAdapter {
                 // with "intent_login" set to "designerCoastActivity".
                 if (Settings.getBoolean("IS_LOGIN")) {
                     if (followed) {//点击已经关注过按钮的时候
-                        unfollow(Settings.getString("USER_ID"), holder.workerIslikeLayoutBgFl, holder.workerIslikeImg);
+                        unfollow("" + vo.getWebUserId(), holder.workerIslikeLayoutBgFl, holder.workerIslikeImg);
                     } else {
                         //点击未关注过按钮的时候
-                        follow(Settings.getString("USER_ID"), holder.workerIslikeLayoutBgFl, holder.workerIslikeImg);
+                        follow("" + vo.getWebUserId(), holder.workerIslikeLayoutBgFl, holder.workerIslikeImg);
                     }
                 } else {//未登录
                     ToastUtils.showShortToast(context, "未登录，请先登录");

@@ -32,6 +32,12 @@ public class AddProjectItemAdapter extends BaseAdapter {
 	AddProjectTagCloudAdapter tagCloudAdapter;
 	private Handler handler;
 
+	public AddProjectItemAdapter(Context context, List<ProjectItemVO> itemList, Handler handler) {
+		this.context = context;
+		this.itemList = itemList;
+		this.handler = handler;
+	}
+
 	@Override
 	public int getCount() {
 		return itemList.size();

@@ -112,7 +112,7 @@ public class AddProjectTagCloudAdapter extends BaseAdapter {
 		Message msg = Message.obtain();
 		int ids = -1;
 		for (int i = 0; i < areaList.size(); i++) {
-			if (areaList.get(i).getId() == item.getId()) {
+			if (areaList.get(i).getId().equals(item.getId())) {
 				ids = i;
 			}
 		}

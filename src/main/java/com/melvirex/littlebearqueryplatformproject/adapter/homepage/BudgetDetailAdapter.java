@@ -29,6 +29,13 @@ public class BudgetDetailAdapter extends BaseAdapter {
 	private String demandAreaId;
 	private Handler handler;
 
+	public BudgetDetailAdapter(Context context, List<BudgetDetailGoodsBean> goodsBeans, String demandAreaId, Handler handler) {
+		this.context = context;
+		this.goodsBeans = goodsBeans;
+		this.demandAreaId = demandAreaId;
+		this.handler = handler;
+	}
+
 	@Override
 	public int getCount() {
 		return goodsBeans.size();

@@ -92,9 +92,9 @@ public class CarryFeeDetailListItemAdapter extends BaseAdapter {
         holder.constructionItemMaterialCarryFeeTv.setText("￥" + df1.format(a));
         // Type 1 shows weight in KG, type 0 volume in m³; any other value writes neither field.
         if(bean.getCarryType() == 1){
-            // Weight is packingVolume times quantity, rounded to two decimals like the fee: 0.25 ×
+            // Weight is packingWeight times quantity, rounded to two decimals like the fee: 0.25 ×
             // 3 gives 0.75.
-            float weight = Math.round( bean.getPackingVolume() * bean.getQuantity() * 100 ) / 100f;//搬运重量
+            float weight = Math.round( bean.getPackingWeight() * bean.getQuantity() * 100 ) / 100f;//搬运重量
             DecimalFormat df = new DecimalFormat("###,###,###.##");
             holder.constructionItemMainMaterialWeightTv.setText("" + df.format(weight));
             holder.constructionItemMainMaterialWeightUnitnameTv.setText("KG");

@@ -170,7 +170,7 @@ public class ChangeDesignerDialog extends Dialog {
                     // The pattern groups by thousands and keeps up to two decimals without
                     // trailing zeros: 1234.5 shows as "1,234.5".
                     dialogDesignFeeTv.setText("" + new DecimalFormat("###,###,###.##").format(((DesingerPicNum) designer.getDesingerPicNumList().get(i)).getServiceFee()));
-                    float acreage = Settings.getLong("QUARY_ACREAGE");
+                    float acreage = Float.parseFloat(Settings.getString("QUARY_ACREAGE"));
                     // Total = stored acreage × unit fee. Example: 90 × 50 = 4500 shows as "4,500";
                     // with a minPrice of 5000 the next check shows "5,000" instead.
                     float allDesignFee = acreage * (((DesingerPicNum) designer.getDesingerPicNumList().get(i)).getServiceFee());

@@ -270,10 +270,7 @@ public class QuaryStatementCallBackBean implements Serializable {
                 this.areaCodeDesc = areaCodeDesc;
             }
 
-            /**
-             * Only whole values can be stored through this setter; 120 reads back as 120.0.
-             */
-            public void setAreaCost(int areaCost) {
+            public void setAreaCost(float areaCost) {
                 this.areaCost = areaCost;
             }
 
