@@ -800,7 +800,7 @@ class PriceApi {
             }
             JSONObject vo = areaVO(b, area, 0);
             data.put("areaSearchVO", vo);
-            data.put("demandArea", vo);
+            data.put("demandArea", copy(vo)); // a copy: a shared object would be written as a reference
             return ok(data);
         });
     }
@@ -814,7 +814,9 @@ class PriceApi {
             JSONObject vo = areaVO(b, (JSONObject) a, typeId);
             if (!vo.getJSONArray("budgetSearchVOs").isEmpty()) {
                 areas.add(vo);
-                all.addAll(vo.getJSONArray("budgetSearchVOs"));
+                for (Object item : vo.getJSONArray("budgetSearchVOs")) {
+                    all.add(copy((JSONObject) item));
+                }
                 cost += vo.getDoubleValue("areaCost");
             }
         }
@@ -836,7 +838,7 @@ class PriceApi {
         view.put("areaCost", r2(cost));
         view.put("budgetSearchVOs", all);
         data.put("demandArea", view);
-        data.put("areaSearchVO", view);
+        data.put("areaSearchVO", copy(view));
         data.put("areas", areas);
         data.put("totalCost", r2(cost));
         return data;
@@ -1128,7 +1130,6 @@ class PriceApi {
                 JSONObject skills = new JSONObject();
                 skills.put("mainSkillCode", w.getString("workCode"));
                 skills.put("mainSkillName", w.getString("mainSkillName"));
-                skills.put("webUser", user);
                 JSONObject vo = new JSONObject();
                 vo.put("webUser", user);
                 vo.put("mySkillsVO", skills);

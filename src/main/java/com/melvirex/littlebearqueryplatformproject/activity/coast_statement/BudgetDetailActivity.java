@@ -667,6 +667,7 @@ public class BudgetDetailActivity extends BaseActivity {
             // Without this, every group would appear twice. materials itself is the previous
             // response's list, so clearing it empties that list.
             case 105: {// 替换商品或者工人成功后重新请求数据
+                edited = true;
                 materials.clear();
                 mainMaterials.clear();
                 auxMaterials.clear();
