@@ -255,6 +255,9 @@ public class CostTest extends AppTestBase {
         // A new quantity for the floor tiles: its row and the area cost follow.
         View tiles = ((ListAdapter) list.getAdapter()).getView(position(list, "地面砖铺贴"), null, list);
         double row = money(text(tiles, R.id.construction_item_all_coast_tv));
+        // A row costs its materials plus its labour.
+        assertEquals(money(text(tiles, R.id.construction_item_material_coast_tv))
+                + money(text(tiles, R.id.construction_item_work_coast_tv)), row, 0.005);
         EditText quantity = tiles.findViewById(R.id.construction_item_work_areage_edt);
         double old = Double.parseDouble(quantity.getText().toString());
         quantity.setText(String.valueOf(old * 2));
@@ -313,12 +316,29 @@ public class CostTest extends AppTestBase {
         View cleaning = hard.findViewById(R.id.worker_keepclean_layout);
         assertEquals("￥712", text(cleaning, R.id.totoal_coast_style_tv));
         assertEquals("面积89.0", text(cleaning, R.id.worker_bottom_laout_workNumber_tv));
-        // Following the carrier leaves the cleaner's button as it was: its tap follows too.
+        // The carry list gives the tiles' volume: packing volume × quantity.
+        List<String> tiles = rows(hard.findViewById(R.id.hard_outfit_carryWorkerlist)).get(0);
+        assertEquals("物品:抛光砖", tiles.get(0));
+        double quantity = Double.parseDouble(tiles.get(1).replaceAll("[^0-9.]", ""));
+        assertEquals("体积:" + new java.text.DecimalFormat("###,###,###.###").format((float) (0.012f * (float) quantity)), tiles.get(2));
+                // Following the carrier leaves the cleaner's button as it was: its tap follows too.
         hard.findViewById(R.id.worker_carry_islike_layout_bg_fl).performClick();
         waitFor(() -> hard.findViewById(R.id.worker_carry_islike_layout_bg_fl).isSelected());
         cleaning.findViewById(R.id.worker_islike_layout_bg_fl).performClick();
         waitFor(() -> cleaning.findViewById(R.id.worker_islike_layout_bg_fl).isSelected());
         assertTrue(followed(20201) && followed(20301));
+    }
+
+    static boolean liked(android.widget.ImageView heart) {
+        return shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.is_like_liked_img;
+    }
+
+    int contacts(long userId) {
+        int n = 0;
+        for (Object o : backend.store.list("consults")) {
+            n += ((com.alibaba.fastjson.JSONObject) o).getLongValue("providerId") == userId ? 1 : 0;
+        }
+        return n;
     }
 
     boolean followed(long userId) {
@@ -522,5 +542,168 @@ public class CostTest extends AppTestBase {
         }
         assertEquals(money(labour), sum, 0.05);
         assertEquals("6", text(workers, R.id.totoal_size_tv));
+    }
+
+    @Test
+    public void addProjectsFoundBySearch() throws Exception {
+        logIn();
+        CoastStatementActivity statement = query("89", "6");
+        double toilet = money(rows(shown(statement, R.id.coast_statement_area_gridview)).get(5).get(1));
+        click(statement, R.id.coast_statement_bottom_addproject_rb);
+        Intent start = nextStarted(com.melvirex.littlebearqueryplatformproject.activity.coast_statement.AddProjectActivity.class);
+        Activity add = Host.launch(start);
+        ViewGroup projects = add.findViewById(R.id.project_list_lv);
+        waitFor(() -> projects.getChildCount() == 2);
+        assertEquals("地面工程", text(add, R.id.screen_text_tv));
+
+        // Keyword search within the category.
+        click(add, R.id.product_list_search_layout);
+        Host.idle(600);
+        Activity search = Host.launch(nextStarted(com.melvirex.littlebearqueryplatformproject.activity.coast_statement.SearchAcitvity.class));
+        type(search, R.id.replace_designer_search_edit, "木地板");
+        assertEquals("搜索", text(search, R.id.search_text));
+        click(search, R.id.replace_designer_search_btn);
+        assertEquals("木地板", shadowOf(search).getResultIntent().getStringExtra("keyword"));
+        returnTo(add, search);
+        assertEquals(1, projects.getChildCount());
+        assertEquals("实木地板铺装", text(projects.getChildAt(0), R.id.confirm_add_goods_project_cb));
+
+        // The 安装工程 category; its toilet item already stands in the bathroom, so adding asks first.
+        category(add, 5);
+        View item = projects.getChildAt(0);
+        item.findViewById(R.id.confirm_add_goods_project_cb).performClick();
+        ViewGroup areas = item.findViewById(R.id.tagcloutlayout);
+        assertEquals(6, areas.getChildCount());
+        areas.getChildAt(4).performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.delete_layout_confirm_btn).performClick();
+        Host.idle(10);
+        // Switching categories back and forth keeps one ticked item.
+        category(add, 0);
+        category(add, 5);
+        assertEquals("1", text(add, R.id.add_project_number_tv));
+        click(add, R.id.add_project_confirm_add_layout);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != ask);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
+        assertEquals(201, shadowOf(add).getResultCode());
+        shadowOf(statement).receiveResult(start, 201, null);
+        // A second toilet: 1280 for it and 150 for fitting it.
+        waitUntil(() -> assertEquals(toilet + 1430, money(rows(shown(statement, R.id.coast_statement_area_gridview)).get(5).get(1)), 0.05));
+    }
+
+    static void category(Activity add, int position) {
+        click(add, R.id.product_list_price_ll);
+        AdapterView<?> list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.skill_list);
+        list.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void saveAndSaveAs() throws Exception {
+        logIn();
+        CoastStatementActivity statement = query("89", "6");
+        click(statement, R.id.coast_statement_bottom_save_rb);
+        Activity title = Host.launch(nextStarted(com.melvirex.littlebearqueryplatformproject.activity.personal_center.BudgetSheetTitleActivity.class));
+        type(title, R.id.budget_sheet_title_edit, "我的新家");
+        click(title, R.id.title_right_layout_tv);
+        waitFor(CostTest::started);
+        Intent open = nextStarted(CoastStatementActivity.class);
+        assertEquals(2, open.getIntExtra("mark", 0));
+        CoastStatementActivity saved = Host.launch(open);
+        waitFor(() -> !text(saved, R.id.coast_statement_total_cost_tv).equals("--.--"));
+        assertEquals("我的新家", text(saved, R.id.coast_statement_title_tv));
+        String oid = BaseApplication.oid;
+
+        // An edit made on the saved budget shows at once, and 保存 keeps it.
+        ConstructionItemActivity items = parlour(saved);
+        AdapterView<?> goods = items.findViewById(R.id.construction_goods_list);
+        ((ListAdapter) goods.getAdapter()).getView(0, null, goods).findViewById(R.id.construction_item_delete_project_fl).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
+        waitFor(() -> goods.getAdapter().getCount() == 0);
+        double before = total(saved);
+        assertEquals(before, Double.parseDouble(BaseApplication.totalFee), 0.05);
+        click(items, R.id.title_back_img_layout);
+        returnTo(saved, items);
+        waitUntil(() -> assertTrue(total(saved) < before - 899));
+        click(saved, R.id.coast_statement_bottom_save_rb);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.layout_save_case_ll).performClick();
+        waitFor(() -> "保存预算成功".equals(toast()));
+        assertEquals(total(saved), backend.store.find("priceSaved", "oid", oid).getDoubleValue("totalFee"), 0.05);
+
+        click(saved, R.id.coast_statement_bottom_save_rb);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.layout_save_as_case_ll).performClick();
+        nextStarted(com.melvirex.littlebearqueryplatformproject.activity.personal_center.BudgetSheetTitleActivity.class);
+    }
+
+    @Test
+    public void followAndCallAProvider() throws Exception {
+        logIn();
+        CoastStatementActivity statement = query("89", "6");
+        Activity design = open(shown(statement, R.id.coast_statement_area_gridview), "设计费",
+                com.melvirex.littlebearqueryplatformproject.activity.coast_statement.DesigneCostActivity.class);
+        waitFor(() -> !text(design, R.id.design_coast_all_coasts_tv).isEmpty());
+        click(design, R.id.design_coast_islike_layout_bg_fl);
+        waitFor(() -> liked(design.findViewById(R.id.design_coast_islike_img)));
+        assertTrue(followed(20001));
+        Thread.sleep(850);
+        click(design, R.id.design_coast_islike_layout_bg_fl);
+        waitFor(() -> !followed(20001));
+
+        click(design, R.id.design_coast_call_up_fl);
+        android.app.Dialog call = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("13900020001", text(call.getWindow().getDecorView(), R.id.callup_dialog_mobile_tv));
+        call.findViewById(R.id.callup_dialog_call_btn).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900020001", dial.getDataString());
+        waitFor(() -> !text(design, R.id.design_coast_consult_number_tv).equals("0"));
+        assertEquals(String.valueOf(contacts(20001)), text(design, R.id.design_coast_consult_number_tv));
+    }
+
+    @Test
+    public void queryInputRules() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        type(main, R.id.floor_edt, "5");
+        click(main, R.id.quary_btn);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        type(main, R.id.area_edt, "0");
+        assertEquals("", text(main, R.id.area_edt));
+        type(main, R.id.area_edt, "123.456");
+        assertEquals("123.45", text(main, R.id.area_edt));
+        click(main, R.id.old_house_rb);
+        assertEquals("暂未开通", text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_msg_tv));
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.new_house_rb)).isChecked());
+        assertTrue(!started());
+    }
+
+    @Test
+    public void visitorSaveAsksToLogIn() throws Exception {
+        CoastStatementActivity statement = query("89", "6");
+        click(statement, R.id.coast_statement_bottom_save_rb);
+        Activity title = Host.launch(nextStarted(com.melvirex.littlebearqueryplatformproject.activity.personal_center.BudgetSheetTitleActivity.class));
+        type(title, R.id.budget_sheet_title_edit, "游客方案");
+        click(title, R.id.title_right_layout_tv);
+        waitFor(CostTest::started);
+        nextStarted(LoginActivity.class);
+    }
+
+    @Test
+    public void statementOfflineOffersReload() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        type(main, R.id.area_edt, "89");
+        type(main, R.id.floor_edt, "6");
+        click(main, R.id.quary_btn);
+        waitFor(CostTest::started);
+        Intent open = nextStarted(CoastStatementActivity.class);
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        CoastStatementActivity statement = Host.launch(open);
+        assertEquals(View.VISIBLE, statement.findViewById(R.id.reload_tv).getVisibility());
+        shadowOf(network).setActiveNetworkInfo(online);
+        click(statement, R.id.reload_tv);
+        waitFor(() -> !text(statement, R.id.coast_statement_total_cost_tv).equals("--.--"));
     }
 }
