@@ -263,9 +263,23 @@ public class CostTest extends AppTestBase {
         quantity.setText(String.valueOf(old * 2));
         quantity.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> money(text(items, R.id.totoal_coast_tv)) > parlour + row * 0.9);
-        // Deleting the goods takes it off the list.
+        // Two lamps instead of one: the goods row edits its material's quantity.
+        double area = money(text(items, R.id.totoal_coast_tv));
         AdapterView<?> goods = items.findViewById(R.id.construction_goods_list);
         View lamp = ((ListAdapter) goods.getAdapter()).getView(0, null, goods);
+        assertEquals("1.0", text(lamp, R.id.construction_item_work_areage_edt));
+        EditText count = lamp.findViewById(R.id.construction_item_work_areage_edt);
+        count.setText("2");
+        count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> Math.abs(money(text(items, R.id.totoal_coast_tv)) - (area + 899)) < 0.005);
+        // Its spec button asks the product list for a replacement.
+        lamp = ((ListAdapter) goods.getAdapter()).getView(0, null, goods);
+        lamp.findViewById(R.id.construction_item_standard_fl).performClick();
+        Host.idle(10);
+        android.os.Bundle replace = nextStarted(ProductListActivity.class).getBundleExtra("bundle");
+        assertEquals(1302, replace.getLong("materialId"));
+        assertEquals(52, replace.getLong("cid"));
+        // Deleting the goods takes it off the list.
         lamp.findViewById(R.id.construction_item_delete_project_fl).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
         waitFor(() -> "4".equals(text(items, R.id.totoal_size_tv)) && goods.getAdapter().getCount() == 0);
@@ -467,6 +481,15 @@ public class CostTest extends AppTestBase {
         click(design, R.id.design_coast_change_designer_fl);
         Intent change = nextStarted(com.melvirex.littlebearqueryplatformproject.activity.coast_statement.RelpaceDesignerActivity.class);
         Activity replace = Host.launch(change);
+        // The price filter: above 200/㎡ leaves one designer.
+        waitFor(() -> !Settings.getString("DESIGNER_PRICE_LIST").isEmpty());
+        click(replace, R.id.replace_designer_price_ll);
+        AdapterView<?> prices = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.skill_list);
+        assertEquals("[不限, 100元/㎡以下, 100-200元/㎡, 200元/㎡以上]", names(prices).toString());
+        prices.performItemClick(null, 3, 3);
+        AdapterView<?> designers = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                replace.findViewById(R.id.designer_list_lv)).getRefreshableView();
+        waitUntil(() -> assertTrue(rows(designers).toString().contains("林墨") && !rows(designers).toString().contains("陈一凡")));
         replaceWith(replace, "林墨");
         // The dialog shows the new designer's rate and 260 × 89.
         assertEquals("260", text(lastDialog.getWindow().getDecorView(), R.id.dialog_design_fee_tv));

@@ -14,18 +14,14 @@ public class GetProductParameter implements Serializable {
     private int number ;//每页数据数
     private int page ;
     private GetProductConditionsParameter conditions ;
-    private List<Integer> pIds ;
+    private List<Integer> goodsIdList ;
 
-    /**
-     * The list is held in pIds but exposed as goodsIdList. Serializers that read accessors see
-     * goodsIdList, while field-based ones see pIds.
-     */
     public List<Integer> getGoodsIdList() {
-        return pIds;
+        return goodsIdList;
     }
 
     public void setGoodsIdList(List<Integer> goodsIdList) {
-        this.pIds = goodsIdList;
+        this.goodsIdList = goodsIdList;
     }
 
     public GetProductConditionsParameter getConditions() {
