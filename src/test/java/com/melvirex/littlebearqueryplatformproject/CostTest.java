@@ -1,30 +1,53 @@
 package com.melvirex.littlebearqueryplatformproject;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.AddProjectActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.BudgetDetailActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.CarryFeeDetailActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.ConstructionItemActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.DesigneCostActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.RelpaceDesignerActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.RelpaceWorkerActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.SearchAcitvity;
 import com.melvirex.littlebearqueryplatformproject.activity.goods.ProductListActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.hard_outfit.ConstructionItemActivity_copy;
 import com.melvirex.littlebearqueryplatformproject.activity.homepage.CoastStatementActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.homepage.MainActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.homepage.MaterialListActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.homepage.QuaryDefeatActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.homepage.WorkingFeeListActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.personal_center.BudgetSheetTitleActivity;
 import com.melvirex.littlebearqueryplatformproject.base.BaseApplication;
+import com.melvirex.littlebearqueryplatformproject.model.bean.vo.BudgetMaterialVO;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +140,7 @@ public class CostTest extends AppTestBase {
         }
     }
 
-    /** The tiles of a statement tab as name -> amount, in order. */
+    /** The first text of each row: the tiles' names, the groups' names. */
     static List<String> names(AdapterView<?> grid) {
         List<String> out = new ArrayList<>();
         for (List<String> row : rows(grid)) {
@@ -217,8 +240,11 @@ public class CostTest extends AppTestBase {
         QuaryDefeatActivity defeat = Host.launch(nextStarted(QuaryDefeatActivity.class));
         assertEquals("40.0", text(defeat, R.id.house_area_number_tv));
         AdapterView<?> types = defeat.findViewById(R.id.house_type_recommend_list);
+        // Only the one-bedroom type fits 40 ㎡.
         assertEquals(1, types.getAdapter().getCount());
-        assertTrue(rows(types).get(0).containsAll(java.util.Arrays.asList("1")));
+        View type = ((ListAdapter) types.getAdapter()).getView(0, null, types);
+        assertEquals("1", text(type, R.id.mbedRoom_tv));
+        assertEquals("1", text(type, R.id.mlivingRoom_tv));
         types.performItemClick(null, 0, 0);
         waitFor(CostTest::started);
         Intent next = nextStarted(CoastStatementActivity.class);
@@ -262,7 +288,7 @@ public class CostTest extends AppTestBase {
         double old = Double.parseDouble(quantity.getText().toString());
         quantity.setText(String.valueOf(old * 2));
         quantity.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> money(text(items, R.id.totoal_coast_tv)) > parlour + row * 0.9);
+        waitFor(() -> Math.abs(money(text(items, R.id.totoal_coast_tv)) - (parlour + row)) < 2);
         // Two lamps instead of one: the goods row edits its material's quantity.
         double area = money(text(items, R.id.totoal_coast_tv));
         AdapterView<?> goods = items.findViewById(R.id.construction_goods_list);
@@ -276,12 +302,12 @@ public class CostTest extends AppTestBase {
         lamp = ((ListAdapter) goods.getAdapter()).getView(0, null, goods);
         lamp.findViewById(R.id.construction_item_standard_fl).performClick();
         Host.idle(10);
-        android.os.Bundle replace = nextStarted(ProductListActivity.class).getBundleExtra("bundle");
+        Bundle replace = nextStarted(ProductListActivity.class).getBundleExtra("bundle");
         assertEquals(1302, replace.getLong("materialId"));
         assertEquals(52, replace.getLong("cid"));
         // Deleting the goods takes it off the list.
         lamp.findViewById(R.id.construction_item_delete_project_fl).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
         waitFor(() -> "4".equals(text(items, R.id.totoal_size_tv)) && goods.getAdapter().getCount() == 0);
 
         click(items, R.id.title_back_img_layout);
@@ -321,7 +347,7 @@ public class CostTest extends AppTestBase {
         CoastStatementActivity statement = query("89", "6");
         AdapterView<?> sorts = tab(statement, R.id.across_sort_click_layout, R.id.coast_statement_sort_gridview);
         String basic = rows(sorts).get(1).get(1);
-        Activity hard = open(sorts, "硬装", com.melvirex.littlebearqueryplatformproject.activity.hard_outfit.ConstructionItemActivity_copy.class);
+        Activity hard = open(sorts, "硬装", ConstructionItemActivity_copy.class);
         waitFor(() -> ((AdapterView<?>) hard.findViewById(R.id.hard_outfit_goods_list)).getAdapter() != null);
         assertEquals("硬装", text(hard, R.id.title_layout_tv));
         assertEquals(money(basic), money(text(hard, R.id.totoal_coast_tv)), 0.001);
@@ -334,8 +360,8 @@ public class CostTest extends AppTestBase {
         List<String> tiles = rows(hard.findViewById(R.id.hard_outfit_carryWorkerlist)).get(0);
         assertEquals("物品:抛光砖", tiles.get(0));
         double quantity = Double.parseDouble(tiles.get(1).replaceAll("[^0-9.]", ""));
-        assertEquals("体积:" + new java.text.DecimalFormat("###,###,###.###").format((float) (0.012f * (float) quantity)), tiles.get(2));
-                // Following the carrier leaves the cleaner's button as it was: its tap follows too.
+        assertEquals("体积:" + new DecimalFormat("###,###,###.###").format((float) (0.012f * (float) quantity)), tiles.get(2));
+        // Following the carrier leaves the cleaner's button as it was: its tap follows too.
         hard.findViewById(R.id.worker_carry_islike_layout_bg_fl).performClick();
         waitFor(() -> hard.findViewById(R.id.worker_carry_islike_layout_bg_fl).isSelected());
         cleaning.findViewById(R.id.worker_islike_layout_bg_fl).performClick();
@@ -343,21 +369,21 @@ public class CostTest extends AppTestBase {
         assertTrue(followed(20201) && followed(20301));
     }
 
-    static boolean liked(android.widget.ImageView heart) {
+    static boolean liked(ImageView heart) {
         return shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.is_like_liked_img;
     }
 
     int contacts(long userId) {
         int n = 0;
         for (Object o : backend.store.list("consults")) {
-            n += ((com.alibaba.fastjson.JSONObject) o).getLongValue("providerId") == userId ? 1 : 0;
+            n += ((JSONObject) o).getLongValue("providerId") == userId ? 1 : 0;
         }
         return n;
     }
 
     boolean followed(long userId) {
         for (Object o : backend.store.list("follows")) {
-            com.alibaba.fastjson.JSONObject f = (com.alibaba.fastjson.JSONObject) o;
+            JSONObject f = (JSONObject) o;
             if (f.getLongValue("fromWebUserId") == 10001 && f.getLongValue("toWebUserId") == userId) {
                 return true;
             }
@@ -386,9 +412,9 @@ public class CostTest extends AppTestBase {
         // The heart of the second auxiliary material marks that one, not the main material.
         AdapterView<?> aux = group(detail, "辅材");
         ((ListAdapter) aux.getAdapter()).getView(1, null, aux).findViewById(R.id.construction_item_collect_fl).performClick();
-        waitFor(() -> ((com.melvirex.littlebearqueryplatformproject.model.bean.vo.BudgetMaterialVO)
+        waitFor(() -> ((BudgetMaterialVO)
                 group(detail, "辅材").getAdapter().getItem(1)).isCollection());
-        assertTrue(!((com.melvirex.littlebearqueryplatformproject.model.bean.vo.BudgetMaterialVO)
+        assertTrue(!((BudgetMaterialVO)
                 group(detail, "主材").getAdapter().getItem(0)).isCollection());
         // Doing the labour oneself: the worker row says so and the item's labour leaves the area cost.
         double area = money(text(items, R.id.totoal_coast_tv));
@@ -404,19 +430,19 @@ public class CostTest extends AppTestBase {
 
     /** Picks the worker or designer named name on a replace screen and confirms it in the dialog. */
     static void replaceWith(Activity replace, String name) throws Exception {
-        com.handmark.pulltorefresh.library.PullToRefreshListView people = replace.findViewById(R.id.designer_list_lv);
+        PullToRefreshListView people = replace.findViewById(R.id.designer_list_lv);
         waitFor(() -> people.getRefreshableView().getAdapter() != null && people.getRefreshableView().getAdapter().getCount() > 2);
         AdapterView<?> list = people.getRefreshableView();
         int position = position(list, name);
         list.performItemClick(null, position, position);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         waitFor(() -> !text(dialog.getWindow().getDecorView(), R.id.dialog_design_fee_tv).isEmpty());
         lastDialog = dialog;
         dialog.findViewById(R.id.dialog_change_sure_btn).performClick();
         waitFor(replace::isFinishing);
     }
 
-    static android.app.Dialog lastDialog;
+    static Dialog lastDialog;
 
     @Test
     public void carryFeesFollowTheCarrier() throws Exception {
@@ -424,7 +450,7 @@ public class CostTest extends AppTestBase {
         CoastStatementActivity statement = query("89", "6");
         AdapterView<?> areas = shown(statement, R.id.coast_statement_area_gridview);
         String tile = rows(areas).get(8).get(1);
-        Activity carry = open(areas, "搬运费", com.melvirex.littlebearqueryplatformproject.activity.coast_statement.CarryFeeDetailActivity.class);
+        Activity carry = open(areas, "搬运费", CarryFeeDetailActivity.class);
         AdapterView<?> goods = carry.findViewById(R.id.carry_fee_detail_list);
         waitFor(() -> goods.getAdapter() != null);
         assertEquals(money(tile), money(text(carry, R.id.carry_fee_detail_carry_fee_tv)), 0.001);
@@ -439,7 +465,7 @@ public class CostTest extends AppTestBase {
         String fee = text(tiles, R.id.construction_item_material_carry_fee_tv);
 
         click(carry, R.id.carry_fee_detail_change_worker_fl);
-        Intent change = nextStarted(com.melvirex.littlebearqueryplatformproject.activity.coast_statement.RelpaceWorkerActivity.class);
+        Intent change = nextStarted(RelpaceWorkerActivity.class);
         assertEquals("WorkerType-carry", change.getStringExtra("worker_type"));
         Activity replace = Host.launch(change);
         replaceWith(replace, "郑有力");
@@ -455,14 +481,14 @@ public class CostTest extends AppTestBase {
         logIn();
         CoastStatementActivity statement = query("89", "6");
         Activity design = open(shown(statement, R.id.coast_statement_area_gridview), "设计费",
-                com.melvirex.littlebearqueryplatformproject.activity.coast_statement.DesigneCostActivity.class);
+                DesigneCostActivity.class);
         waitFor(() -> !text(design, R.id.design_coast_all_coasts_tv).isEmpty());
         assertEquals("陈一凡", text(design, R.id.design_coast_designer_name_tv));
         assertEquals("80.0", text(design, R.id.design_coast_unit_cost_tv));
         assertEquals("￥7120.0", text(design, R.id.design_coast_all_coasts_tv));
         assertEquals(View.GONE, design.findViewById(R.id.design_coast_submit_minprice_tv).getVisibility());
         Activity cleaning = open(shown(statement, R.id.coast_statement_area_gridview), "开荒保洁",
-                com.melvirex.littlebearqueryplatformproject.activity.coast_statement.DesigneCostActivity.class);
+                DesigneCostActivity.class);
         waitFor(() -> !text(cleaning, R.id.design_coast_all_coasts_tv).isEmpty());
         assertEquals("开荒保洁", text(cleaning, R.id.title_layout_tv));
         assertEquals("王秀英", text(cleaning, R.id.design_coast_designer_name_tv));
@@ -476,18 +502,18 @@ public class CostTest extends AppTestBase {
         CoastStatementActivity statement = query("89", "6");
         double before = total(statement);
         Activity design = open(shown(statement, R.id.coast_statement_area_gridview), "设计费",
-                com.melvirex.littlebearqueryplatformproject.activity.coast_statement.DesigneCostActivity.class);
+                DesigneCostActivity.class);
         waitFor(() -> !text(design, R.id.design_coast_all_coasts_tv).isEmpty());
         click(design, R.id.design_coast_change_designer_fl);
-        Intent change = nextStarted(com.melvirex.littlebearqueryplatformproject.activity.coast_statement.RelpaceDesignerActivity.class);
+        Intent change = nextStarted(RelpaceDesignerActivity.class);
         Activity replace = Host.launch(change);
         // The price filter: above 200/㎡ leaves one designer.
         waitFor(() -> !Settings.getString("DESIGNER_PRICE_LIST").isEmpty());
         click(replace, R.id.replace_designer_price_ll);
-        AdapterView<?> prices = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.skill_list);
+        AdapterView<?> prices = ShadowDialog.getLatestDialog().findViewById(R.id.skill_list);
         assertEquals("[不限, 100元/㎡以下, 100-200元/㎡, 200元/㎡以上]", names(prices).toString());
         prices.performItemClick(null, 3, 3);
-        AdapterView<?> designers = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+        AdapterView<?> designers = ((PullToRefreshListView)
                 replace.findViewById(R.id.designer_list_lv)).getRefreshableView();
         waitUntil(() -> assertTrue(rows(designers).toString().contains("林墨") && !rows(designers).toString().contains("陈一凡")));
         replaceWith(replace, "林墨");
@@ -514,7 +540,7 @@ public class CostTest extends AppTestBase {
         double fee = money(text(worker, R.id.worker_bottom_laout_allcoast_tv));
         worker.findViewById(R.id.worker_bottom_laout_change_worker_fl).performClick();
         Host.idle(10);
-        Intent change = nextStarted(com.melvirex.littlebearqueryplatformproject.activity.coast_statement.RelpaceWorkerActivity.class);
+        Intent change = nextStarted(RelpaceWorkerActivity.class);
         assertEquals("WorkType-nwg", change.getStringExtra("worker_type"));
         Activity replace = Host.launch(change);
         replaceWith(replace, "刘大海");
@@ -527,10 +553,10 @@ public class CostTest extends AppTestBase {
         assertTrue(shadowOf(detail).getResultIntent().getBooleanExtra("idEdit", false));
 
         Activity cleaning = open(shown(statement, R.id.coast_statement_area_gridview), "开荒保洁",
-                com.melvirex.littlebearqueryplatformproject.activity.coast_statement.DesigneCostActivity.class);
+                DesigneCostActivity.class);
         waitFor(() -> !text(cleaning, R.id.design_coast_all_coasts_tv).isEmpty());
         click(cleaning, R.id.design_coast_change_designer_fl);
-        Intent changeCleaner = nextStarted(com.melvirex.littlebearqueryplatformproject.activity.coast_statement.RelpaceWorkerActivity.class);
+        Intent changeCleaner = nextStarted(RelpaceWorkerActivity.class);
         assertEquals(3, changeCleaner.getIntExtra("mark", 0));
         Activity replaceCleaner = Host.launch(changeCleaner);
         replaceWith(replaceCleaner, "冯桂兰");
@@ -547,7 +573,7 @@ public class CostTest extends AppTestBase {
         AdapterView<?> tiles = tab(statement, R.id.across_material_collect_click_layout, R.id.coast_statement_materal_collect_gridview);
         String main = rows(tiles).get(position(tiles, "主材")).get(1);
         String labour = rows(tiles).get(1).get(1);
-        Activity materials = open(tiles, "主材", com.melvirex.littlebearqueryplatformproject.activity.homepage.MaterialListActivity.class);
+        Activity materials = open(tiles, "主材", MaterialListActivity.class);
         AdapterView<?> lines = materials.findViewById(R.id.material_list_lv);
         waitFor(() -> lines.getAdapter() != null);
         assertEquals("主材", text(materials, R.id.title_layout_tv));
@@ -555,7 +581,7 @@ public class CostTest extends AppTestBase {
         assertEquals(String.valueOf(lines.getAdapter().getCount()), text(materials, R.id.totoal_size_tv));
         assertTrue(names(lines).size() == 7);
 
-        Activity workers = open(tiles, "人工费", com.melvirex.littlebearqueryplatformproject.activity.homepage.WorkingFeeListActivity.class);
+        Activity workers = open(tiles, "人工费", WorkingFeeListActivity.class);
         AdapterView<?> rows = workers.findViewById(R.id.material_list_lv);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals(money(labour), money(text(workers, R.id.totoal_coast_tv)), 0.001);
@@ -573,7 +599,7 @@ public class CostTest extends AppTestBase {
         CoastStatementActivity statement = query("89", "6");
         double toilet = money(rows(shown(statement, R.id.coast_statement_area_gridview)).get(5).get(1));
         click(statement, R.id.coast_statement_bottom_addproject_rb);
-        Intent start = nextStarted(com.melvirex.littlebearqueryplatformproject.activity.coast_statement.AddProjectActivity.class);
+        Intent start = nextStarted(AddProjectActivity.class);
         Activity add = Host.launch(start);
         ViewGroup projects = add.findViewById(R.id.project_list_lv);
         waitFor(() -> projects.getChildCount() == 2);
@@ -582,7 +608,7 @@ public class CostTest extends AppTestBase {
         // Keyword search within the category.
         click(add, R.id.product_list_search_layout);
         Host.idle(600);
-        Activity search = Host.launch(nextStarted(com.melvirex.littlebearqueryplatformproject.activity.coast_statement.SearchAcitvity.class));
+        Activity search = Host.launch(nextStarted(SearchAcitvity.class));
         type(search, R.id.replace_designer_search_edit, "木地板");
         assertEquals("搜索", text(search, R.id.search_text));
         click(search, R.id.replace_designer_search_btn);
@@ -598,7 +624,7 @@ public class CostTest extends AppTestBase {
         ViewGroup areas = item.findViewById(R.id.tagcloutlayout);
         assertEquals(6, areas.getChildCount());
         areas.getChildAt(4).performClick();
-        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.delete_layout_confirm_btn).performClick();
         Host.idle(10);
         // Switching categories back and forth keeps one ticked item.
@@ -606,8 +632,8 @@ public class CostTest extends AppTestBase {
         category(add, 5);
         assertEquals("1", text(add, R.id.add_project_number_tv));
         click(add, R.id.add_project_confirm_add_layout);
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != ask);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != ask);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
         assertEquals(201, shadowOf(add).getResultCode());
         shadowOf(statement).receiveResult(start, 201, null);
         // A second toilet: 1280 for it and 150 for fitting it.
@@ -616,7 +642,7 @@ public class CostTest extends AppTestBase {
 
     static void category(Activity add, int position) {
         click(add, R.id.product_list_price_ll);
-        AdapterView<?> list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.skill_list);
+        AdapterView<?> list = ShadowDialog.getLatestDialog().findViewById(R.id.skill_list);
         list.performItemClick(null, position, position);
     }
 
@@ -625,7 +651,7 @@ public class CostTest extends AppTestBase {
         logIn();
         CoastStatementActivity statement = query("89", "6");
         click(statement, R.id.coast_statement_bottom_save_rb);
-        Activity title = Host.launch(nextStarted(com.melvirex.littlebearqueryplatformproject.activity.personal_center.BudgetSheetTitleActivity.class));
+        Activity title = Host.launch(nextStarted(BudgetSheetTitleActivity.class));
         type(title, R.id.budget_sheet_title_edit, "我的新家");
         click(title, R.id.title_right_layout_tv);
         waitFor(CostTest::started);
@@ -640,15 +666,16 @@ public class CostTest extends AppTestBase {
         ConstructionItemActivity items = parlour(saved);
         AdapterView<?> goods = items.findViewById(R.id.construction_goods_list);
         ((ListAdapter) goods.getAdapter()).getView(0, null, goods).findViewById(R.id.construction_item_delete_project_fl).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
         waitFor(() -> goods.getAdapter().getCount() == 0);
         double before = total(saved);
         assertEquals(before, Double.parseDouble(BaseApplication.totalFee), 0.05);
         click(items, R.id.title_back_img_layout);
         returnTo(saved, items);
         waitUntil(() -> assertTrue(total(saved) < before - 899));
+        assertEquals(before, backend.store.find("priceSaved", "oid", oid).getDoubleValue("totalFee"), 0.05);
         click(saved, R.id.coast_statement_bottom_save_rb);
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.layout_save_case_ll).performClick();
         waitFor(() -> "保存预算成功".equals(toast()));
         assertEquals(total(saved), backend.store.find("priceSaved", "oid", oid).getDoubleValue("totalFee"), 0.05);
@@ -656,7 +683,7 @@ public class CostTest extends AppTestBase {
         click(saved, R.id.coast_statement_bottom_save_rb);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.layout_save_as_case_ll).performClick();
-        nextStarted(com.melvirex.littlebearqueryplatformproject.activity.personal_center.BudgetSheetTitleActivity.class);
+        nextStarted(BudgetSheetTitleActivity.class);
     }
 
     @Test
@@ -664,7 +691,7 @@ public class CostTest extends AppTestBase {
         logIn();
         CoastStatementActivity statement = query("89", "6");
         Activity design = open(shown(statement, R.id.coast_statement_area_gridview), "设计费",
-                com.melvirex.littlebearqueryplatformproject.activity.coast_statement.DesigneCostActivity.class);
+                DesigneCostActivity.class);
         waitFor(() -> !text(design, R.id.design_coast_all_coasts_tv).isEmpty());
         click(design, R.id.design_coast_islike_layout_bg_fl);
         waitFor(() -> liked(design.findViewById(R.id.design_coast_islike_img)));
@@ -674,7 +701,7 @@ public class CostTest extends AppTestBase {
         waitFor(() -> !followed(20001));
 
         click(design, R.id.design_coast_call_up_fl);
-        android.app.Dialog call = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog call = ShadowDialog.getLatestDialog();
         assertEquals("13900020001", text(call.getWindow().getDecorView(), R.id.callup_dialog_mobile_tv));
         call.findViewById(R.id.callup_dialog_call_btn).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -689,14 +716,14 @@ public class CostTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class);
         type(main, R.id.floor_edt, "5");
         click(main, R.id.quary_btn);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         type(main, R.id.area_edt, "0");
         assertEquals("", text(main, R.id.area_edt));
         type(main, R.id.area_edt, "123.456");
         assertEquals("123.45", text(main, R.id.area_edt));
         click(main, R.id.old_house_rb);
-        assertEquals("暂未开通", text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_msg_tv));
-        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.new_house_rb)).isChecked());
+        assertEquals("暂未开通", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_msg_tv));
+        assertTrue(((RadioButton) main.findViewById(R.id.new_house_rb)).isChecked());
         assertTrue(!started());
     }
 
@@ -704,7 +731,7 @@ public class CostTest extends AppTestBase {
     public void visitorSaveAsksToLogIn() throws Exception {
         CoastStatementActivity statement = query("89", "6");
         click(statement, R.id.coast_statement_bottom_save_rb);
-        Activity title = Host.launch(nextStarted(com.melvirex.littlebearqueryplatformproject.activity.personal_center.BudgetSheetTitleActivity.class));
+        Activity title = Host.launch(nextStarted(BudgetSheetTitleActivity.class));
         type(title, R.id.budget_sheet_title_edit, "游客方案");
         click(title, R.id.title_right_layout_tv);
         waitFor(CostTest::started);
@@ -719,9 +746,9 @@ public class CostTest extends AppTestBase {
         click(main, R.id.quary_btn);
         waitFor(CostTest::started);
         Intent open = nextStarted(CoastStatementActivity.class);
-        android.net.ConnectivityManager network = (android.net.ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        ConnectivityManager network = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         CoastStatementActivity statement = Host.launch(open);
         assertEquals(View.VISIBLE, statement.findViewById(R.id.reload_tv).getVisibility());
