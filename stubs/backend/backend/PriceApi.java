@@ -8,6 +8,8 @@
  * (priceSaved) holds the saved copy and the working copy that requests with its oid change.
  * Ids inside a budget (areas, items, material lines) count from 1 per budget, as in a budget document; the paths
  * that carry such an id are registered for ids up to MAX_ID.
+ * Goods are budget items of the project item priceRules.goodsProjectItemId with one material line (addGoods); a line
+ * names its material by id in priceMaterials, so adding or changing goods is adding an item or changing that id.
  */
 package backend;
 
@@ -178,7 +180,7 @@ class PriceApi {
         return b == null ? reply(1, "预算不存在", null) : handler.handle(b);
     }
 
-    private JSONObject budgetOf(BackendServer.Request r) {
+    JSONObject budgetOf(BackendServer.Request r) {
         String oid = r.str("oid");
         if (oid != null && !oid.isEmpty()) {
             JSONObject saved = store.find("priceSaved", "oid", oid);
@@ -756,7 +758,7 @@ class PriceApi {
     }
 
     /** {area, item} of the item with that id, or null. */
-    private static JSONObject[] findItem(JSONObject b, long itemId) {
+    static JSONObject[] findItem(JSONObject b, long itemId) {
         for (Object a : b.getJSONArray("areas")) {
             for (Object i : ((JSONObject) a).getJSONArray("items")) {
                 if (((JSONObject) i).getLongValue("id") == itemId) {
@@ -767,7 +769,7 @@ class PriceApi {
         return null;
     }
 
-    private static JSONObject findArea(JSONObject b, long areaId) {
+    static JSONObject findArea(JSONObject b, long areaId) {
         for (Object a : b.getJSONArray("areas")) {
             if (((JSONObject) a).getLongValue("id") == areaId) {
                 return (JSONObject) a;

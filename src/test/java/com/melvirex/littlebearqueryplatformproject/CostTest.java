@@ -260,6 +260,13 @@ public class CostTest extends AppTestBase {
         AdapterView<?> sorts = tab(statement, R.id.across_sort_click_layout, R.id.coast_statement_sort_gridview);
         assertEquals("[设计费, 硬装, 灯饰]", names(sorts).toString());
         assertEquals(total(statement), sum(sorts), 0.05);
+        // The lamps tile lists the five lamps, area by area, without the carry and cleaning parts.
+        String lamps = rows(sorts).get(2).get(1);
+        Activity list = open(sorts, "灯饰", ConstructionItemActivity_copy.class);
+        waitFor(() -> ((AdapterView<?>) list.findViewById(R.id.hard_outfit_goods_list)).getAdapter() != null);
+        assertEquals(money(lamps), money(text(list, R.id.totoal_coast_tv)), 0.001);
+        assertEquals("5", text(list, R.id.totoal_size_tv));
+        assertEquals(View.GONE, list.findViewById(R.id.worker_keepclean_layout).getVisibility());
         AdapterView<?> materials = tab(statement, R.id.across_material_collect_click_layout, R.id.coast_statement_materal_collect_gridview);
         assertEquals("[设计费, 人工费, 主材, 辅材, 水电材料, 灯饰]", names(materials).toString());
         assertEquals(total(statement), sum(materials), 0.05);
