@@ -215,19 +215,34 @@ public class CostTest extends AppTestBase {
 
     @Test
     public void costQueryGivesStatement() throws Exception {
-        CoastStatementActivity statement = query("89", "6");
-        assertEquals("89.0㎡", text(statement, R.id.coast_statement_originAcreage_tv));
+        MainActivity main = launch(MainActivity.class);
+        type(main, R.id.area_edt, "120");
+        type(main, R.id.floor_edt, "6");
+        click(main, R.id.ladders_rb);
+        click(main, R.id.house_type_btn);
+        Dialog rooms = ShadowDialog.getLatestDialog();
+        for (int add : new int[]{R.id.bedroom_add_img, R.id.parlour_add_img, R.id.bathroom_add_img}) {
+            rooms.findViewById(add).performClick();
+        }
+        rooms.findViewById(R.id.houser_type_select_confirm_btn).performClick();
+        assertEquals("3室2厅1厨2卫1阳台", text(main, R.id.house_type_tv));
+        click(main, R.id.quary_btn);
+        waitFor(CostTest::started);
+        CoastStatementActivity statement = Host.launch(nextStarted(CoastStatementActivity.class));
+        waitFor(() -> !text(statement, R.id.coast_statement_total_cost_tv).equals("--.--"));
+        assertEquals("120.0㎡", text(statement, R.id.coast_statement_originAcreage_tv));
         assertEquals("6楼", text(statement, R.id.coast_statement_floor_number_tv));
-        assertEquals("电梯", text(statement, R.id.coast_statement_is_haslift_tv));
-        assertEquals("2室1厅1厨1卫1阳台", text(statement, R.id.coast_statement_house_style_tv));
+        assertEquals("步梯", text(statement, R.id.coast_statement_is_haslift_tv));
+        assertEquals("3室2厅1厨2卫1阳台", text(statement, R.id.coast_statement_house_style_tv));
         AdapterView<?> areas = shown(statement, R.id.coast_statement_area_gridview);
-        assertEquals("[设计费, 客厅, 卧室1, 卧室2, 厨房, 卫生间, 阳台, 开荒保洁, 搬运费]", names(areas).toString());
-        // The designer's 80/㎡ and the cleaner's 8/㎡ over 89 ㎡; the tiles add up to the total.
-        assertEquals(7120, money(rows(areas).get(0).get(1)), 0.001);
-        assertEquals(712, money(rows(areas).get(7).get(1)), 0.001);
+        assertEquals("[设计费, 客厅1, 客厅2, 卧室1, 卧室2, 卧室3, 厨房, 卫生间1, 卫生间2, 阳台, 开荒保洁, 搬运费]",
+                names(areas).toString());
+        // The designer's 80/㎡ and the cleaner's 8/㎡ over 120 ㎡; the tiles add up to the total.
+        assertEquals(9600, money(rows(areas).get(0).get(1)), 0.001);
+        assertEquals(960, money(rows(areas).get(10).get(1)), 0.001);
         assertEquals(total(statement), sum(areas), 0.05);
-        assertEquals("89.0", Settings.getString("QUARY_ACREAGE"));
-        assertEquals("6", Settings.getString("QUARY_FLOOR"));
+        assertEquals("120.0", Settings.getString("QUARY_ACREAGE"));
+        assertEquals("2", Settings.getString("QUARY_HASLIFT"));
     }
 
     @Test
