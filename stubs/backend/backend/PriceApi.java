@@ -636,8 +636,15 @@ class PriceApi {
         JSONObject type = store.find("workerTypes", "code", code);
         JSONArray skills = new JSONArray();
         if (userId == 0) {
+            // The platform average: no person, its skill is the kind of work.
+            JSONObject skill = new JSONObject();
+            skill.put("userId", 0);
+            skill.put("img", "");
+            skill.put("mainSkillCode", code);
+            skill.put("mainSkillName", type == null ? "" : type.getString("name"));
+            skills.add(skill);
             vo.put("userName", PLATFORM);
-            vo.put("workerTypeName", type == null ? "" : type.getString("name"));
+            vo.put("workerTypeName", skill.getString("mainSkillName"));
             vo.put("picUrl", "");
         } else {
             JSONObject skill = skillVO(r, workers.get(userId));
