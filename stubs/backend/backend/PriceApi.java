@@ -280,8 +280,9 @@ class PriceApi {
             for (String room : ROOMS) {
                 rooms += Math.abs(type.getIntValue(room) - demand.getIntValue(room));
             }
-            sub.put("rank", rooms * 1000 + Math.abs(area - acreage));
-            (area == Math.round(acreage) ? fitting : near).add(sub);
+            boolean fits = area == Math.round(acreage);
+            sub.put("rank", fits ? rooms : Math.abs(area - acreage) * 100 + rooms);
+            (fits ? fitting : near).add(sub);
         }
         List<JSONObject> chosen = fitting.isEmpty() ? near : fitting;
         chosen.sort((x, y) -> Double.compare(x.getDoubleValue("rank"), y.getDoubleValue("rank")));
