@@ -33,7 +33,7 @@ public class BackendServer {
 
     public final Store store;
     private final HttpServer http;
-    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
 
     public interface Handler {
@@ -62,6 +62,7 @@ public class BackendServer {
         MainScreenApi.register(this);
         ChatApi.register(this);
         UserApi.register(this);
+        PriceApi.register(this);
         http.start();
     }
 

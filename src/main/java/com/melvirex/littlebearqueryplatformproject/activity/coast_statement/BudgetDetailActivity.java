@@ -139,11 +139,13 @@ public class BudgetDetailActivity extends BaseActivity {
                 case 3:
                     Bundle bundle = msg.getData();
                     boolean followStatus = bundle.getBoolean("collectionStatus");
-                    int position = bundle.getInt("position");
-                    // Only the first group is updated, and position indexes that group's material
-                    // list. The first group is main materials only when that group is non-empty;
-                    // otherwise it is whichever material group was added first.
-                    detailList.get(0).getBudgetMaterialVOList().get(position).setIsCollection(followStatus);
+                    long materialId = bundle.getLong("materialId");
+                    // Marks the lines of that goods, in whichever group they are.
+                    for (BudgetMaterialVO material : materials) {
+                        if (material.getMaterialId() == materialId) {
+                            material.setIsCollection(followStatus);
+                        }
+                    }
                     listAdapter.setRecordList(detailList);
                     listAdapter.notifyDataSetChanged();
                     break;
@@ -665,6 +667,7 @@ public class BudgetDetailActivity extends BaseActivity {
             // Without this, every group would appear twice. materials itself is the previous
             // response's list, so clearing it empties that list.
             case 105: {// 替换商品或者工人成功后重新请求数据
+                edited = true;
                 materials.clear();
                 mainMaterials.clear();
                 auxMaterials.clear();
