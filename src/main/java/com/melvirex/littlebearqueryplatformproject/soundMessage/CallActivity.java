@@ -199,9 +199,15 @@ public class CallActivity extends BaseActivity {
                     // Only a stop message closes this screen. Refuse and accept messages just show
                     // a toast.
                     case BUSI_TYPE_PHONE_STOPTALK:
-                        ToastUtils.showShortToast(CallActivity.this, "对方已中断通话");
-                        //对方中断通话,退出当前Activity
-                        finish();
+                        // Listeners run on the IM thread, which cannot show a toast.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShortToast(CallActivity.this, "对方已中断通话");
+                                //对方中断通话,退出当前Activity
+                                finish();
+                            }
+                        });
                         break;
 
                     default:

@@ -420,14 +420,22 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
                         LogUtils.logVerbose("TalkActivity", "请求对话,不做处理");
                         break;
                     case BUSI_TYPE_PHONE_REFUSETALK://拒绝通话
-                        ToastUtils.showShortToast(TalkActivity.this, "对方拒绝了通话");
-                        finish();
+                        // Listeners run on the IM thread, which cannot show a toast.
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                ToastUtils.showShortToast(TalkActivity.this, "对方拒绝了通话");
+                                finish();
+                            }
+                        });
                         break;
                     case BUSI_TYPE_PHONE_PROMISETALK://同意通话的请求
                         LogUtils.logVerbose("TalkActivity", "接收到同意通话的请求");
 
-                        // View visibility is changed on the UI thread. The toast and
-                        // startRecording below are called directly from the callback.
+                        // View changes and the toast run on the UI thread; startRecording below
+                        // is called directly from the callback.
                         runOnUiThread(new Runnable()
                         {
                             @Override
@@ -440,16 +448,23 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
                                 chatVoiceShowBtnImg.setVisibility(View.VISIBLE);
                                 chatVoiceStateTv.setVisibility(View.GONE);
                                 chatVoiceTimeTv.setVisibility(View.VISIBLE);
+                                ToastUtils.showShortToast(TalkActivity.this, "对方已经接受通话，可以开始对话了");
                             }
                         });
 
-                        ToastUtils.showShortToast(TalkActivity.this, "对方已经接受通话，可以开始对话了");
                         //开始录音，录音线程会把语音数据包发送给对方
                         startRecording();
                         break;
                     case BUSI_TYPE_PHONE_STOPTALK://停止通话
-                        ToastUtils.showShortToast(TalkActivity.this, "对方已中断通话");
-                        finish();
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                ToastUtils.showShortToast(TalkActivity.this, "对方已中断通话");
+                                finish();
+                            }
+                        });
                         break;
                     default://其他消息类型
                         LogUtils.logVerbose("TalkActivity", "通话消息类型 以外的信息");
