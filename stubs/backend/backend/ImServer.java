@@ -53,6 +53,7 @@ public class ImServer {
 
     private final Store store;
     private final NioSocketAcceptor acceptor;
+    private final ScheduledExecutorService timer;
     private final Map<String, IoSession> byKey = new ConcurrentHashMap<>();
     private final Map<Long, IoSession> online = new ConcurrentHashMap<>();
     /** Per recipient, by uuid: messages sent to that user and not yet acked by them. */
@@ -79,7 +80,7 @@ public class ImServer {
         acceptor.setHandler(new Handler());
         acceptor.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
 
-        ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        timer = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "backend-im-heartbeat");
             t.setDaemon(true);
             return t;
@@ -227,7 +228,10 @@ public class ImServer {
         }
     }
 
-    /** Phone messages go live to the peer only; a call request to an offline peer is refused at once. */
+    /**
+     * Phone messages go live to the peer only; a call request to an offline peer is refused after a ring attempt of
+     * 1 s (the caller's talk screen opens after its request is sent, and only then listens).
+     */
     private void relayPhone(long user, Message m) {
         IoSession peer = online.get(m.TargetId);
         if (peer != null) {
@@ -239,7 +243,8 @@ public class ImServer {
             refuse.UserId = m.TargetId;
             refuse.TargetId = user;
             refuse.Content = "对方不在线";
-            write(online.get(user), refuse);
+            IoSession caller = online.get(user);
+            timer.schedule(() -> write(caller, refuse), 1, TimeUnit.SECONDS);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.melvirex.littlebearqueryplatformproject.soundMessage;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -122,7 +123,10 @@ public class DeskTopLayout extends LinearLayout {
 			break;
 		case MotionEvent.ACTION_UP:
 			if (downRawX == lastRawX && downRawY == lastRawY) {
-
+				// A tap brings the talk screen back to the front.
+				Intent intent = new Intent(context, TalkActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+				context.startActivity(intent);
 			}
 			break;
 		}

@@ -2,6 +2,7 @@ package com.melvirex.littlebearqueryplatformproject.soundMessage;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -38,8 +39,10 @@ public class MyWindowManager {
 			// dragged position.
 			if (layoutParams == null) {
 				layoutParams = new WindowManager.LayoutParams();
-				// TYPE_SYSTEM_ALERT requires the SYSTEM_ALERT_WINDOW permission.
-				layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+				// Both types require the SYSTEM_ALERT_WINDOW permission; apps targeting Android 8 and
+				// later may only use the overlay type.
+				layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+						? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 				layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 				layoutParams.format = PixelFormat.RGBA_8888;
 				layoutParams.gravity = Gravity.LEFT | Gravity.TOP;

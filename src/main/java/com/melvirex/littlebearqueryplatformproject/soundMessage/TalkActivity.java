@@ -9,6 +9,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.AudioRecord;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -126,8 +127,9 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
      */
     private void addFloatingView()
     {
-        // Only called from onActivityResult, once overlay permission is confirmed.
-        windowManager.addView(deskTopLayout, layoutParams);
+        // Called once overlay permission is confirmed. VoiceService keeps the window shown until
+        // the talk screen is back (onResume) or closed (onDestroy).
+        startService(new Intent(this, VoiceService.class));
         //图标移到底部
         moveTaskToBack(false);
     }
@@ -222,6 +224,14 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
             @Override
             public void onClick(View v)
             {
+                if (android.provider.Settings.canDrawOverlays(TalkActivity.this))
+                {
+                    addFloatingView();
+                } else
+                {
+                    startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                            Uri.parse("package:" + getPackageName())), REQUEST_OVERLAY_PERMISSION);
+                }
             }
         });
 
@@ -270,6 +280,8 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
         // Registered in onResume and unregistered in onStop. Keep the two sides paired when moving
         // either one.
         sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+        // Back in front: the floating window goes.
+        stopService(new Intent(this, VoiceService.class));
         super.onResume();
     }
 
@@ -360,6 +372,7 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
             CustomConfig.clientHandler.removeMessageListener(messageListener6);
         trackThread.stopPlayback();
         recordThread.stopRecording();
+        stopService(new Intent(this, VoiceService.class));
     }
 
     @Override

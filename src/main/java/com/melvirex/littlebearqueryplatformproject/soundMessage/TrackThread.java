@@ -29,6 +29,11 @@ public class TrackThread implements Runnable
     public TrackThread()
     {
         speex = new Speex();
+        // A call starts with nothing queued. Packets of an earlier call that came in after its
+        // screen closed would otherwise keep voicePlaying set, and nothing would be played.
+        ClientHandler.pendingVoice.clear();
+        ClientHandler.pendingVoiceQueue.clear();
+        resetHandlerFlag();
     }
 
     @Override

@@ -34,6 +34,15 @@ public class VoiceService extends Service
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy()
+    {
+        // Without this the timer would keep showing the window after the service stops.
+        refreshTimer.cancel();
+        MyWindowManager.hide(getApplicationContext());
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent)
