@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.ClientHandler;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
+import com.melvirex.littlebearqueryplatformproject.model.client.CustomConfig;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.RecentContactsActivity;
@@ -23,7 +24,9 @@ import com.melvirex.littlebearqueryplatformproject.soundMessage.MyWindowManager;
 import com.melvirex.littlebearqueryplatformproject.soundMessage.TalkActivity;
 import com.melvirex.littlebearqueryplatformproject.soundMessage.VoiceService;
 
+import org.apache.mina.transport.socket.nio.NioSocketConnector;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -124,6 +128,21 @@ public class VoiceCallTest extends AppTestBase {
         if (MinaClient.session != null) {
             MinaClient.session.closeNow().awaitUninterruptibly(5000);
         }
+    }
+
+    /**
+     * Leaves the process without an IM client, as a new process would be: screens of later classes then add no
+     * message listeners that outlive them, and the next connect builds its own client. The client's worker loops
+     * see stop() only at their next 5 s tick.
+     */
+    @AfterClass
+    public static void dropImClient() throws Exception {
+        Field connector = MinaClient.class.getDeclaredField("connector");
+        connector.setAccessible(true);
+        ((NioSocketConnector) connector.get(null)).dispose();
+        connector.set(null, null);
+        CustomConfig.clientHandler = null;
+        Thread.sleep(5500);
     }
 
     @Test
