@@ -145,6 +145,7 @@ public class VoiceCallTest extends AppTestBase {
         Thread.sleep(5500);
     }
 
+    /** F1: the app calls a contact from the chat screen; the contact accepts, audio goes both ways, the app hangs up. */
     @Test
     public void callAContactTalkAndHangUp() throws Exception {
         appInChat();
