@@ -9,6 +9,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.AudioRecord;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -126,8 +127,9 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
      */
     private void addFloatingView()
     {
-        // Only called from onActivityResult, once overlay permission is confirmed.
-        windowManager.addView(deskTopLayout, layoutParams);
+        // Called once overlay permission is confirmed. VoiceService keeps the window shown until
+        // the talk screen is back (onResume) or closed (onDestroy).
+        startService(new Intent(this, VoiceService.class));
         //图标移到底部
         moveTaskToBack(false);
     }
@@ -222,6 +224,14 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
             @Override
             public void onClick(View v)
             {
+                if (android.provider.Settings.canDrawOverlays(TalkActivity.this))
+                {
+                    addFloatingView();
+                } else
+                {
+                    startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                            Uri.parse("package:" + getPackageName())), REQUEST_OVERLAY_PERMISSION);
+                }
             }
         });
 
@@ -270,6 +280,8 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
         // Registered in onResume and unregistered in onStop. Keep the two sides paired when moving
         // either one.
         sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+        // Back in front: the floating window goes.
+        stopService(new Intent(this, VoiceService.class));
         super.onResume();
     }
 
@@ -360,6 +372,7 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
             CustomConfig.clientHandler.removeMessageListener(messageListener6);
         trackThread.stopPlayback();
         recordThread.stopRecording();
+        stopService(new Intent(this, VoiceService.class));
     }
 
     @Override
@@ -420,14 +433,22 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
                         LogUtils.logVerbose("TalkActivity", "请求对话,不做处理");
                         break;
                     case BUSI_TYPE_PHONE_REFUSETALK://拒绝通话
-                        ToastUtils.showShortToast(TalkActivity.this, "对方拒绝了通话");
-                        finish();
+                        // Listeners run on the IM thread, which cannot show a toast.
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                ToastUtils.showShortToast(TalkActivity.this, "对方拒绝了通话");
+                                finish();
+                            }
+                        });
                         break;
                     case BUSI_TYPE_PHONE_PROMISETALK://同意通话的请求
                         LogUtils.logVerbose("TalkActivity", "接收到同意通话的请求");
 
-                        // View visibility is changed on the UI thread. The toast and
-                        // startRecording below are called directly from the callback.
+                        // View changes and the toast run on the UI thread; startRecording below
+                        // is called directly from the callback.
                         runOnUiThread(new Runnable()
                         {
                             @Override
@@ -440,16 +461,23 @@ public class TalkActivity extends BaseActivity implements SensorEventListener
                                 chatVoiceShowBtnImg.setVisibility(View.VISIBLE);
                                 chatVoiceStateTv.setVisibility(View.GONE);
                                 chatVoiceTimeTv.setVisibility(View.VISIBLE);
+                                ToastUtils.showShortToast(TalkActivity.this, "对方已经接受通话，可以开始对话了");
                             }
                         });
 
-                        ToastUtils.showShortToast(TalkActivity.this, "对方已经接受通话，可以开始对话了");
                         //开始录音，录音线程会把语音数据包发送给对方
                         startRecording();
                         break;
                     case BUSI_TYPE_PHONE_STOPTALK://停止通话
-                        ToastUtils.showShortToast(TalkActivity.this, "对方已中断通话");
-                        finish();
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                ToastUtils.showShortToast(TalkActivity.this, "对方已中断通话");
+                                finish();
+                            }
+                        });
                         break;
                     default://其他消息类型
                         LogUtils.logVerbose("TalkActivity", "通话消息类型 以外的信息");
