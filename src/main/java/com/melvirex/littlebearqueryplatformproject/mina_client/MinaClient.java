@@ -18,13 +18,13 @@ import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 import java.net.InetSocketAddress;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.apache.mina.core.future.ConnectFuture;
 import org.apache.mina.core.session.IdleStatus;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.filter.executor.ExecutorFilter;
+import org.apache.mina.filter.executor.OrderedThreadPoolExecutor;
 import org.apache.mina.transport.socket.nio.NioSocketConnector;
 
 /**
@@ -63,7 +63,8 @@ public class MinaClient {
 			connector = new NioSocketConnector();
 			connector.getFilterChain().addLast("codec",
 					new ProtocolCodecFilter(new ClientEncoder(),new ClientDecoder()));
-			connector.getFilterChain().addLast("threadPool",new ExecutorFilter(Executors.newCachedThreadPool()));
+			// An ordered pool keeps one connection's messages in the order they came (voice packets, acks).
+			connector.getFilterChain().addLast("threadPool",new ExecutorFilter(new OrderedThreadPoolExecutor()));
 			// MINA takes this timeout and the idle times below in seconds.
 			connector.setConnectTimeout(300);
 			connector.getSessionConfig().setIdleTime(IdleStatus.BOTH_IDLE,30000);
