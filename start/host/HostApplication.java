@@ -12,7 +12,8 @@ import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
  * - Robolectric gives no native library folder, so Fresco's SoLoader is put in test mode before the app
  *   initialises it;
  * - Robolectric starts each run with a fresh application and fresh files but keeps the classes loaded, so the
- *   app's process-wide caches are emptied first, as a new process would have them.
+ *   app's process-wide caches and the budget the cost screens hold (BaseApplication.oid, title, totalFee) are
+ *   emptied first, as a new process would have them.
  * Everything else runs as BaseApplication has it.
  */
 public class HostApplication extends BaseApplication {
@@ -23,6 +24,9 @@ public class HostApplication extends BaseApplication {
         InfoDatabase.resetInstance();
         MessageDatabase.reset();
         OkHttpClientManager.getInstance().getCookieStore().removeAll();
+        BaseApplication.oid = null;
+        BaseApplication.title = null;
+        BaseApplication.totalFee = null;
         super.onCreate();
     }
 }

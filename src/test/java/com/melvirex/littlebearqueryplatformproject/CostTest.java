@@ -42,7 +42,6 @@ import com.melvirex.littlebearqueryplatformproject.base.BaseApplication;
 import com.melvirex.littlebearqueryplatformproject.model.bean.vo.BudgetMaterialVO;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,13 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Section G: the cost query and the cost statement, against the stand-in's cost engine. */
 public class CostTest extends AppTestBase {
-
-    @Before
-    public void forgetBudget() {
-        BaseApplication.oid = null;
-        BaseApplication.title = null;
-        BaseApplication.totalFee = null;
-    }
 
     /** Waits until check passes; a check that fails (or finds nothing yet) is tried again. */
     static void waitUntil(Runnable check) throws InterruptedException {
