@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in: accounts, SMS codes, registration, password reset, uploads, the update check,
- * and the small dictionaries (areas, worker types, designer prices). The licence endpoints always refuse.
+ * and the small dictionaries (areas, worker types). The licence endpoints always refuse.
  */
 package backend;
 
@@ -120,7 +120,6 @@ class AccountApi {
 
         server.route("home/api/mobile/common/areaJsonArrayToCounty", r -> store.areas());
         server.route("home/demand/workerTypes", r -> store.list("workerTypes"));
-        server.route("home/api/dicListJson/DesignerPrice", r -> store.list("designerPrices"));
 
         server.route("home/getMsgCodeBindLearnCode", r -> reply(1, "学习卡授权服务不可用", null));
         server.route("home/cheakTestUseJurisdiction", r -> reply(1, "学习卡授权服务不可用", null));
