@@ -30,8 +30,6 @@ import static backend.BackendServer.ok;
 import static backend.BackendServer.reply;
 
 class PriceApi {
-    /** Highest id inside one budget whose paths are registered. */
-    static final int MAX_ID = 600;
     static final String CARRY = "WorkerType-carry";
     static final String CLEAN = "WorkerType-KeepClean";
     static final String PLATFORM = "平台均价";
@@ -64,6 +62,13 @@ class PriceApi {
         for (int i = 0; i < 3; i++) {
             hardTypes.add(store.list("priceMaterialTypes").getJSONObject(i).getLongValue("id"));
         }
+        // Saved budgets seeded as the queries they come from: each is built as a query builds it and saved.
+        for (Object o : store.list("savedQueries")) {
+            JSONObject q = (JSONObject) o;
+            JSONObject b = newBudget(copy(q.getJSONObject("demand")), q.getLong("memberId"));
+            saveCopy(b, q.getLongValue("memberId"), q.getString("saveTitle"), b.getLongValue("id"), q.getString("oid"),
+                    q.getString("createDate"));
+        }
     }
 
     private static void index(JSONArray list, String key, Map<Long, JSONObject> into) {
@@ -84,36 +89,28 @@ class PriceApi {
         Object handle(BackendServer.Request request, long id) throws Exception;
     }
 
-    private void routeIds(String prefix, Iterable<Long> ids, IdHandler handler) {
-        for (long id : ids) {
-            route(prefix + id, r -> handler.handle(r, id));
-        }
+    /** Every path under prefix, its last part the id; a last part that is no number is not found. */
+    private void routeIds(String prefix, IdHandler handler) {
+        route(prefix + "*", r -> {
+            long id;
+            try {
+                id = Long.parseLong(r.lastPathPart());
+            } catch (NumberFormatException e) {
+                return null;
+            }
+            return handler.handle(r, id);
+        });
     }
 
     private void routes() {
-        List<Long> budgetIds = new ArrayList<>();
-        for (long i = 1; i <= MAX_ID; i++) {
-            budgetIds.add(i);
-        }
-        List<Long> typeIds = new ArrayList<>();
-        typeIds.add(-1L);
-        for (Object o : store.list("priceMaterialTypes")) {
-            typeIds.add(((JSONObject) o).getLongValue("id"));
-        }
-        List<Long> people = new ArrayList<>(designers.keySet());
-        people.addAll(workers.keySet());
-        for (Object o : store.list("users")) {
-            people.add(((JSONObject) o).getLongValue("id"));
-        }
-
         route("home/price/goToSearch", this::goToSearch);
         route("home/price/searchSummary", r -> withBudget(r, b -> ok(summary(b, null))));
-        routeIds("home/price/demandAreaDetail/", budgetIds, this::areaDetail);
-        routeIds("home/price/basicDetail/", typeIds, (r, id) -> withBudget(r, b -> ok(basicDetail(b, id))));
-        routeIds("home/price/tabulateDetail/", typeIds, (r, id) -> withBudget(r, b -> ok(tabulateDetail(b, id))));
-        routeIds("home/price/budgetDetail/", budgetIds, this::budgetDetail);
-        routeIds("home/price/employ/", budgetIds, (r, id) -> employ(r, id, false));
-        routeIds("home/price/unEmploy/", budgetIds, (r, id) -> employ(r, id, true));
+        routeIds("home/price/demandAreaDetail/", this::areaDetail);
+        routeIds("home/price/basicDetail/", (r, id) -> withType(id, () -> withBudget(r, b -> ok(basicDetail(b, id)))));
+        routeIds("home/price/tabulateDetail/", (r, id) -> withType(id, () -> withBudget(r, b -> ok(tabulateDetail(b, id)))));
+        routeIds("home/price/budgetDetail/", this::budgetDetail);
+        routeIds("home/price/employ/", (r, id) -> employ(r, id, false));
+        routeIds("home/price/unEmploy/", (r, id) -> employ(r, id, true));
         route("home/price/deleteBudgetById", this::deleteItems);
         route("home/price/calOnQuantityChangeByIds", this::changeItemQuantity);
         route("home/price/calOnQuantityMaterialChangeByIds", this::changeMaterialQuantity);
@@ -124,18 +121,25 @@ class PriceApi {
         route("home/demand/getKeyProviders", this::keyProviders);
         route("home/price/preChangeWorkerByIds", r -> changeWorkers(r, false));
         route("home/price/changeWorkerByIds", r -> changeWorkers(r, true));
+        routeIds("home/price/designFeeDetail/", (r, id) -> {
+            JSONObject b = budgetOf(r);
+            if (b == null) {
+                b = store.find("priceBudgets", "id", id);
+            }
+            return b == null ? reply(1, "预算不存在", null) : ok(designFeeDetail(b));
+        });
         route("home/price/saveResultAs", this::saveAs);
-        for (Object o : store.list("priceBudgets")) {
-            routeBudget(((JSONObject) o).getLongValue("id"));
-        }
-        for (Object o : store.list("priceSaved")) {
-            routeSaved(((JSONObject) o).getString("oid"));
-        }
+        route("home/price/saveResult/*", r -> save(r, r.lastPathPart()));
+        route("home/price/getUserSaveResult/*", r -> {
+            JSONObject saved = store.find("priceSaved", "oid", r.lastPathPart());
+            Object denied = owner(r, saved);
+            return denied != null ? denied : ok(summary(draft(saved), saved));
+        });
 
         route("home/follow/list", this::followList);
-        routeIds("home/follow/to/", people, (r, id) -> follow(r, id, 0));
-        routeIds("home/follow/clickToFollow/", people, (r, id) -> follow(r, id, 4));
-        routeIds("home/follow/clickToUnFollow/", people, this::unfollow);
+        routeIds("home/follow/to/", (r, id) -> follow(r, id, 0));
+        routeIds("home/follow/clickToFollow/", (r, id) -> follow(r, id, 4));
+        routeIds("home/follow/clickToUnFollow/", this::unfollow);
         route("home/follow/contact", this::contact);
         route("home/user/favorite/getAllFavorites", this::favorites);
         route("home/price/h5/collectGoods", r -> collect(r, true));
@@ -149,23 +153,14 @@ class PriceApi {
         });
     }
 
-    private void routeBudget(long id) {
-        route("home/price/designFeeDetail/" + id, r -> {
-            JSONObject b = budgetOf(r);
-            if (b == null) {
-                b = store.find("priceBudgets", "id", id);
-            }
-            return b == null ? reply(1, "预算不存在", null) : ok(designFeeDetail(b));
-        });
+    interface Answer {
+        Object get() throws Exception;
     }
 
-    private void routeSaved(String oid) {
-        route("home/price/saveResult/" + oid, r -> save(r, oid));
-        route("home/price/getUserSaveResult/" + oid, r -> {
-            JSONObject saved = store.find("priceSaved", "oid", oid);
-            Object denied = owner(r, saved);
-            return denied != null ? denied : ok(summary(draft(saved), saved));
-        });
+    /** Answers for a view id that is -1 (the hard outfit or the labour list) or a material type. */
+    private Object withType(long typeId, Answer answer) throws Exception {
+        return typeId == -1 || store.find("priceMaterialTypes", "id", typeId) != null ? answer.get()
+                : reply(1, "类型不存在", null);
     }
 
     // ---------------------------------------------------------------- budgets
@@ -347,7 +342,6 @@ class PriceApi {
         b.put("cleanAreaId", next(b));
         b.put("carryAreaId", next(b));
         store.list("priceBudgets").add(b);
-        routeBudget(id);
         return b;
     }
 
@@ -586,12 +580,17 @@ class PriceApi {
         return out;
     }
 
-    /** The public part of a person: the account's when there is one, else the catalogue's. */
-    private JSONObject webUser(long userId) {
+    /**
+     * The public part of a person, or null when there is none: name, phone and picture from the account when there is
+     * one, else from the designer's or worker's entry; the kind of user, the kind of work, and a designer's fee per ㎡.
+     */
+    static JSONObject person(Store store, long userId) {
         JSONObject user = store.find("users", "id", userId);
-        JSONObject p = designers.containsKey(userId) ? designers.get(userId) : workers.get(userId);
-        if (p == null) {
-            p = new JSONObject();
+        JSONObject designer = store.find("priceDesigners", "userId", userId);
+        JSONObject worker = store.find("priceWorkers", "userId", userId);
+        JSONObject p = designer != null ? designer : worker;
+        if (user == null && p == null) {
+            return null;
         }
         JSONObject out = new JSONObject();
         out.put("id", userId);
@@ -600,12 +599,17 @@ class PriceApi {
         out.put("nickName", user != null ? user.getString("nickName") : p.getString("trueName"));
         out.put("mobile", user != null ? user.getString("mobile") : p.getString("mobile"));
         out.put("img", user != null ? user.getString("img") : p.getString("img"));
+        out.put("userType", user != null ? user.getString("userType")
+                : designer != null ? "UserType-designer" : "UserType-worker");
+        out.put("workTypeCode", worker != null ? worker.getString("workCode")
+                : user != null ? user.getString("workTypeCode") : null);
+        out.put("price", designer != null ? designer.getDoubleValue("serviceFee") : 0);
         return out;
     }
 
     private JSONObject skillVO(BackendServer.Request r, JSONObject p) {
         long userId = p.getLongValue("userId");
-        JSONObject user = webUser(userId);
+        JSONObject user = person(store, userId);
         JSONObject vo = new JSONObject();
         vo.put("userId", userId);
         vo.put("providerId", userId);
@@ -1106,7 +1110,7 @@ class PriceApi {
         String keyword = r.str("keyword");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject d : designers.values()) {
-            JSONObject user = webUser(d.getLongValue("userId"));
+            JSONObject user = person(store, d.getLongValue("userId"));
             if ((price == null || price.isEmpty() || price.equals(d.getString("priceCode")))
                     && (keyword == null || user.getString("trueName").contains(keyword))) {
                 JSONObject fee = new JSONObject();
@@ -1133,7 +1137,7 @@ class PriceApi {
         String keyword = r.str("keyword");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject w : workers.values()) {
-            JSONObject user = webUser(w.getLongValue("userId"));
+            JSONObject user = person(store, w.getLongValue("userId"));
             if ((code == null || code.equals(w.getString("workCode")))
                     && (keyword == null || user.getString("trueName").contains(keyword))) {
                 JSONObject skill = skillVO(r, w);
@@ -1237,29 +1241,46 @@ class PriceApi {
 
     // ---------------------------------------------------------------- saving
 
+    /**
+     * Saves the budget the request names (the query's, or the working copy of the saved budget whose oid it names) as
+     * a new budget sheet of the member; the sheet belongs to the demand service the request names, else the budget's.
+     */
     private Object saveAs(BackendServer.Request r) throws Exception {
         if (r.userId() == null) {
             return reply(3, "未登录", null);
         }
         String title = r.str("saveTitle");
-        if (title == null || title.trim().isEmpty()) {
-            return reply(1, "标题不能为空", null);
+        if (title == null || title.trim().isEmpty() || title.trim().length() > 18) {
+            return reply(1, "标题为1到18个字", null);
+        }
+        String oid = r.str("oid");
+        Object denied = oid == null || oid.isEmpty() ? null : owner(r, store.find("priceSaved", "oid", oid));
+        if (denied != null) {
+            return denied;
         }
         return withBudget(r, b -> {
-            JSONObject saved = new JSONObject();
-            saved.put("oid", String.format("%08x%016x", System.currentTimeMillis() / 1000, store.nextId("priceSaved")));
-            saved.put("id", store.nextId("priceSaved"));
-            saved.put("memberId", r.userId());
-            saved.put("saveTitle", title.trim());
-            saved.put("demandServiceId", b.getLongValue("id"));
-            saved.put("createDate", now());
-            saved.put("budget", copy(b));
-            saved.put("draft", copy(b));
-            stamp(saved);
-            store.list("priceSaved").add(saved);
-            routeSaved(saved.getString("oid"));
-            return ok(sheet(saved));
+            long demandServiceId = (long) num(r.json.get("demandServiceId"));
+            return ok(sheet(saveCopy(b, r.userId(), title.trim(), demandServiceId > 0 ? demandServiceId
+                    : b.getLongValue("id"), null, now())));
         });
+    }
+
+    /** Keeps budget b as a saved budget of the member: the saved copy and the working copy; a new oid when oid is null. */
+    private JSONObject saveCopy(JSONObject b, long memberId, String title, long demandServiceId, String oid,
+                                String createDate) {
+        JSONObject saved = new JSONObject();
+        long id = store.nextId("priceSaved");
+        saved.put("oid", oid != null ? oid : String.format("%08x%016x", System.currentTimeMillis() / 1000, id));
+        saved.put("id", id);
+        saved.put("memberId", memberId);
+        saved.put("saveTitle", title);
+        saved.put("demandServiceId", demandServiceId);
+        saved.put("createDate", createDate);
+        saved.put("budget", copy(b));
+        saved.put("draft", copy(b));
+        stamp(saved);
+        store.list("priceSaved").add(saved);
+        return saved;
     }
 
     private Object save(BackendServer.Request r, String oid) {
@@ -1358,10 +1379,10 @@ class PriceApi {
             JSONObject f = (JSONObject) o;
             if (f.getLongValue("fromWebUserId") == r.userId()) {
                 JSONObject vo = copy(f);
-                JSONObject to = webUser(f.getLongValue("toWebUserId"));
+                JSONObject to = person(store, f.getLongValue("toWebUserId"));
                 vo.put("toUserName", to.getString("trueName"));
                 vo.put("toUserImg", to.getString("img"));
-                vo.put("toUserType", designers.containsKey(f.getLongValue("toWebUserId")) ? "设计师" : "工人");
+                vo.put("toUserType", "UserType-designer".equals(to.getString("userType")) ? "设计师" : "工人");
                 mine.add(vo);
             }
         }
@@ -1377,6 +1398,9 @@ class PriceApi {
         }
         if (userId == r.userId()) {
             return reply(1, "不能关注自己", null);
+        }
+        if (person(store, userId) == null) {
+            return reply(1, "用户不存在", null);
         }
         if (follows(r, userId) != null) {
             return reply(okCode == 4 ? 5 : okCode, "已关注", null);
@@ -1402,10 +1426,10 @@ class PriceApi {
         return reply(0, "取消关注成功", null);
     }
 
-    /** Records that a user called a provider; answers the provider's number of contacts. */
+    /** Records that a user called a provider (any person); answers the provider's number of contacts. */
     private Object contact(BackendServer.Request r) {
         long providerId = (long) num(r.json.get("providerId"));
-        if (!designers.containsKey(providerId) && !workers.containsKey(providerId)) {
+        if (person(store, providerId) == null) {
             return reply(1, "服务商不存在", null);
         }
         JSONObject c = new JSONObject();

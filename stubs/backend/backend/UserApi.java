@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import static backend.BackendServer.ok;
@@ -108,65 +108,30 @@ class UserApi {
             return reply(0, "绑定成功", null);
         }));
 
-        // Saved budget sheets
+        // Budget sheets: the member's saved budgets
         server.route("home/user/saveListData", r -> withUser(store, r, user -> {
-            List<JSONObject> mine = select(store, "budgetSheets", s -> s.getLongValue("memberId") == user.getLongValue("id"));
-            mine.sort((a, b) -> b.getString("createDate").compareTo(a.getString("createDate")));
             JSONObject data = new JSONObject();
-            data.put("pager", pager(mine, r.json.getIntValue("currentPage"), r.json.getIntValue("pageSize")));
+            synchronized (store) {
+                List<JSONObject> mine = new ArrayList<>();
+                for (JSONObject saved : select(store, "priceSaved", s -> s.getLongValue("memberId") == user.getLongValue("id"))) {
+                    mine.add(PriceApi.sheet(saved));
+                }
+                mine.sort((a, b) -> b.getString("createDate").compareTo(a.getString("createDate")));
+                data.put("pager", pager(mine, r.json.getIntValue("currentPage"), r.json.getIntValue("pageSize")));
+            }
             return ok(data);
         }));
         server.route("home/user/deleteSaveByOidList", r -> withUser(store, r, user -> {
             List<String> oids = JSON.parseArray(new String(r.body, StandardCharsets.UTF_8), String.class);
-            List<JSONObject> gone = select(store, "budgetSheets",
-                    s -> s.getLongValue("memberId") == user.getLongValue("id") && oids.contains(s.getString("oid")));
-            if (gone.size() != oids.size()) {
-                return reply(1, "预算表不存在", null);
+            synchronized (store) {
+                List<JSONObject> gone = select(store, "priceSaved",
+                        s -> s.getLongValue("memberId") == user.getLongValue("id") && oids.contains(s.getString("oid")));
+                if (gone.size() != oids.size()) {
+                    return reply(1, "预算表不存在", null);
+                }
+                store.list("priceSaved").removeAll(gone);
             }
-            store.list("budgetSheets").removeAll(gone);
             return ok(null);
-        }));
-        server.route("home/price/saveResultAs", r -> withUser(store, r, user -> {
-            String title = r.str("saveTitle");
-            if (title == null || title.trim().isEmpty() || title.length() > 18) {
-                return reply(1, "标题为1到18个字", null);
-            }
-            JSONObject source = store.find("budgetSheets", "oid", r.str("oid"));
-            JSONObject sheet = new JSONObject();
-            String oid = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
-            JSONObject id = new JSONObject();
-            id.put("$oid", oid);
-            sheet.put("_id", id);
-            sheet.put("oid", oid);
-            sheet.put("memberId", user.getLongValue("id"));
-            sheet.put("saveTitle", title.trim());
-            sheet.put("demandServiceId", r.json.getLongValue("demandServiceId"));
-            sheet.put("hasLift", r.str("hasLift"));
-            sheet.put("originAcreage", r.json.getFloatValue("originAcreage"));
-            sheet.put("originFloor", r.json.getIntValue("originFloor"));
-            JSONObject viewJson;
-            if (source != null && source.getLongValue("memberId") == user.getLongValue("id")) {
-                viewJson = (JSONObject) JSON.parse(source.getJSONObject("viewJson").toJSONString());
-            } else {
-                JSONObject demand = new JSONObject();
-                demand.put("acreage", sheet.getFloatValue("originAcreage"));
-                demand.put("floor", sheet.getIntValue("originFloor"));
-                demand.put("hasLift", "1".equals(r.str("hasLift")) ? 1 : 0);
-                JSONObject coreJson = new JSONObject();
-                coreJson.put("demand", demand);
-                viewJson = new JSONObject();
-                viewJson.put("coreJson", coreJson);
-            }
-            if (r.json.containsKey("totalFee")) {
-                viewJson.put("totalFee", r.json.getFloatValue("totalFee"));
-            }
-            viewJson.put("saveTitle", title.trim());
-            sheet.put("totalFee", viewJson.getFloatValue("totalFee"));
-            sheet.put("viewJson", viewJson);
-            sheet.put("createDate", now());
-            sheet.put("updDate", sheet.getString("createDate"));
-            store.list("budgetSheets").add(sheet);
-            return ok(sheet);
         }));
 
         // Follows of designers and workers
@@ -174,7 +139,7 @@ class UserApi {
             String userType = "WorkerType-designer".equals(r.str("workType")) ? "UserType-designer" : "UserType-worker";
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject follow : select(store, "follows", f -> f.getLongValue("fromWebUserId") == user.getLongValue("id"))) {
-                JSONObject to = store.find("users", "id", follow.get("toWebUserId"));
+                JSONObject to = PriceApi.person(store, follow.getLongValue("toWebUserId"));
                 if (to != null && userType.equals(to.getString("userType"))) {
                     list.add(followVO(store, follow, user, to));
                 }
@@ -195,16 +160,6 @@ class UserApi {
             }
             store.list("follows").removeAll(gone);
             return ok(null);
-        }));
-        server.route("home/follow/contact", r -> withUser(store, r, user -> {
-            JSONObject provider = store.find("users", "id", r.str("providerId"));
-            if (provider == null) {
-                return reply(1, "服务者不存在", null);
-            }
-            provider.put("visitCount", provider.getIntValue("visitCount") + 1);
-            JSONObject data = new JSONObject();
-            data.put("count", provider.getIntValue("visitCount"));
-            return ok(data);
         }));
 
         // Collected goods
@@ -284,22 +239,22 @@ class UserApi {
         return user == null ? reply(3, "未登录", null) : handler.handle(user);
     }
 
-    /** A saved sheet is renamed at home/user/updSaveByOid/{oid}. */
+    /** A budget sheet (a saved budget) is renamed at home/user/updSaveByOid/{oid}. */
     private static void routeRename(BackendServer server) {
         Store store = server.store;
         server.route("home/user/updSaveByOid/*", r -> withUser(store, r, user -> {
-            String oid = r.lastPathPart();
-            JSONObject sheet = store.find("budgetSheets", "oid", oid);
+            JSONObject saved = store.find("priceSaved", "oid", r.lastPathPart());
             String title = r.str("newTitle");
-            if (sheet == null || sheet.getLongValue("memberId") != user.getLongValue("id")) {
+            if (saved == null || saved.getLongValue("memberId") != user.getLongValue("id")) {
                 return reply(1, "预算表不存在", null);
             }
             if (title == null || title.trim().isEmpty() || title.length() > 18) {
                 return reply(1, "标题为1到18个字", null);
             }
-            sheet.put("saveTitle", title.trim());
-            sheet.getJSONObject("viewJson").put("saveTitle", title.trim());
-            sheet.put("updDate", now());
+            synchronized (store) {
+                saved.put("saveTitle", title.trim());
+                saved.put("updDate", now());
+            }
             return ok(null);
         }));
     }
@@ -317,7 +272,7 @@ class UserApi {
         vo.put("workerType", to.getString("workTypeCode"));
         vo.put("workerTypeDisplay", workType != null ? workType.getString("name") : null);
         vo.put("price", to.getFloatValue("price"));
-        vo.put("visitCount", to.getIntValue("visitCount"));
+        vo.put("visitCount", select(store, "consults", c -> c.getLongValue("providerId") == to.getLongValue("id")).size());
         vo.put("fanceCount", select(store, "follows", f -> f.getLongValue("toWebUserId") == to.getLongValue("id")).size());
         vo.put("tel", to.getString("mobile"));
         return vo;

@@ -380,7 +380,7 @@ public class PersonalCenterTest extends AppTestBase {
         PullToRefreshListView list = sheets.findViewById(R.id.budget_sheet_list_lv);
         waitFor(() -> count(list) == 10);
         View first = row(list, 0);
-        JSONObject newest = backend.store.find("budgetSheets", "saveTitle", text(first, R.id.budget_sheet_listitem_budget_name_tv));
+        JSONObject newest = backend.store.find("priceSaved", "saveTitle", text(first, R.id.budget_sheet_listitem_budget_name_tv));
         assertEquals(10104, newest.getLongValue("memberId"));
 
         tapRow(list, 0);
@@ -410,10 +410,9 @@ public class PersonalCenterTest extends AppTestBase {
         click(saveAs, R.id.title_right_layout_tv);
         waitFor(PersonalCenterTest::started);
         String copy = (String) nextStarted(CoastStatementActivity.class).getSerializableExtra("oid");
-        JSONObject saved = backend.store.find("budgetSheets", "oid", copy);
+        JSONObject saved = backend.store.find("priceSaved", "oid", copy);
         assertEquals(990, saved.getLongValue("demandServiceId"));
-        assertEquals(newest.getJSONObject("viewJson").getJSONObject("coreJson").getJSONObject("demand"),
-                saved.getJSONObject("viewJson").getJSONObject("coreJson").getJSONObject("demand"));
+        assertEquals(newest.getJSONObject("budget").getJSONObject("demand"), saved.getJSONObject("budget").getJSONObject("demand"));
 
         MyBudgetSheetActivity reopened = launch(MyBudgetSheetActivity.class);
         PullToRefreshListView again = reopened.findViewById(R.id.budget_sheet_list_lv);
@@ -424,7 +423,7 @@ public class PersonalCenterTest extends AppTestBase {
     @Test
     public void budgetSheetPagingAndDelete() throws Exception {
         logIn("13800010104", "123456");
-        int total = records("budgetSheets", "memberId", 10104).size();
+        int total = records("priceSaved", "memberId", 10104).size();
         MyBudgetSheetActivity sheets = launch(MyBudgetSheetActivity.class);
         PullToRefreshListView list = sheets.findViewById(R.id.budget_sheet_list_lv);
         waitFor(() -> count(list) == 10);
@@ -447,7 +446,7 @@ public class PersonalCenterTest extends AppTestBase {
             shown.add(text(row(list, i), R.id.budget_sheet_listitem_budget_name_tv));
         }
         assertFalse(shown.contains(second) || shown.contains(third));
-        assertEquals(total - 2, records("budgetSheets", "memberId", 10104).size());
+        assertEquals(total - 2, records("priceSaved", "memberId", 10104).size());
     }
 
     @Test
@@ -466,7 +465,7 @@ public class PersonalCenterTest extends AppTestBase {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800010113", dial.getDataString());
-        waitFor(() -> user(10113).getIntValue("visitCount") == 1);
+        waitFor(() -> records("consults", "providerId", 10113).size() == 1);
 
         click(attention, R.id.worker_rb);
         waitFor(() -> count(list) == 2);
