@@ -21,6 +21,14 @@ import static backend.BackendServer.reply;
 class MainScreenApi {
     static void register(BackendServer server) {
         Store store = server.store;
+        for (JSONObject g : records(store, "goods")) {
+            JSONObject material = store.find("priceMaterials", "id", g.get("materialId"));
+            if (material != null) {
+                for (String field : new String[]{"materialName", "brand", "modelNumber", "norms"}) {
+                    g.put(field, material.getString(field));
+                }
+            }
+        }
 
         server.route("home/api/mobile/decoration/getMySkills", r -> {
             Long userId = r.userId();

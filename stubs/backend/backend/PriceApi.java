@@ -2,14 +2,20 @@
  * Part of the backend stand-in: the cost engine behind the cost query and the cost statement (home/price/*), the
  * designer and worker lists, follows, contacts and goods favourites. Its catalogue (house types, areas, project
  * categories and items, materials with unit prices, labour per work type, carry and cleaning quotes, designers and
- * workers) is stubs/backend/seed/price.json. A query builds a budget from the house (area, floor, lift, rooms) and
- * keeps it in the Store under its demand service id (priceBudgets, with the member who asked); every answer is
- * computed from the stored budget, so totals, per-area and per-category sums follow each change. A saved budget
- * (priceSaved) holds the saved copy and the working copy that requests with its oid change.
+ * workers, designer price ranges) is stubs/backend/seed/price.json. A query builds a budget from the house (area,
+ * floor, lift, rooms) and keeps it in the Store under its demand service id (priceBudgets, with the member who asked);
+ * every answer is computed from the stored budget, so totals, per-area and per-category sums follow each change. A
+ * saved budget (priceSaved) holds the saved copy and the working copy that requests with its oid change; it is also the
+ * personal center's budget sheet, which UserApi lists, renames and deletes in the shape sheet() gives. Saved budgets
+ * seeded as their queries (savedQueries) are built and saved at start.
  * Ids inside a budget (areas, items, material lines) count from 1 per budget, as in a budget document; the paths
- * that carry such an id are registered for ids up to MAX_ID.
+ * that carry an id (of an area, item, material type, person, budget or saved budget) are routed by prefix.
  * Goods are budget items of the project item priceRules.goodsProjectItemId with one material line (addGoods); a line
  * names its material by id in priceMaterials, so adding or changing goods is adding an item or changing that id.
+ * priceMaterials is the goods catalogue: a goods favourite names its material and carries its detail (goodJson).
+ * A person is an account (users) or, without one, a designer's or worker's entry (person()); a designer's fee and a
+ * worker's kind of work are held in priceDesigners and priceWorkers. Follows and contacts (consults) are the lists the
+ * personal center (UserApi) reads too.
  */
 package backend;
 
@@ -1500,9 +1506,32 @@ class PriceApi {
         f.put("userId", r.userId());
         f.put("favType", "FavType-goods");
         f.put("objectId", objectId);
+        f.put("goodJson", goodJson(store, objectId));
         f.put("createDate", now());
         store.list("favorites").add(f);
         return reply(0, "收藏成功", null);
+    }
+
+    /** What a goods favourite carries of its goods: {data: the catalogue's goods detail}, or null for no such goods. */
+    static JSONObject goodJson(Store store, long materialId) {
+        JSONObject m = store.find("priceMaterials", "id", materialId);
+        if (m == null) {
+            return null;
+        }
+        JSONObject goods = new JSONObject();
+        goods.put("id", m.getString("id"));
+        goods.put("name", m.getString("materialName"));
+        goods.put("materialType", m.getString("materialTypeId"));
+        goods.put("price", BigDecimal.valueOf(m.getDoubleValue("price")).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        goods.put("norms", m.getString("norms"));
+        goods.put("pic", IMG + m.getString("picUrl"));
+        goods.put("is_shelves", m.containsKey("is_shelves") ? m.getString("is_shelves") : "1");
+        goods.put("jd_url", m.getString("jd_url"));
+        goods.put("brand", m.getString("brand"));
+        goods.put("modelNumber", m.getString("modelNumber"));
+        JSONObject json = new JSONObject();
+        json.put("data", goods);
+        return json;
     }
 
     // ---------------------------------------------------------------- small helpers

@@ -28,6 +28,9 @@ class UserApi {
         // This area's seed records join the shared lists the other areas use too.
         join(store, "personalCenterUsers", "users");
         join(store, "personalCenterFollows", "follows");
+        for (Object o : store.list("personalCenterFavorites")) {
+            ((JSONObject) o).put("goodJson", PriceApi.goodJson(store, ((JSONObject) o).getLongValue("objectId")));
+        }
         join(store, "personalCenterFavorites", "favorites");
         routeRename(server);
 
@@ -180,7 +183,7 @@ class UserApi {
             data.put("pager", pager(list, r.json.getIntValue("currentPage"), r.json.getIntValue("pageSize")));
             return ok(data);
         }));
-        server.route("mall/decoration/getMaterialTypes.php", r -> ok(store.list("materialTypes")));
+        server.route("mall/decoration/getMaterialTypes.php", r -> ok(store.list("priceMaterialTypes")));
         server.route("home/user/favorite/favoritesDel", r -> withUser(store, r, user -> {
             List<String> ids = JSON.parseArray(new String(r.body, StandardCharsets.UTF_8), String.class);
             List<JSONObject> gone = select(store, "favorites",

@@ -491,22 +491,22 @@ public class PersonalCenterTest extends AppTestBase {
         PullToRefreshListView list = collection.findViewById(R.id.collection_list_lv);
         waitFor(() -> count(list) == 5);
         View lamp = row(list, 0);
-        assertEquals("吸顶灯", text(lamp, R.id.my_collection_listitem_goodsname_tv));
-        assertEquals("￥199.00", text(lamp, R.id.my_collection_listitem_goods_price_tv));
+        assertEquals("LED吸顶灯", text(lamp, R.id.my_collection_listitem_goodsname_tv));
+        assertEquals("￥268.00", text(lamp, R.id.my_collection_listitem_goods_price_tv));
         lamp.findViewById(R.id.my_collection_goods_img).performClick();
         Host.idle(10);
-        assertEquals("https://item.jd.com/2005.html", nextStarted(ShowJDGoodsMsgActivity.class).getStringExtra("jd_url"));
+        assertEquals("https://item.jd.com/1301.html", nextStarted(ShowJDGoodsMsgActivity.class).getStringExtra("jd_url"));
 
         click(collection, R.id.my_collect_all_sort_layout);
         ListView sorts = dialog().findViewById(R.id.skill_list);
-        waitFor(() -> sorts.getAdapter().getCount() == 5);
+        waitFor(() -> sorts.getAdapter().getCount() == 7);
         shadowOf(sorts).performItemClick(1);
         waitFor(() -> count(list) == 2);
-        assertEquals("瓷砖", text(collection, R.id.my_collect_sort_tv));
+        assertEquals("主材", text(collection, R.id.my_collect_sort_tv));
         click(collection, R.id.my_collect_all_state_layout);
         shadowOf((ListView) dialog().findViewById(R.id.skill_list)).performItemClick(1);
         waitFor(() -> count(list) == 1);
-        assertEquals("抛釉砖 800x800", text(row(list, 0), R.id.my_collection_listitem_goodsname_tv));
+        assertEquals("抛釉砖", text(row(list, 0), R.id.my_collection_listitem_goodsname_tv));
         click(collection, R.id.my_collect_all_sort_layout);
         shadowOf((ListView) dialog().findViewById(R.id.skill_list)).performItemClick(0);
         waitFor(() -> count(list) == 5);
@@ -516,7 +516,7 @@ public class PersonalCenterTest extends AppTestBase {
         tapRow(list, 2);
         deleteChecked(collection, R.id.my_collection_delete_layout);
         waitFor(() -> count(list) == 3);
-        assertEquals("实木复合地板", text(row(list, 1), R.id.my_collection_listitem_goodsname_tv));
+        assertEquals("耐水腻子粉", text(row(list, 1), R.id.my_collection_listitem_goodsname_tv));
         PullToRefreshListView reopened = launch(MyCollectionActivity.class).findViewById(R.id.collection_list_lv);
         waitFor(() -> count(reopened) == 3);
     }
