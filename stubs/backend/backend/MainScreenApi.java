@@ -1,8 +1,10 @@
 /*
  * Part of the backend stand-in: what the main screen's tabs ask for. Roles and skills of the session's user, the
  * store's catalogue (categories, new and discount goods, paged goods, name suggestions), the dictionaries, the
- * search server's case index, the recommended members, the friend list and the chat logout of the chat HTTP API,
- * and a plain page for each web-page path the tabs open. Data: stubs/backend/seed/main.json.
+ * search server's case index, the recommended members, and a plain page for each web-page path the tabs open (the
+ * personal pages they share with the personal center, such as idCardCertify, are UserApi's). Data:
+ * stubs/backend/seed/main.json; a store goods that is a material of the cost engine's catalogue (materialId in
+ * price.json's priceMaterials) takes its name, brand, model and norms from there.
  */
 package backend;
 
@@ -291,7 +293,7 @@ class MainScreenApi {
         return false;
     }
 
-    /** The friend as the chat server's user record. */
+    /** The name of a provider type, or the code when there is none. */
     private static String typeName(Store store, String providerType) {
         JSONObject type = store.find("providerTypes", "code", providerType);
         return type == null ? providerType : type.getString("name");

@@ -1,8 +1,12 @@
 /*
  * Part of the backend stand-in: the personal center. A user's own data (profile, avatar, password, phone and email
- * binding), saved budget sheets, follows of designers and workers, collected goods, supplier applications,
+ * binding), the budget sheets, follows of designers and workers, collected goods, supplier applications,
  * suggestions, and the plain H5 pages these screens open. Users are the records of the "users" list that
- * AccountApi uses; this area's seed adds its own test users to that list.
+ * AccountApi uses; this area's seed adds its own test users to that list, its follows to "follows" and its goods
+ * favourites to "favorites" (each carrying the catalogue's goods detail, PriceApi.goodJson). The budget sheets are the
+ * cost engine's saved budgets (priceSaved, shown as PriceApi.sheet gives them; this area's seed sheets are PriceApi's
+ * savedQueries); a followed person is PriceApi.person, with the contacts (consults) counted; the collection's goods
+ * types are the cost engine's material types. Saving as and contacting a provider are PriceApi's.
  */
 package backend;
 
@@ -227,9 +231,13 @@ class UserApi {
         }));
 
         // The H5 pages the personal center opens in its web view
-        server.route("home/gk/dispacher/bindAccount", r -> page(store, r, "微信绑定", "wechat", "未绑定微信"));
-        server.route("home/gk/dispacher/idCardCertify", r -> page(store, r, "身份认证", "idCardStatus", "未认证"));
-        server.route("home/gk/dispacher/toPerfectInfo", r -> page(store, r, "完善资料", "nativePlace", "未填写籍贯"));
+        server.route("home/gk/dispacher/bindAccount", r -> page(store, r, "微信绑定", user -> user.getString("wechat"), "未绑定微信"));
+        // The real-name status is the member profile's, as the main screen's role answer gives it.
+        server.route("home/gk/dispacher/idCardCertify", r -> page(store, r, "身份认证", user -> {
+            JSONObject profile = store.find("memberProfiles", "userId", user.get("id"));
+            return profile != null && profile.getBooleanValue("realNameAuthentication") ? "已认证" : null;
+        }, "未认证"));
+        server.route("home/gk/dispacher/toPerfectInfo", r -> page(store, r, "完善资料", user -> user.getString("nativePlace"), "未填写籍贯"));
     }
 
     interface UserHandler {
@@ -315,10 +323,11 @@ class UserApi {
         return out;
     }
 
-    private static String page(Store store, BackendServer.Request r, String title, String field, String unset) {
+    private static String page(Store store, BackendServer.Request r, String title, Function<JSONObject, String> field,
+                               String unset) {
         JSONObject user = r.userId() == null ? null : store.find("users", "id", r.userId());
-        String body = user == null ? "请先登录"
-                : user.getString("trueName") + "：" + (blank(user.getString(field)) ? unset : user.getString(field));
+        String value = user == null ? null : field.apply(user);
+        String body = user == null ? "请先登录" : user.getString("trueName") + "：" + (blank(value) ? unset : value);
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3><p>" + body + "</p></body></html>";
     }
