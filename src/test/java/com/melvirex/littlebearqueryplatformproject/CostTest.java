@@ -522,7 +522,9 @@ public class CostTest extends AppTestBase {
         Intent change = nextStarted(RelpaceDesignerActivity.class);
         Activity replace = Host.launch(change);
         // The price filter: above 200/㎡ leaves one designer.
-        waitFor(() -> !Settings.getString("DESIGNER_PRICE_LIST").isEmpty());
+        // The filter after the first page has landed: a first page landing later is added to the filtered list.
+        waitFor(() -> !Settings.getString("DESIGNER_PRICE_LIST").isEmpty() && ((PullToRefreshListView)
+                replace.findViewById(R.id.designer_list_lv)).getRefreshableView().getAdapter() != null);
         click(replace, R.id.replace_designer_price_ll);
         AdapterView<?> prices = ShadowDialog.getLatestDialog().findViewById(R.id.skill_list);
         assertEquals("[不限, 100元/㎡以下, 100-200元/㎡, 200元/㎡以上]", names(prices).toString());

@@ -54,11 +54,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
 import java.util.Scanner;
 
 import host.Host;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -328,6 +331,8 @@ public class MainScreenTest extends AppTestBase {
         MCActivity mc = logIn("13800000001");
         click(mc, R.id.tab_mc_case_list_layout);
         waitFor(() -> count(mc, R.id.case_recycler) == 10);
+        // The area types' arrival reloads the first page: that reload lands before the next page is asked for.
+        settle();
         ((RecyclerView) mc.findViewById(R.id.case_recycler)).scrollBy(0, 100000);
         waitFor(() -> count(mc, R.id.case_recycler) == 13);
 
@@ -339,6 +344,18 @@ public class MainScreenTest extends AppTestBase {
         RecyclerView cases = (RecyclerView) mc.findViewById(R.id.case_recycler);
         cases.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(webUrl(WebViewActivity.class).endsWith("home/gk/case/detail/11?switch2pic=case/11/cover.jpg"));
+    }
+
+    /** Runs the main looper until no request is under way and what it ran started none. */
+    static void settle() throws Exception {
+        Field client = OkHttpClientManager.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(OkHttpClientManager.getInstance())).dispatcher();
+        waitFor(() -> {
+            boolean quiet = calls.runningCallsCount() == 0;
+            Host.idle(0);
+            return quiet && calls.runningCallsCount() == 0;
+        });
     }
 
     /** Picks item position of the picker under tab. */
