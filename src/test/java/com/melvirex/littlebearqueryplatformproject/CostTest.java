@@ -42,7 +42,6 @@ import com.melvirex.littlebearqueryplatformproject.base.BaseApplication;
 import com.melvirex.littlebearqueryplatformproject.model.bean.vo.BudgetMaterialVO;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,13 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Section G: the cost query and the cost statement, against the stand-in's cost engine. */
 public class CostTest extends AppTestBase {
-
-    @Before
-    public void forgetBudget() {
-        BaseApplication.oid = null;
-        BaseApplication.title = null;
-        BaseApplication.totalFee = null;
-    }
 
     /** Waits until check passes; a check that fails (or finds nothing yet) is tried again. */
     static void waitUntil(Runnable check) throws InterruptedException {
@@ -530,7 +522,9 @@ public class CostTest extends AppTestBase {
         Intent change = nextStarted(RelpaceDesignerActivity.class);
         Activity replace = Host.launch(change);
         // The price filter: above 200/㎡ leaves one designer.
-        waitFor(() -> !Settings.getString("DESIGNER_PRICE_LIST").isEmpty());
+        // The filter after the first page has landed: a first page landing later is added to the filtered list.
+        waitFor(() -> !Settings.getString("DESIGNER_PRICE_LIST").isEmpty() && ((PullToRefreshListView)
+                replace.findViewById(R.id.designer_list_lv)).getRefreshableView().getAdapter() != null);
         click(replace, R.id.replace_designer_price_ll);
         AdapterView<?> prices = ShadowDialog.getLatestDialog().findViewById(R.id.skill_list);
         assertEquals("[不限, 100元/㎡以下, 100-200元/㎡, 200元/㎡以上]", names(prices).toString());

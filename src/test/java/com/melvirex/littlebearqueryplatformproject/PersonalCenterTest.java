@@ -380,7 +380,7 @@ public class PersonalCenterTest extends AppTestBase {
         PullToRefreshListView list = sheets.findViewById(R.id.budget_sheet_list_lv);
         waitFor(() -> count(list) == 10);
         View first = row(list, 0);
-        JSONObject newest = backend.store.find("budgetSheets", "saveTitle", text(first, R.id.budget_sheet_listitem_budget_name_tv));
+        JSONObject newest = backend.store.find("priceSaved", "saveTitle", text(first, R.id.budget_sheet_listitem_budget_name_tv));
         assertEquals(10104, newest.getLongValue("memberId"));
 
         tapRow(list, 0);
@@ -410,10 +410,9 @@ public class PersonalCenterTest extends AppTestBase {
         click(saveAs, R.id.title_right_layout_tv);
         waitFor(PersonalCenterTest::started);
         String copy = (String) nextStarted(CoastStatementActivity.class).getSerializableExtra("oid");
-        JSONObject saved = backend.store.find("budgetSheets", "oid", copy);
+        JSONObject saved = backend.store.find("priceSaved", "oid", copy);
         assertEquals(990, saved.getLongValue("demandServiceId"));
-        assertEquals(newest.getJSONObject("viewJson").getJSONObject("coreJson").getJSONObject("demand"),
-                saved.getJSONObject("viewJson").getJSONObject("coreJson").getJSONObject("demand"));
+        assertEquals(newest.getJSONObject("budget").getJSONObject("demand"), saved.getJSONObject("budget").getJSONObject("demand"));
 
         MyBudgetSheetActivity reopened = launch(MyBudgetSheetActivity.class);
         PullToRefreshListView again = reopened.findViewById(R.id.budget_sheet_list_lv);
@@ -424,7 +423,7 @@ public class PersonalCenterTest extends AppTestBase {
     @Test
     public void budgetSheetPagingAndDelete() throws Exception {
         logIn("13800010104", "123456");
-        int total = records("budgetSheets", "memberId", 10104).size();
+        int total = records("priceSaved", "memberId", 10104).size();
         MyBudgetSheetActivity sheets = launch(MyBudgetSheetActivity.class);
         PullToRefreshListView list = sheets.findViewById(R.id.budget_sheet_list_lv);
         waitFor(() -> count(list) == 10);
@@ -447,7 +446,7 @@ public class PersonalCenterTest extends AppTestBase {
             shown.add(text(row(list, i), R.id.budget_sheet_listitem_budget_name_tv));
         }
         assertFalse(shown.contains(second) || shown.contains(third));
-        assertEquals(total - 2, records("budgetSheets", "memberId", 10104).size());
+        assertEquals(total - 2, records("priceSaved", "memberId", 10104).size());
     }
 
     @Test
@@ -466,7 +465,7 @@ public class PersonalCenterTest extends AppTestBase {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800010113", dial.getDataString());
-        waitFor(() -> user(10113).getIntValue("visitCount") == 1);
+        waitFor(() -> records("consults", "providerId", 10113).size() == 1);
 
         click(attention, R.id.worker_rb);
         waitFor(() -> count(list) == 2);
@@ -492,22 +491,22 @@ public class PersonalCenterTest extends AppTestBase {
         PullToRefreshListView list = collection.findViewById(R.id.collection_list_lv);
         waitFor(() -> count(list) == 5);
         View lamp = row(list, 0);
-        assertEquals("吸顶灯", text(lamp, R.id.my_collection_listitem_goodsname_tv));
-        assertEquals("￥199.00", text(lamp, R.id.my_collection_listitem_goods_price_tv));
+        assertEquals("LED吸顶灯", text(lamp, R.id.my_collection_listitem_goodsname_tv));
+        assertEquals("￥268.00", text(lamp, R.id.my_collection_listitem_goods_price_tv));
         lamp.findViewById(R.id.my_collection_goods_img).performClick();
         Host.idle(10);
-        assertEquals("https://item.jd.com/2005.html", nextStarted(ShowJDGoodsMsgActivity.class).getStringExtra("jd_url"));
+        assertEquals("https://item.jd.com/1301.html", nextStarted(ShowJDGoodsMsgActivity.class).getStringExtra("jd_url"));
 
         click(collection, R.id.my_collect_all_sort_layout);
         ListView sorts = dialog().findViewById(R.id.skill_list);
-        waitFor(() -> sorts.getAdapter().getCount() == 5);
+        waitFor(() -> sorts.getAdapter().getCount() == 7);
         shadowOf(sorts).performItemClick(1);
         waitFor(() -> count(list) == 2);
-        assertEquals("瓷砖", text(collection, R.id.my_collect_sort_tv));
+        assertEquals("主材", text(collection, R.id.my_collect_sort_tv));
         click(collection, R.id.my_collect_all_state_layout);
         shadowOf((ListView) dialog().findViewById(R.id.skill_list)).performItemClick(1);
         waitFor(() -> count(list) == 1);
-        assertEquals("抛釉砖 800x800", text(row(list, 0), R.id.my_collection_listitem_goodsname_tv));
+        assertEquals("抛釉砖", text(row(list, 0), R.id.my_collection_listitem_goodsname_tv));
         click(collection, R.id.my_collect_all_sort_layout);
         shadowOf((ListView) dialog().findViewById(R.id.skill_list)).performItemClick(0);
         waitFor(() -> count(list) == 5);
@@ -517,7 +516,7 @@ public class PersonalCenterTest extends AppTestBase {
         tapRow(list, 2);
         deleteChecked(collection, R.id.my_collection_delete_layout);
         waitFor(() -> count(list) == 3);
-        assertEquals("实木复合地板", text(row(list, 1), R.id.my_collection_listitem_goodsname_tv));
+        assertEquals("耐水腻子粉", text(row(list, 1), R.id.my_collection_listitem_goodsname_tv));
         PullToRefreshListView reopened = launch(MyCollectionActivity.class).findViewById(R.id.collection_list_lv);
         waitFor(() -> count(reopened) == 3);
     }
