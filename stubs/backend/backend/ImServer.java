@@ -50,6 +50,8 @@ public class ImServer {
     /** The sender id of server notices and the TargetId of client heartbeats. */
     public static final long SYSTEM_USER = -10000;
     public static final int HEARTBEAT_SECONDS = 20;
+    /** The IM server the chat HTTP side started, for server-originated messages (friend requests). */
+    static ImServer running;
 
     private final Store store;
     private final NioSocketAcceptor acceptor;
@@ -78,6 +80,7 @@ public class ImServer {
         acceptor.setReuseAddress(true);
         acceptor.setHandler(new Handler());
         acceptor.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+        running = this;
 
         ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread t = new Thread(r, "backend-im-heartbeat");

@@ -315,6 +315,8 @@ public class AddFriendGuideActivity extends BaseActivity implements View.OnClick
                         viewHolder.addTv.setClickable(true);
                         viewHolder.addTv.setText("接受");
                         viewHolder.addTv.setBackgroundResource(R.color.color_title);
+                        // a recycled row may still carry an added row's click
+                        convertView.setOnClickListener(null);
                     } else {
                         viewHolder.addTv.setClickable(false);
                         viewHolder.addTv.setText("已添加");
@@ -344,6 +346,8 @@ public class AddFriendGuideActivity extends BaseActivity implements View.OnClick
                             }
                         }
                     });
+                    // setOnClickListener makes the button clickable again; an added row's stays off
+                    viewHolder.addTv.setClickable(message.Status != 1);
 
 
                     return convertView;
@@ -442,7 +446,7 @@ public class AddFriendGuideActivity extends BaseActivity implements View.OnClick
             LogUtils.error("AddFriendGuideActivity", "接收消息的线程：" + Thread.currentThread().getName());
 
             // Only friend-apply messages are listed; every other business type is ignored.
-            if (msg.BusinessType == BusinessTypes.BUSI_TYPE_FRIEND_APPLY.getValue()) {
+            if (BusinessTypes.BUSI_TYPE_FRIEND_APPLY.getValue().equals(msg.BusinessType)) {
                 addMessage(messageList, msg);
             }
         }

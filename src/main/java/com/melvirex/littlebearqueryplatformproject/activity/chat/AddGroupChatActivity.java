@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import chat.model.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.melvirex.littlebearqueryplatformproject.R;
@@ -48,7 +49,6 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import org.json.JSONArray;
 
 /**
  * Single picker screen whose behaviour depends on the "marker" extra: 0 creates a group, 1 creates
@@ -184,15 +184,14 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
     private void loadFriends() {
         //加载数据库中的好友信息
         LoginUserBean loginUserBean = InfoDatabase.getInstance().getLoginUser(Settings.getLong("USER_ID"));
-        // A cached list is used only when it is non-empty. Since refreshAdapter is the only place
-        // the adapter is built, the list appears in every mode, including the member modes, only
-        // after cached or fetched friends arrive.
+        // A cached list is used only when it is non-empty. The adapter is built at once, so the
+        // member modes show their members without waiting for friends.
         if (loginUserBean != null){
             if (loginUserBean.getMfriendsList().size() > 0){
                 friendList = loginUserBean.getMfriendsList();
-                refreshAdapter();
             }
         }
+        refreshAdapter();
         //网络加载好友列表
         if (BearUtils.isNetworkAvailable()){
             requestFriendList();
@@ -248,8 +247,8 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
         BearUtils.sortFriendsByPinyin(friendList);
         BearUtils.sortFriendsByPinyin(groupMembers);
         // The adapter is built only once, with the constructor matching the mode. Modes 3 to 5
-        // show groupMembers instead of friends. Later calls only notify, so they rely on the
-        // adapter seeing the same list objects.
+        // show groupMembers instead of friends. Later calls hand the friend modes the list
+        // fetched since, then notify.
         if (friendAdapter == null) {
             switch (marker) {
                 case "0":
@@ -274,6 +273,9 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
             }
             friendListView.setAdapter(friendAdapter);
         } else {
+            if (!"3".equals(marker) && !"4".equals(marker) && !"5".equals(marker)) {
+                friendAdapter.updateData(friendList, "1", handler);
+            }
             friendAdapter.notifyDataSetChanged();
         }
     }
@@ -327,7 +329,7 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
                     switch (marker) {
                         //删除群聊成员
                         case "3":
-                            filterFriends(searchStr, groupMembers, "1");
+                            filterFriends(searchStr, groupMembers, "-1");
                             break;
                         //选择用户
                         case "4":
@@ -343,19 +345,17 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
                     }
                 } else {
                     //恢复好友列表
-                    if (friendAdapter != null && friendList.size() != 0 && (!"3".equals(marker) || !"4".equals(marker) || !"5".equals(marker))) {
+                    if (friendAdapter != null && friendList.size() != 0 && (!"3".equals(marker) && !"4".equals(marker) && !"5".equals(marker))) {
                         //设置数据
                         friendAdapter.updateData(friendList, "1", handler);
                         friendAdapter.notifyDataSetChanged();
                     }
                     //恢复群成员列表
                     if (friendAdapter != null && groupMembers.size() != 0) {
-                        // In member modes this runs after the friend-list restore above, so the
-                        // member list is what ends up shown.
                         switch (marker) {
                             //删除群聊成员
                             case "3":
-                                friendAdapter.updateData(groupMembers, "1", handler);
+                                friendAdapter.updateData(groupMembers, "-1", handler);
                                 friendAdapter.notifyDataSetChanged();
                                 break;
                             //选择用户
@@ -537,13 +537,13 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
         if (oldMember != null){
             JSONObject obj = new JSONObject();
             obj.put("user_id",oldMember);
-            arr.put(obj);
+            arr.add(obj);
         }
 
         for (UserBean groupUserBean : groupUserBeen) {
             JSONObject obj = new JSONObject();
             obj.put("user_id", groupUserBean.ID);
-            arr.put(obj);
+            arr.add(obj);
         }
         // The member array is turned into text before going into the map, so the server receives
         // "users" as one string field rather than a nested array. The private-chat partner, when
@@ -678,17 +678,16 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
         map.put("user_id", Settings.getString("USER_ID"));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < groupUserBeen.size(); i++) {
-            // The current user's own ID is skipped, so it is never sent for removal. The separator
-            // check still uses the original index, so [5, self, 9] becomes "5,9".
+            // The current user's own ID is skipped, so it is never sent for removal. A separator
+            // goes before every ID but the first sent, so [5, 9, self] becomes "5,9".
             if (Settings.getString("USER_ID").equals(groupUserBeen.get(i).ID + "")){
                 continue;
             }
 
-            stringBuilder.append(groupUserBeen.get(i).ID);
-
-            if (i != groupUserBeen.size() - 1) {
+            if (stringBuilder.length() > 0) {
                 stringBuilder.append(",");
             }
+            stringBuilder.append(groupUserBeen.get(i).ID);
         }
 
         map.put("friend_id", stringBuilder.toString());

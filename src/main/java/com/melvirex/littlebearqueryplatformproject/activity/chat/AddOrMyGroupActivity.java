@@ -77,8 +77,8 @@ public class AddOrMyGroupActivity extends BaseActivity {
     private final Set<String> groupIds = new HashSet<String>();
 
     /**
-     * Page to ask for next; it is reset to 1 on first load and on search, and moves forward only
-     * after a full, non-last page comes back.
+     * Page to ask for next; it is reset to 1 on first load, on search and on pull-down, and moves
+     * forward only after a full, non-last page comes back.
      */
     private int currentPage = 1;//请求服务器时的页数
     private int pageSize = 15; //每一页显示多少条数据
@@ -186,6 +186,7 @@ public class AddOrMyGroupActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 //下拉刷新
+                currentPage = 1;
                 if (searching)
                     requestGroups(1, currentPage, pageSize, keyword);
                 else
@@ -337,8 +338,9 @@ public class AddOrMyGroupActivity extends BaseActivity {
                     friendListView.setAdapter(groupAdapter);
                     break;
                 case 1:
-                    // Groups already in the list are skipped by id, so a pull-down only appends
-                    // groups not yet shown.
+                    // A pull-down starts the list again from page 1.
+                    groupList.clear();
+                    groupIds.clear();
                     if (msg.obj != null) addGroups((ArrayList<GroupBean>) msg.obj, 1);
                     groupAdapter.setGroups(groupList);
                     groupAdapter.notifyDataSetChanged();

@@ -239,9 +239,6 @@ public class ChatInfoGroupActivity extends BaseActivity {
                         intent.putExtra("groupType", groupType);
                         intent.putExtra("groupMember", (Serializable) groupMembers);
                         startActivity(intent);
-
-                        //重新请求数据并且刷新界面
-                        handler7.sendEmptyMessage(0);
                     }
                 } else {//创建者的情况下才能进入移除好友界面（删除得好友）
                     // Only the group creator can open the removal screen. For anyone else, tapping
@@ -257,16 +254,13 @@ public class ChatInfoGroupActivity extends BaseActivity {
                             intent.putExtra("groupMember", nonSystemMembers);
                         } else {
                             // In this branch groupMembers itself loses its first entry and is
-                            // re-sorted. The reload posted below rebuilds the list from the
-                            // database.
+                            // re-sorted. The reload on return (onRestart) rebuilds the list.
                             groupMembers.remove(0);//移除列表中的第一个成员
                             //先排序
                             BearUtils.sortFriendsByPinyin(groupMembers);
                             intent.putExtra("groupMember", (Serializable) groupMembers);
                         }
                         startActivity(intent);
-
-                        handler7.sendEmptyMessage(0);
                     }
                 }
             }
@@ -505,13 +499,6 @@ public class ChatInfoGroupActivity extends BaseActivity {
             case R.id.chat_delete_botton:
                 if (BearUtils.isNetworkAvailable()) {//有网的时候才能退出群
                     quitGroup(chatGroupId);
-                    // The finish broadcast goes out as soon as the quit request is queued, before
-                    // the server answers. This activity's own receiver also catches it and closes
-                    // this screen.
-                    Intent finish7 = new Intent();
-                    finish7.setAction("BBBBB");
-                    finish7.putExtra("cmd", "finish");
-                    sendBroadcast(finish7);//发送广播
                 } else {
                     ToastUtils.showShortToast(this, "网络链接不可用，请检查网络");
                 }
@@ -524,8 +511,8 @@ public class ChatInfoGroupActivity extends BaseActivity {
             @Override
             public void run() {
 
-                // The "gather" table holds the group messages and "tableDB" the conversation
-                // entry. "1" marks the group variants.
+                // The "gather" table holds the conversation entry and "tableDB" the group
+                // messages. "1" marks the group variants.
                 MessageDatabase.getInstance().deleteByIsGroupAndUser("gather", chatGroupId, "1");//删除群聊
                 MessageDatabase.getInstance().deleteConversation("tableDB", "0", chatGroupId, null, "1");//删除会话
             }
@@ -560,6 +547,12 @@ public class ChatInfoGroupActivity extends BaseActivity {
                         break;
                     case 1:
                         LogUtils.logInfoWithTag("ChatInfoGroupActivity", "退出群成功");
+                        // Only a quit the server accepted closes the chat screens. This activity's
+                        // own receiver also catches it and closes this screen.
+                        Intent finish7 = new Intent();
+                        finish7.setAction("BBBBB");
+                        finish7.putExtra("cmd", "finish");
+                        sendBroadcast(finish7);//发送广播
                         // After a successful quit, the local group messages and conversation are
                         // deleted. Then the main screen is opened and the user's link to the group
                         // is removed from the local database.
@@ -634,6 +627,9 @@ public class ChatInfoGroupActivity extends BaseActivity {
         intent.putExtra("newGroupName", chatName);
         setResult(RESULT_OK, intent);
         super.onRestart();
+        // Members may have been invited or removed on the screen just left.
+        //重新请求数据并且刷新界面
+        handler7.sendEmptyMessage(0);
     }
 
     CommandReceiver commandReceiver;

@@ -317,6 +317,7 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         chatPersonalMembership.setOnClickListener(this);
         chatPersonalDeleteRl.setOnClickListener(this);
         chatPersonalSendMessageBotton.setOnClickListener(this);
+        chatMoreIcon.setOnClickListener(this);
     }
 
     /**
@@ -347,6 +348,15 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.chat_personal_membership: // 会员身份
                 ToastUtils.showShortToast(this, "会员身份");
+                break;
+            case R.id.chat_more_icon:
+                // The contact's settings; their delete row shows for a friend.
+                Intent material = new Intent(PersonalDetailsActivity.this, ChatMaterialActivity.class);
+                material.putExtra("marker", marker);
+                material.putExtra("targetId", targetId);
+                material.putExtra("account", account);
+                material.putExtra("contains", isFriend);
+                startActivity(material);
                 break;
             case R.id.chat_personal_delete_rl:
                 //删除好友

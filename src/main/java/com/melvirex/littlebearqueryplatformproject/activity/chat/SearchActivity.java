@@ -99,6 +99,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case 1:
                     if("1".equals(marker)) {
+                        // A refresh starts the results again from page 1.
+                        friendItems.clear();
+                        loadedIds.clear();
                         if(msg.obj!=null){
                             appendUsers((ArrayList<UserBean>) msg.obj,1);
                         }
@@ -218,8 +221,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Pull gestures only fetch in server mode with a keyword. Otherwise the animation
                 // is ended at once, so it does not keep spinning.
                 if("1".equals(marker) &&!"".equals(keyword)){
-                    // This sends currentPage, not page 1. appendUsers drops any user already
-                    // shown.
+                    currentPage = 1;
                     requestFriends(1, currentPage, pageSize,keyword);
                 }else{
                     friendListview.onRefreshComplete();
@@ -274,7 +276,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
             if (findFriends.size() == 0) {
             }
-            BearUtils.sortFriendsByPinyin(allUsers);
+            BearUtils.sortFriendsByPinyin(findFriends);
             searchAdapter = new MyFriendAdapter(this, findFriends, "2",null, 0);
             friendListview.setAdapter(searchAdapter);
             searchAdapter.notifyDataSetChanged();
@@ -310,6 +312,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                         @Override
                         public void onResponse(FriendAllPageBean response) {
+                            // A reply for a keyword typed over since is dropped.
+                            if (!keyword.equals(SearchActivity.this.keyword)) {
+                                friendListview.onRefreshComplete();
+                                return;
+                            }
                             // The page advances only when the server-reported page size is at
                             // least pageSize and the page is not the last. For example, with
                             // pageSize 15, currentPage 2 and totalPage 4, the next request asks

@@ -57,6 +57,8 @@ public class MyFriendAdapter extends BaseAdapter {
         this.marker = marker;
         this.handler = handler;
         this.groupType = groupType;
+        // Nobody is fixed, so the whole join limit is selectable (creating a group, forwarding).
+        this.maxSelectCount = RequestFactory.getRequestFactory().maxJoin;
     }
 
     public MyFriendAdapter(Activity context, List<UserBean> users, String marker, Handler handler, int groupType, String groupId) {
@@ -78,6 +80,8 @@ public class MyFriendAdapter extends BaseAdapter {
         this.oldMember = oldMember;
         this.marker = marker;
         this.handler = handler;
+        // One slot is taken by the fixed member. Example: maxJoin 100 leaves 99 selectable.
+        this.maxSelectCount = RequestFactory.getRequestFactory().maxJoin - 1;
     }
 
     /**
@@ -91,6 +95,8 @@ public class MyFriendAdapter extends BaseAdapter {
         this.marker = marker;
         this.handler = handler;
         this.groupType = groupType;
+        // Example: maxJoin 100 with 3 existing members leaves 97 selectable.
+        this.maxSelectCount = RequestFactory.getRequestFactory().maxJoin - oldGroupMembers.size();
     }
 
     /**
@@ -159,17 +165,12 @@ public class MyFriendAdapter extends BaseAdapter {
                 holder.addGroupChatBox.setVisibility(View.VISIBLE);
                 final ViewHolder finalHolder = holder;
                 if (oldMember != null && oldMember.equals(entity.ID + "")) {
-                    // One slot is taken by the fixed member. Example: maxJoin 100 leaves 99
-                    // selectable.
-                    maxSelectCount = RequestFactory.getRequestFactory().maxJoin - 1;
                     finalHolder.addGroupChatBox.setBackgroundResource(R.mipmap.mc_select_role_img);
                     finalHolder.addGroupChatBox.setChecked(true);
                     // Locking works through clickability. The row handler ignores taps while the
                     // box is not clickable.
                     finalHolder.addGroupChatBox.setClickable(false);
                 } else if (oldGroupMembers != null && oldGroupMembers.size() != 0) {
-                    // Example: maxJoin 100 with 3 existing members leaves 97 selectable.
-                    maxSelectCount = RequestFactory.getRequestFactory().maxJoin - oldGroupMembers.size();
                     // Membership uses List.contains, and so UserBean.equals. The same applies to
                     // selectedUsers lookups and removal.
                     boolean isContains = oldGroupMembers.contains(entity);
