@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -13,26 +14,37 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddFriendConfirmActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddFriendGuideActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddGroupChatActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatInfoGroupActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatInfoGroupAddActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatInfoGroupCodeActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatInfoPersonalActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatMaterialActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.PersonalDetailsActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.SearchActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ShowImageActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.UpdateChatNameActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.manager_control.ScanActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.UserBean;
 import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
+import com.melvirex.littlebearqueryplatformproject.model.db.InfoDatabase;
 import com.melvirex.littlebearqueryplatformproject.model.db.MessageDatabase;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.model.utils.SPUtil;
@@ -275,6 +287,140 @@ public class FriendsGroupsTest extends AppTestBase {
         assertFalse(isFriend(10611, 10612) || isFriend(10612, 10611));
     }
 
+    /** E5: from the main screen's contact menu, two friends are picked and a group is made of them and the user. */
+    @Test
+    public void e5PickerCreatesAGroupFromTheContactMenu() throws Exception {
+        MCActivity mc = MainScreenTest.logIn("13900000613");
+        click(mc, R.id.title_contact_bt);
+        Host.idle(100);
+        waitFor(() -> InfoDatabase.getInstance().getFriendInfo("10615") != null);
+        MainScreenTest.clearStarted();
+        click(mc, R.id.title_add_friend_bt);
+        MainScreenTest.tapItem((ListView) MainScreenTest.latestPopup().getContentView(), 0);
+        AddGroupChatActivity picker = open(started(AddGroupChatActivity.class));
+        ListView friends = picker.findViewById(R.id.friend_listview);
+        waitFor(() -> friends.getAdapter().getCount() == 2);
+        assertEquals("潘玮", text(row(friends, 0), R.id.friend_name_tv));
+        row(friends, 0).performClick();
+        row(friends, 1).performClick();
+        waitFor(() -> "确定(2)".equals(text(picker, R.id.chat_group_sure)));
+        click(picker, R.id.chat_group_sure);
+        waitFor(picker::isFinishing);
+        Intent chat = started(ChatActivity.class);
+        assertEquals("1", chat.getStringExtra("marker"));
+        assertEquals("欧阳、潘玮、秦岚", chat.getStringExtra("account"));
+        JSONObject group = post("/group/getGroupRelation", "user_id", 10615, "group_id", chat.getStringExtra("nick"))
+                .getJSONObject("result");
+        assertEquals(10613, group.getIntValue("creator"));
+        assertEquals(3, group.getIntValue("joinCount"));
+        assertTrue(group.getBooleanValue("isInGroup"));
+    }
+
+    /**
+     * E7: the group's settings show its members (again after inviting, on return), mute it on the server, clear its
+     * messages, and quit it once the server agrees.
+     */
+    @Test
+    public void e7GroupSettingsShowMembersMuteClearAndQuit() throws Exception {
+        asUser(10613);
+        message(10613, 20601, 1);
+        message(10614, 10613, 0);
+        gather(20601, 1);
+        ChatInfoGroupActivity info = open(groupInfo("20601", "10613"));
+        GridView grid = info.findViewById(R.id.group_friend_gv);
+        waitFor(() -> grid.getAdapter() != null && text(info, R.id.group_chat_member_tv).equals("全部成员（3）"));
+        assertEquals(5, grid.getAdapter().getCount());
+        assertEquals("欧阳(群主)", text(row(grid, 0), R.id.group_friend_name));
+
+        grid.performItemClick(null, 3, 3);
+        Intent invite = started(AddGroupChatActivity.class);
+        assertEquals("2", invite.getStringExtra("marker"));
+        assertEquals(3, ((List<?>) invite.getSerializableExtra("groupMember")).size());
+        assertEquals(1, post("/group/addMember", "user_id", 10613, "friend_id", "10616", "group_id", "20601").getIntValue("status"));
+        Host.idle(500);
+        assertEquals("全部成员（3）", text(info, R.id.group_chat_member_tv));
+        controllerOf(info).pause().stop().restart().start().resume();
+        waitFor(() -> text(info, R.id.group_chat_member_tv).equals("全部成员（4）"));
+
+        waitFor(() -> SPUtil.contains(app(), "10613", "q20601"));
+        slideOn(info.findViewById(R.id.chat_no_disturbing_botton));
+        waitFor(() -> "1".equals(avoidRemind(10613, 20601, "1")));
+        tap(info, R.id.chat_content_clear);
+        waitFor(() -> rows("select * from tableDB where isGroup = 1") == 0 && rows("select * from gather") == 0);
+        assertEquals(1, rows("select * from tableDB"));
+
+        asUser(10618);
+        ChatInfoGroupActivity outsider = open(groupInfo("20603", "10614"));
+        tap(outsider, R.id.chat_delete_botton);
+        waitFor(() -> "你不在该群中".equals(toast()));
+        assertFalse(outsider.isFinishing());
+        asUser(10615);
+        ChatInfoGroupActivity member = open(groupInfo("20603", "10614"));
+        tap(member, R.id.chat_delete_botton);
+        waitFor(member::isFinishing);
+        started(MCActivity.class);
+        assertFalse(post("/group/getGroupRelation", "user_id", 10615, "group_id", 20603).getJSONObject("result")
+                .getBooleanValue("isInGroup"));
+    }
+
+    /** E8: the card shows the group's (or the user's own) code, which the scanner reads back to the join screen. */
+    @Test
+    public void e8CodeCardEncodesTheGroupOrTheUser() throws Exception {
+        asUser(10613);
+        ChatInfoGroupCodeActivity card = open(new Intent(app(), ChatInfoGroupCodeActivity.class).putExtra("isGroup", "1")
+                .putExtra("chatGroupId", "20601").putExtra("chatName", "装修一群").putExtra("pic", ""));
+        assertEquals("群二维码名片", text(card, R.id.tv_title_name));
+        assertEquals("装修一群", text(card, R.id.tv_chat_group_name));
+        String code = decoded(card);
+        assertEquals("http://127.0.0.1:18080/home/static/gk-h5/html/qqq.html?isGroup=1&chatGroupId=20601&userId=10613", code);
+        launch(ScanActivity.class).onScanQRCodeSuccess(code);
+        Intent join = started(ChatInfoGroupAddActivity.class);
+        assertEquals("20601", join.getStringExtra("chatGroupId"));
+        assertEquals("10613", join.getStringExtra("userId"));
+
+        ChatInfoGroupCodeActivity own = open(new Intent(app(), ChatInfoGroupCodeActivity.class).putExtra("isGroup", "0"));
+        assertEquals("二维码名片", text(own, R.id.tv_title_name));
+        assertEquals("13900000613", text(own, R.id.tv_chat_group_name));
+        launch(ScanActivity.class).onScanQRCodeSuccess(decoded(own));
+        assertEquals("10613", started(PersonalDetailsActivity.class).getStringExtra("userId"));
+    }
+
+    /** E9: a blank name is refused; a new one is saved on the server and handed back. */
+    @Test
+    public void e9RenameGroup() throws Exception {
+        asUser(10616);
+        UpdateChatNameActivity rename = open(new Intent(app(), UpdateChatNameActivity.class).putExtra("chatName", "新房交流")
+                .putExtra("chatGroupId", "20602").putExtra("groupType", 0));
+        assertEquals("新房交流", text(rename, R.id.chat_group_name_et));
+        type(rename, R.id.chat_group_name_et, "  ");
+        tap(rename, R.id.save_chat_group_name);
+        assertEquals("群名称不能为空", toast());
+        type(rename, R.id.chat_group_name_et, " 新房交流群 ");
+        tap(rename, R.id.save_chat_group_name);
+        waitFor(rename::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(rename).getResultCode());
+        assertEquals("新房交流群", shadowOf(rename).getResultIntent().getStringExtra("newGroupName"));
+        assertEquals("新房交流群", post("/group/get", "group_id", 20602).getJSONObject("result").getString("name"));
+    }
+
+    /** E10: the group's card from a code shows its size; joining adds the user and opens the group chat. */
+    @Test
+    public void e10JoinAGroupFromItsCode() throws Exception {
+        asUser(10618);
+        ChatInfoGroupAddActivity join = open(new Intent(app(), ChatInfoGroupAddActivity.class).putExtra("chatGroupId", "20602")
+                .putExtra("userId", "10617"));
+        waitFor(() -> "加入该群聊".equals(text(join, R.id.tv_chat_group_add_btn)));
+        int members = post("/group/get", "group_id", 20602).getJSONObject("result").getIntValue("joinCount");
+        assertEquals("（共" + members + "人）", text(join, R.id.tv_chat_group_num));
+        click(join, R.id.tv_chat_group_add_btn);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent chat = started(ChatActivity.class);
+        assertEquals("20602", chat.getStringExtra("nick"));
+        assertEquals("1", chat.getStringExtra("marker"));
+        assertTrue(post("/group/getGroupRelation", "user_id", 10618, "group_id", 20602).getJSONObject("result")
+                .getBooleanValue("isInGroup"));
+    }
+
     /** Sends a request from the current user on the add-friend screen; the toast it ends with. */
     private String addFriend(long target) throws Exception {
         AddFriendConfirmActivity add = open(new Intent(app(), AddFriendConfirmActivity.class).putExtra("userId", "" + target));
@@ -311,7 +457,7 @@ public class FriendsGroupsTest extends AppTestBase {
     /** The app as a logged-in user, without the chat connection. */
     private static void asUser(long userId) {
         Settings.setValue("USER_ID", "" + userId);
-        Settings.setValue("USER_NAME", "1390000" + (userId - 10000));
+        Settings.setValue("USER_NAME", String.format("1390000%04d", userId - 10000));
         Settings.setBoolean("IS_LOGIN", true);
     }
 
@@ -447,6 +593,41 @@ public class FriendsGroupsTest extends AppTestBase {
         values.put("created", "2017-05-01 10:00:00");
         values.put("uuid", java.util.UUID.randomUUID().toString());
         MessageDatabase.getInstance().insert("tableDB", values);
+    }
+
+    private static Intent groupInfo(String groupId, String creator) {
+        return new Intent(app(), ChatInfoGroupActivity.class).putExtra("marker", "1").putExtra("chatGroupId", groupId)
+                .putExtra("account", "群" + groupId).putExtra("creator", creator).putExtra("pic", "").putExtra("groupType", 0);
+    }
+
+    /** A conversation row of the chat list for a user (isGroup 0) or a group (isGroup 1). */
+    private static void gather(long id, int isGroup) {
+        ContentValues values = new ContentValues();
+        values.put("userId", "" + id);
+        values.put("isGroup", isGroup);
+        values.put("isAt", 0);
+        values.put("content", "你好");
+        values.put("messageType", 0);
+        values.put("unreadNum", 0);
+        values.put("created", "2017-05-01 10:00:00");
+        MessageDatabase.getInstance().insert("gather", values);
+    }
+
+    /** The text of the QR code the card shows, once it is made. */
+    private static String decoded(ChatInfoGroupCodeActivity card) throws Exception {
+        ImageView image = card.findViewById(R.id.img_chat_group_code);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        return QRCodeDecoder.syncDecodeQRCode(((BitmapDrawable) image.getDrawable()).getBitmap());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> ActivityController<T> controllerOf(T activity) {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get() == activity) {
+                return (ActivityController<T>) screen;
+            }
+        }
+        throw new AssertionError("not opened here");
     }
 
     /** Clicks a view bound with @OnClick and lets the main looper run, as the next tap comes later than this one. */
