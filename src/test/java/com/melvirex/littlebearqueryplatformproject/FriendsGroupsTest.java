@@ -5,15 +5,20 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,19 +34,24 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddFriendConfirmActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddFriendGuideActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddGroupChatActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.AddOrMyGroupActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatInfoGroupActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatInfoGroupAddActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatInfoGroupCodeActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatInfoPersonalActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatMaterialActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.KeepLiveActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.PersonalDetailsActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.RecentContactsActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.SearchActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ShowImageActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.UpdateChatNameActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.ScanActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
+import com.melvirex.littlebearqueryplatformproject.model.bean.chat.WebJumpBean;
+import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.GroupBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.UserBean;
 import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
 import com.melvirex.littlebearqueryplatformproject.model.db.InfoDatabase;
@@ -421,6 +431,247 @@ public class FriendsGroupsTest extends AppTestBase {
                 .getBooleanValue("isInGroup"));
     }
 
+    /** E6: the user's groups are listed and searched, and one opens its chat or takes a forwarded message. */
+    @Test
+    public void e6GroupListsOpenSearchAndTakeAForward() throws Exception {
+        inChat(10613);
+        ImPeer member = peer(10614);
+        AddOrMyGroupActivity mine = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "2"));
+        assertEquals("我的群聊", text(mine, R.id.title_layout_tv));
+        GridView groups = ((PullToRefreshGridView) mine.findViewById(R.id.friend_listview)).getRefreshableView();
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() >= 2);
+        type(mine, R.id.query_friend_et, "团购");
+        click(mine, R.id.query_friend_ll);
+        waitFor(() -> groups.getAdapter().getCount() == 1);
+        assertEquals("材料团购", ((GroupBean) groups.getAdapter().getItem(0)).getName());
+        groups.performItemClick(null, 0, 0);
+        assertEquals("20603", started(ChatActivity.class).getStringExtra("nick"));
+        assertTrue(mine.isFinishing());
+
+        AddOrMyGroupActivity all = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "1"));
+        GridView everyGroup = ((PullToRefreshGridView) all.findViewById(R.id.friend_listview)).getRefreshableView();
+        // 20602, of which 10613 is no member; its name may have been changed by another test.
+        waitFor(() -> everyGroup.getAdapter() != null && names(everyGroup.getAdapter()).stream().anyMatch(n -> n.startsWith("新房交流")));
+
+        Message forward = new Message();
+        forward.Content = "转发：材料清单";
+        AddOrMyGroupActivity pick = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "3").putExtra("msg", forward));
+        assertEquals("选择一个群", text(pick, R.id.title_layout_tv));
+        GridView choices = ((PullToRefreshGridView) pick.findViewById(R.id.friend_listview)).getRefreshableView();
+        waitFor(() -> choices.getAdapter() != null && names(choices.getAdapter()).contains("材料团购"));
+        choices.performItemClick(null, names(choices.getAdapter()).indexOf("材料团购"), 0);
+        Message got = member.await(m -> "转发：材料清单".equals(m.Content));
+        assertEquals(20603, got.groupId);
+        assertEquals(10613, got.UserId);
+        assertEquals(1, shadowOf(pick).getResultCode());
+    }
+
+    /** E13: a message goes to a group from the recent conversations, or to friends picked from the contacts. */
+    @Test
+    public void e13ForwardToARecentGroupOrToFriends() throws Exception {
+        inChat(10613);
+        ImPeer member = peer(10614);
+        gather(20601, 1);
+        Message forward = new Message();
+        forward.Content = "转发：报价单";
+        RecentContactsActivity recent = open(new Intent(app(), RecentContactsActivity.class).putExtra("msg", forward));
+        ListView conversations = recent.findViewById(R.id.friend_listview);
+        waitFor(() -> conversations.getAdapter() != null && conversations.getAdapter().getCount() == 1);
+        click(recent, R.id.rl_creat_recent_contacts);
+        Intent friendsPicker = started(AddGroupChatActivity.class);
+        conversations.performItemClick(null, 0, 0);
+        Message toGroup = member.await(m -> "转发：报价单".equals(m.Content));
+        assertEquals(1, toGroup.IsGroup);
+        assertEquals(20601, toGroup.groupId);
+        assertTrue(recent.isFinishing());
+
+        assertEquals("6", friendsPicker.getStringExtra("marker"));
+        AddGroupChatActivity picker = open(friendsPicker);
+        ListView friends = picker.findViewById(R.id.friend_listview);
+        waitFor(() -> friends.getAdapter().getCount() == 2);
+        row(friends, position(friends.getAdapter(), 10614)).performClick();
+        click(picker, R.id.chat_group_sure);
+        Message toFriend = member.await(m -> "转发：报价单".equals(m.Content) && m.IsGroup == 0);
+        assertEquals(10614, toFriend.TargetId);
+        assertEquals(1, shadowOf(picker).getResultCode());
+    }
+
+    /** E22: screen-off starts the one-pixel, see-through keep-alive screen; screen-on closes it. */
+    @Test
+    public void e22KeepAliveScreenAtScreenOff() throws Exception {
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        Host.idle(10);
+        Intent start = started(KeepLiveActivity.class);
+        assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        KeepLiveActivity keep = open(start);
+        WindowManager.LayoutParams window = keep.getWindow().getAttributes();
+        assertEquals(1, window.width);
+        assertEquals(1, window.height);
+        assertEquals(Gravity.LEFT | Gravity.TOP, window.gravity);
+        TypedArray look = keep.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowNoTitle});
+        assertTrue(look.getBoolean(0, false) && look.getBoolean(1, false));
+        look.recycle();
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        Host.idle(10);
+        assertTrue(keep.isFinishing());
+    }
+
+    /**
+     * The picker's limit per mode: a new group takes MAX_JOIN picks, one from a private chat keeps a slot for the
+     * partner, an invitation counts the members, removal has no limit (after a search too), and a full group takes
+     * no invitation. The picks reach the server as created, invited and removed members.
+     */
+    @Test
+    public void pickerLimitsPerModeAndWhatReachesTheServer() throws Exception {
+        asUser(10613);
+        RequestFactory.getRequestFactory().maxJoin = 1;
+        AddGroupChatActivity create = open(picker("0"));
+        ListView friends = create.findViewById(R.id.friend_listview);
+        waitFor(() -> friends.getAdapter().getCount() == 2);
+        row(friends, 0).performClick();
+        row(friends, 1).performClick();
+        assertEquals("群人数已达最高上限", toast());
+        waitFor(() -> "确定(1)".equals(text(create, R.id.chat_group_sure)));
+
+        RequestFactory.getRequestFactory().maxJoin = 2;
+        AddGroupChatActivity fromChat = open(picker("1").putExtra("targetId", "10614"));
+        ListView chatFriends = fromChat.findViewById(R.id.friend_listview);
+        waitFor(() -> chatFriends.getAdapter().getCount() == 2);
+        View partner = row(chatFriends, position(chatFriends.getAdapter(), 10614));
+        CheckBox partnerBox = partner.findViewById(R.id.add_group_chat);
+        assertTrue(partnerBox.isChecked() && !partnerBox.isClickable());
+        row(chatFriends, position(chatFriends.getAdapter(), 10615)).performClick();
+        waitFor(() -> "确定(1)".equals(text(fromChat, R.id.chat_group_sure)));
+        click(fromChat, R.id.chat_group_sure);
+        waitFor(fromChat::isFinishing);
+        String groupId = started(ChatActivity.class).getStringExtra("nick");
+        assertEquals(3, post("/group/get", "group_id", groupId).getJSONObject("result").getIntValue("joinCount"));
+
+        JSONObject pair = post("/group/add", "create_id", 10613, "users", "[{\"user_id\":10614}]").getJSONObject("result");
+        RequestFactory.getRequestFactory().maxJoin = 3;
+        AddGroupChatActivity invite = open(picker("2").putExtra("chatGroupId", pair.getString("ID")).putExtra("chatName", "二人群")
+                .putExtra("creator", "10613").putExtra("groupMember", users(10613, "欧阳", 10614, "潘玮")));
+        ListView inviteFriends = invite.findViewById(R.id.friend_listview);
+        waitFor(() -> inviteFriends.getAdapter().getCount() == 2);
+        assertFalse(((CheckBox) row(inviteFriends, 0).findViewById(R.id.add_group_chat)).isClickable());
+        row(inviteFriends, 1).performClick();
+        waitFor(() -> "确定(1)".equals(text(invite, R.id.chat_group_sure)));
+        click(invite, R.id.chat_group_sure);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(pair.getString("ID"), started(ChatActivity.class).getStringExtra("nick"));
+        assertEquals(3, post("/group/get", "group_id", pair.getString("ID")).getJSONObject("result").getIntValue("joinCount"));
+
+        RequestFactory.getRequestFactory().maxJoin = 1;
+        AddGroupChatActivity remove = open(picker("3").putExtra("chatGroupId", pair.getString("ID"))
+                .putExtra("groupMember", users(10614, "潘玮", 10615, "秦岚", 10613, "欧阳")));
+        ListView members = remove.findViewById(R.id.friend_listview);
+        type(remove, R.id.query_friend_et, "秦");
+        row(members, 0).performClick();
+        type(remove, R.id.query_friend_et, "");
+        row(members, position(members.getAdapter(), 10614)).performClick();
+        row(members, position(members.getAdapter(), 10613)).performClick();
+        waitFor(() -> "删除(3)".equals(text(remove, R.id.chat_group_sure)));
+        click(remove, R.id.chat_group_sure);
+        waitFor(remove::isFinishing);
+        assertEquals(1, post("/group/get", "group_id", pair.getString("ID")).getJSONObject("result").getIntValue("joinCount"));
+
+        RequestFactory.getRequestFactory().maxJoin = 3;
+        ChatInfoGroupActivity full = open(groupInfo("20601", "10613"));
+        GridView grid = full.findViewById(R.id.group_friend_gv);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+        grid.performItemClick(null, 3, 3);
+        assertEquals("群人数已达最高上限", toast());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
+    /**
+     * Member lists are sorted by pinyin with one letter header per group of rows, "#" for names that start with
+     * no letter; the index bar jumps to a letter's first row; a search keeps the order; rows lead to the member.
+     */
+    @Test
+    public void memberListsAreGroupedByPinyinLetter() throws Exception {
+        asUser(10613);
+        ArrayList<UserBean> members = users(1, "唐嫣", 2, "安然", 3, "孙俪", 4, "郭峰", 5, "007", 6, "白桦", 7, "毕升",
+                8, "陈静", 9, "丁一", 10, "董卿", 11, "方圆", 12, "高山", 13, "胡军", 14, "江涛", 15, "康辉", 16, "刘欢",
+                17, "马丁", 18, "宁静", 19, "欧阳", 20, "潘玮", 21, "秦岚", 22, "任泉");
+        AddGroupChatActivity list = open(picker("5").putExtra("chatGroupId", "20601").putExtra("groupMember", members));
+        ListView rows = list.findViewById(R.id.friend_listview);
+        String headers = "";
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            TextView index = row(rows, i).findViewById(R.id.tv_index);
+            headers += index.getVisibility() == View.VISIBLE ? index.getText() : "-";
+        }
+        assertEquals("#AB-CD-FG-HJKLMNOPQRST", headers);
+        assertEquals("007", text(row(rows, 0), R.id.friend_name_tv));
+
+        View bar = list.findViewById(R.id.bar);
+        float cell = bar.getHeight() / 27f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, cell * 6.5f, 0));
+        Host.idle(10);
+        assertEquals("G", text(list, R.id.tv_center));
+        assertEquals(8, rows.getFirstVisiblePosition());
+
+        type(list, R.id.query_friend_et, "2");
+        String found = "";
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            found += text(row(rows, i), R.id.friend_name_tv);
+        }
+        assertEquals("安然高山潘玮秦岚任泉", found);
+        row(rows, 0).performClick();
+        assertEquals("2", started(PersonalDetailsActivity.class).getStringExtra("targetId"));
+
+        AddGroupChatActivity at = open(picker("4").putExtra("chatGroupId", "20601").putExtra("groupMember", members));
+        ListView atRows = at.findViewById(R.id.friend_listview);
+        row(atRows, position(atRows.getAdapter(), 20)).performClick();
+        assertTrue(at.isFinishing());
+        assertEquals("20", shadowOf(at).getResultIntent().getStringExtra("atUserId"));
+        assertEquals("潘玮", shadowOf(at).getResultIntent().getStringExtra("atUserName"));
+    }
+
+    /**
+     * Joining by code: a member is only led to the chat; a full group takes nobody; a code shared by a non-member is
+     * refused by the server; a web link's code joins as a scanned one does.
+     */
+    @Test
+    public void joiningByCodeChecksMembershipSizeAndSharer() throws Exception {
+        asUser(10616);
+        ChatInfoGroupAddActivity member = open(joinIntent("20602", "10617"));
+        waitFor(() -> "进行群聊".equals(text(member, R.id.tv_chat_group_add_btn)));
+        assertEquals("已在该群聊中", text(member, R.id.tv_chat_group_description));
+        click(member, R.id.tv_chat_group_add_btn);
+        assertEquals("20602", started(ChatActivity.class).getStringExtra("nick"));
+
+        asUser(10610);
+        RequestFactory.getRequestFactory().maxJoin = 2;
+        ChatInfoGroupAddActivity full = open(joinIntent("20602", "10617"));
+        waitFor(() -> "加入该群聊".equals(text(full, R.id.tv_chat_group_add_btn)));
+        click(full, R.id.tv_chat_group_add_btn);
+        assertEquals("该群人数已达最高上限", toast());
+        RequestFactory.getRequestFactory().maxJoin = 500;
+        ChatInfoGroupAddActivity strangersCode = open(joinIntent("20602", "10609"));
+        waitFor(() -> "加入该群聊".equals(text(strangersCode, R.id.tv_chat_group_add_btn)));
+        click(strangersCode, R.id.tv_chat_group_add_btn);
+        waitFor(() -> "无权邀请".equals(toast()));
+        assertFalse(post("/group/getGroupRelation", "user_id", 10610, "group_id", 20602).getJSONObject("result")
+                .getBooleanValue("isInGroup"));
+
+        asUser(10612);
+        WebJumpBean link = new WebJumpBean();
+        link.setWebJump(true);
+        link.setChatGroupId("20602");
+        link.setUserId("10617");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("webJumpBean", link);
+        ChatInfoGroupAddActivity fromLink = open(new Intent(app(), ChatInfoGroupAddActivity.class).putExtra("isWebJumpBundle", bundle));
+        waitFor(() -> "加入该群聊".equals(text(fromLink, R.id.tv_chat_group_add_btn)));
+        click(fromLink, R.id.tv_chat_group_add_btn);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals("20602", started(ChatActivity.class).getStringExtra("nick"));
+        assertTrue(post("/group/getGroupRelation", "user_id", 10612, "group_id", 20602).getJSONObject("result")
+                .getBooleanValue("isInGroup"));
+    }
+
     /** Sends a request from the current user on the add-friend screen; the toast it ends with. */
     private String addFriend(long target) throws Exception {
         AddFriendConfirmActivity add = open(new Intent(app(), AddFriendConfirmActivity.class).putExtra("userId", "" + target));
@@ -593,6 +844,23 @@ public class FriendsGroupsTest extends AppTestBase {
         values.put("created", "2017-05-01 10:00:00");
         values.put("uuid", java.util.UUID.randomUUID().toString());
         MessageDatabase.getInstance().insert("tableDB", values);
+    }
+
+    private static Intent picker(String marker) {
+        return new Intent(app(), AddGroupChatActivity.class).putExtra("marker", marker);
+    }
+
+    private static Intent joinIntent(String groupId, String sharer) {
+        return new Intent(app(), ChatInfoGroupAddActivity.class).putExtra("chatGroupId", groupId).putExtra("userId", sharer);
+    }
+
+    /** The names of the groups an adapter holds, in order. */
+    private static List<String> names(Adapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add(((GroupBean) adapter.getItem(i)).getName());
+        }
+        return names;
     }
 
     private static Intent groupInfo(String groupId, String creator) {
