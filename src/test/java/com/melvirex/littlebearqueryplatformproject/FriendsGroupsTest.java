@@ -48,6 +48,7 @@ import com.melvirex.littlebearqueryplatformproject.activity.chat.SearchActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ShowImageActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.UpdateChatNameActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.ScanActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.WebJumpBean;
@@ -300,7 +301,14 @@ public class FriendsGroupsTest extends AppTestBase {
     /** E5: from the main screen's contact menu, two friends are picked and a group is made of them and the user. */
     @Test
     public void e5PickerCreatesAGroupFromTheContactMenu() throws Exception {
-        MCActivity mc = MainScreenTest.logIn("13900000613");
+        LoginActivity login = open(new Intent(app(), LoginActivity.class));
+        type(login, R.id.login_username_edt, "13900000613");
+        type(login, R.id.login_pwd_edt, "123456");
+        click(login, R.id.login_btn);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        // Opened here (not by MainScreenTest.logIn) so that it is paused at the end and drops its IM listener.
+        MCActivity mc = open(started(MCActivity.class));
+        waitFor(() -> mc.dataLoaded);
         click(mc, R.id.title_contact_bt);
         Host.idle(100);
         waitFor(() -> InfoDatabase.getInstance().getFriendInfo("10615") != null);
