@@ -49,7 +49,6 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-
 /**
  * Single picker screen whose behaviour depends on the "marker" extra: 0 creates a group, 1 creates
  * one from a private chat, 2 adds members, 3 removes members, 4 picks people to remind, 5 lists
