@@ -24,11 +24,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddFriendConfirmActivity;
@@ -47,9 +46,9 @@ import com.melvirex.littlebearqueryplatformproject.activity.chat.RecentContactsA
 import com.melvirex.littlebearqueryplatformproject.activity.chat.SearchActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ShowImageActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.UpdateChatNameActivity;
-import com.melvirex.littlebearqueryplatformproject.activity.manager_control.ScanActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.manager_control.ScanActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.WebJumpBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.GroupBean;
@@ -135,54 +134,6 @@ public class FriendsGroupsTest extends AppTestBase {
         waitFor(() -> rows("select * from newFriend where userId = '10603' and isAdd = 1") == 1);
     }
 
-    /** E3: the request goes out with its remark and reaches the target as a friendApply message. */
-    @Test
-    public void e3AddFriendSendsTheRequestToTheTarget() throws Exception {
-        asUser(10604);
-        Settings.setValue("TRUE_NAME", "邓丽丽");
-        ImPeer target = peer(10605);
-        AddFriendConfirmActivity add = open(new Intent(app(), AddFriendConfirmActivity.class)
-                .putExtra("userId", "10605").putExtra("userName", "范冰冰"));
-        assertEquals("我是邓丽丽", text(add, R.id.add_friend_remark_msg_edt));
-        type(add, R.id.add_friend_remark_msg_edt, "我是邓丽，加个好友");
-        click(add, R.id.title_add_friend_bt);
-        waitFor(add::isFinishing);
-        assertEquals("发起添加好友成功", toast());
-        Message apply = target.await(m -> "friendApply".equals(m.BusinessType));
-        assertEquals(10604, apply.UserId);
-        assertEquals("我是邓丽，加个好友", apply.Args.getString("remark"));
-        assertEquals("邓丽丽", JSON.parseObject(apply.Args.getString("user")).getString("trueName"));
-    }
-
-    /**
-     * A request waits for the target's answer: the target adding back is told to confirm, a confirmed request can't
-     * be confirmed again (its row no longer takes taps, nor does a recycled row keep another's), and friends can't
-     * be added twice.
-     */
-    @Test
-    public void friendRequestIsAnsweredOnceAndFriendsAreNotAddedTwice() throws Exception {
-        JSONObject relation = post("/friend/add", "user_id", 10606, "target_id", 10607, "remark", "郭峰").getJSONObject("result");
-        asUser(10607);
-        assertEquals("该用户已申请加你为好友，请去系统消息确认", addFriend(10606));
-
-        newFriendRow(10608, relation.getString("ID"), 1);
-        newFriendRow(10606, relation.getString("ID"), 0);
-        AddFriendGuideActivity hub = open(new Intent(app(), AddFriendGuideActivity.class).putExtra("marker", "1"));
-        ListView list = hub.findViewById(R.id.friend_add_lv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        View added = row(list, 0);
-        assertFalse(added.findViewById(R.id.friend_add_agree_tv).isClickable());
-        View recycled = list.getAdapter().getView(1, added, list);
-        assertFalse(recycled.hasOnClickListeners());
-        recycled.findViewById(R.id.friend_add_agree_tv).performClick();
-        waitFor(() -> "已添加".equals(text(recycled, R.id.friend_add_agree_tv)));
-        assertTrue(isFriend(10606, 10607));
-        assertEquals(0, post("/friend/confirm", "relation_id", relation.getString("ID"), "relation_status", 0, "remark", "")
-                .getIntValue("status"));
-
-        assertEquals("已是好友，不能重复添加", addFriend(10606));
-    }
-
     /** E2: friends are filtered here and sorted by pinyin; users are searched on the server a page at a time. */
     @Test
     public void e2SearchFiltersFriendsAndPagesServerUsers() throws Exception {
@@ -213,6 +164,25 @@ public class FriendsGroupsTest extends AppTestBase {
         Intent details = started(PersonalDetailsActivity.class);
         assertEquals("2", details.getStringExtra("marker"));
         assertEquals(10601, ((UserBean) details.getSerializableExtra("buddy")).ID);
+    }
+
+    /** E3: the request goes out with its remark and reaches the target as a friendApply message. */
+    @Test
+    public void e3AddFriendSendsTheRequestToTheTarget() throws Exception {
+        asUser(10604);
+        Settings.setValue("TRUE_NAME", "邓丽丽");
+        ImPeer target = peer(10605);
+        AddFriendConfirmActivity add = open(new Intent(app(), AddFriendConfirmActivity.class)
+                .putExtra("userId", "10605").putExtra("userName", "范冰冰"));
+        assertEquals("我是邓丽丽", text(add, R.id.add_friend_remark_msg_edt));
+        type(add, R.id.add_friend_remark_msg_edt, "我是邓丽，加个好友");
+        click(add, R.id.title_add_friend_bt);
+        waitFor(add::isFinishing);
+        assertEquals("发起添加好友成功", toast());
+        Message apply = target.await(m -> "friendApply".equals(m.BusinessType));
+        assertEquals(10604, apply.UserId);
+        assertEquals("我是邓丽，加个好友", apply.Args.getString("remark"));
+        assertEquals("邓丽丽", JSON.parseObject(apply.Args.getString("user")).getString("trueName"));
     }
 
     /** E4: a friend's details lead to a chat, a call and the avatar, and the friend can be deleted; others can be added. */
@@ -251,53 +221,6 @@ public class FriendsGroupsTest extends AppTestBase {
         assertEquals("10610", started(AddFriendConfirmActivity.class).getStringExtra("userId"));
     }
 
-    /** E11: the private chat's settings mute the friend on the server, clear only this chat, and lead on. */
-    @Test
-    public void e11PrivateChatSettingsMuteClearAndLeadOn() throws Exception {
-        asUser(10608);
-        message(10608, 10609, 0);
-        message(10609, 10608, 0);
-        message(10610, 10608, 0);
-        ChatInfoPersonalActivity settings = open(new Intent(app(), ChatInfoPersonalActivity.class).putExtra("marker", "0")
-                .putExtra("targetId", "10609").putExtra("account", "康辉").putExtra("avatar", ""));
-        waitFor(() -> SPUtil.contains(app(), "10608", "10609"));
-        assertEquals("0", avoidRemind(10608, 10609, "0"));
-        slideOn(settings.findViewById(R.id.chat_no_disturbing_botton));
-        assertEquals(true, SPUtil.get(app(), "10608", "10609", false));
-        waitFor(() -> "1".equals(avoidRemind(10608, 10609, "0")));
-
-        tap(settings, R.id.chat_content_clear);
-        waitFor(() -> rows("select * from tableDB where isGroup = 0") == 1);
-        assertEquals(1, rows("select * from tableDB where userId = '10610'"));
-        tap(settings, R.id.friend_headimg);
-        Intent details = started(PersonalDetailsActivity.class);
-        assertEquals("0", details.getStringExtra("marker"));
-        assertEquals("10609", details.getStringExtra("targetId"));
-        tap(settings, R.id.chat_group_add_img);
-        Intent picker = started(AddGroupChatActivity.class);
-        assertEquals("1", picker.getStringExtra("marker"));
-        assertEquals("10609", picker.getStringExtra("targetId"));
-    }
-
-    /** E12: the contact's settings, opened from the details, delete the friend. */
-    @Test
-    public void e12MaterialSettingsDeleteTheFriend() throws Exception {
-        asUser(10611);
-        PersonalDetailsActivity details = open(new Intent(app(), PersonalDetailsActivity.class).putExtra("marker", "1")
-                .putExtra("targetId", "10612"));
-        waitFor(() -> "宁小静".equals(text(details, R.id.chat_personal_name_tv))
-                && "发信息".equals(text(details, R.id.chat_personal_send_message_botton)));
-        click(details, R.id.chat_more_icon);
-        ChatMaterialActivity material = open(started(ChatMaterialActivity.class));
-        click(material, R.id.chat_report);
-        assertEquals("举报", toast());
-        assertEquals(View.VISIBLE, material.findViewById(R.id.chat_delete_botton).getVisibility());
-        click(material, R.id.chat_delete_botton);
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        started(MCActivity.class);
-        assertFalse(isFriend(10611, 10612) || isFriend(10612, 10611));
-    }
-
     /** E5: from the main screen's contact menu, two friends are picked and a group is made of them and the user. */
     @Test
     public void e5PickerCreatesAGroupFromTheContactMenu() throws Exception {
@@ -332,6 +255,41 @@ public class FriendsGroupsTest extends AppTestBase {
         assertEquals(10613, group.getIntValue("creator"));
         assertEquals(3, group.getIntValue("joinCount"));
         assertTrue(group.getBooleanValue("isInGroup"));
+    }
+
+    /** E6: the user's groups are listed and searched, and one opens its chat or takes a forwarded message. */
+    @Test
+    public void e6GroupListsOpenSearchAndTakeAForward() throws Exception {
+        inChat(10613);
+        ImPeer member = peer(10614);
+        AddOrMyGroupActivity mine = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "2"));
+        assertEquals("我的群聊", text(mine, R.id.title_layout_tv));
+        GridView groups = ((PullToRefreshGridView) mine.findViewById(R.id.friend_listview)).getRefreshableView();
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() >= 2);
+        type(mine, R.id.query_friend_et, "团购");
+        click(mine, R.id.query_friend_ll);
+        waitFor(() -> groups.getAdapter().getCount() == 1);
+        assertEquals("材料团购", ((GroupBean) groups.getAdapter().getItem(0)).getName());
+        groups.performItemClick(null, 0, 0);
+        assertEquals("20603", started(ChatActivity.class).getStringExtra("nick"));
+        assertTrue(mine.isFinishing());
+
+        AddOrMyGroupActivity all = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "1"));
+        GridView everyGroup = ((PullToRefreshGridView) all.findViewById(R.id.friend_listview)).getRefreshableView();
+        // 20602, of which 10613 is no member; its name may have been changed by another test.
+        waitFor(() -> everyGroup.getAdapter() != null && names(everyGroup.getAdapter()).stream().anyMatch(n -> n.startsWith("新房交流")));
+
+        Message forward = new Message();
+        forward.Content = "转发：材料清单";
+        AddOrMyGroupActivity pick = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "3").putExtra("msg", forward));
+        assertEquals("选择一个群", text(pick, R.id.title_layout_tv));
+        GridView choices = ((PullToRefreshGridView) pick.findViewById(R.id.friend_listview)).getRefreshableView();
+        waitFor(() -> choices.getAdapter() != null && names(choices.getAdapter()).contains("材料团购"));
+        choices.performItemClick(null, names(choices.getAdapter()).indexOf("材料团购"), 0);
+        Message got = member.await(m -> "转发：材料清单".equals(m.Content));
+        assertEquals(20603, got.groupId);
+        assertEquals(10613, got.UserId);
+        assertEquals(1, shadowOf(pick).getResultCode());
     }
 
     /**
@@ -439,39 +397,51 @@ public class FriendsGroupsTest extends AppTestBase {
                 .getBooleanValue("isInGroup"));
     }
 
-    /** E6: the user's groups are listed and searched, and one opens its chat or takes a forwarded message. */
+    /** E11: the private chat's settings mute the friend on the server, clear only this chat, and lead on. */
     @Test
-    public void e6GroupListsOpenSearchAndTakeAForward() throws Exception {
-        inChat(10613);
-        ImPeer member = peer(10614);
-        AddOrMyGroupActivity mine = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "2"));
-        assertEquals("我的群聊", text(mine, R.id.title_layout_tv));
-        GridView groups = ((PullToRefreshGridView) mine.findViewById(R.id.friend_listview)).getRefreshableView();
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() >= 2);
-        type(mine, R.id.query_friend_et, "团购");
-        click(mine, R.id.query_friend_ll);
-        waitFor(() -> groups.getAdapter().getCount() == 1);
-        assertEquals("材料团购", ((GroupBean) groups.getAdapter().getItem(0)).getName());
-        groups.performItemClick(null, 0, 0);
-        assertEquals("20603", started(ChatActivity.class).getStringExtra("nick"));
-        assertTrue(mine.isFinishing());
+    public void e11PrivateChatSettingsMuteClearAndLeadOn() throws Exception {
+        asUser(10608);
+        message(10608, 10609, 0);
+        message(10609, 10608, 0);
+        message(10610, 10608, 0);
+        ChatInfoPersonalActivity settings = open(new Intent(app(), ChatInfoPersonalActivity.class).putExtra("marker", "0")
+                .putExtra("targetId", "10609").putExtra("account", "康辉").putExtra("avatar", ""));
+        waitFor(() -> SPUtil.contains(app(), "10608", "10609"));
+        assertEquals("0", avoidRemind(10608, 10609, "0"));
+        slideOn(settings.findViewById(R.id.chat_no_disturbing_botton));
+        assertEquals(true, SPUtil.get(app(), "10608", "10609", false));
+        waitFor(() -> "1".equals(avoidRemind(10608, 10609, "0")));
 
-        AddOrMyGroupActivity all = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "1"));
-        GridView everyGroup = ((PullToRefreshGridView) all.findViewById(R.id.friend_listview)).getRefreshableView();
-        // 20602, of which 10613 is no member; its name may have been changed by another test.
-        waitFor(() -> everyGroup.getAdapter() != null && names(everyGroup.getAdapter()).stream().anyMatch(n -> n.startsWith("新房交流")));
+        tap(settings, R.id.chat_content_clear);
+        waitFor(() -> rows("select * from tableDB where isGroup = 0") == 1);
+        assertEquals(1, rows("select * from tableDB where userId = '10610'"));
+        tap(settings, R.id.friend_headimg);
+        Intent details = started(PersonalDetailsActivity.class);
+        assertEquals("0", details.getStringExtra("marker"));
+        assertEquals("10609", details.getStringExtra("targetId"));
+        tap(settings, R.id.chat_group_add_img);
+        Intent picker = started(AddGroupChatActivity.class);
+        assertEquals("1", picker.getStringExtra("marker"));
+        assertEquals("10609", picker.getStringExtra("targetId"));
+    }
 
-        Message forward = new Message();
-        forward.Content = "转发：材料清单";
-        AddOrMyGroupActivity pick = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "3").putExtra("msg", forward));
-        assertEquals("选择一个群", text(pick, R.id.title_layout_tv));
-        GridView choices = ((PullToRefreshGridView) pick.findViewById(R.id.friend_listview)).getRefreshableView();
-        waitFor(() -> choices.getAdapter() != null && names(choices.getAdapter()).contains("材料团购"));
-        choices.performItemClick(null, names(choices.getAdapter()).indexOf("材料团购"), 0);
-        Message got = member.await(m -> "转发：材料清单".equals(m.Content));
-        assertEquals(20603, got.groupId);
-        assertEquals(10613, got.UserId);
-        assertEquals(1, shadowOf(pick).getResultCode());
+    /** E12: the contact's settings, opened from the details, delete the friend. */
+    @Test
+    public void e12MaterialSettingsDeleteTheFriend() throws Exception {
+        asUser(10611);
+        PersonalDetailsActivity details = open(new Intent(app(), PersonalDetailsActivity.class).putExtra("marker", "1")
+                .putExtra("targetId", "10612"));
+        waitFor(() -> "宁小静".equals(text(details, R.id.chat_personal_name_tv))
+                && "发信息".equals(text(details, R.id.chat_personal_send_message_botton)));
+        click(details, R.id.chat_more_icon);
+        ChatMaterialActivity material = open(started(ChatMaterialActivity.class));
+        click(material, R.id.chat_report);
+        assertEquals("举报", toast());
+        assertEquals(View.VISIBLE, material.findViewById(R.id.chat_delete_botton).getVisibility());
+        click(material, R.id.chat_delete_botton);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        started(MCActivity.class);
+        assertFalse(isFriend(10611, 10612) || isFriend(10612, 10611));
     }
 
     /** E13: a message goes to a group from the recent conversations, or to friends picked from the contacts. */
@@ -522,6 +492,35 @@ public class FriendsGroupsTest extends AppTestBase {
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         Host.idle(10);
         assertTrue(keep.isFinishing());
+    }
+
+    /**
+     * A request waits for the target's answer: the target adding back is told to confirm, a confirmed request can't
+     * be confirmed again (its row no longer takes taps, nor does a recycled row keep another's), and friends can't
+     * be added twice.
+     */
+    @Test
+    public void friendRequestIsAnsweredOnceAndFriendsAreNotAddedTwice() throws Exception {
+        JSONObject relation = post("/friend/add", "user_id", 10606, "target_id", 10607, "remark", "郭峰").getJSONObject("result");
+        asUser(10607);
+        assertEquals("该用户已申请加你为好友，请去系统消息确认", addFriend(10606));
+
+        newFriendRow(10608, relation.getString("ID"), 1);
+        newFriendRow(10606, relation.getString("ID"), 0);
+        AddFriendGuideActivity hub = open(new Intent(app(), AddFriendGuideActivity.class).putExtra("marker", "1"));
+        ListView list = hub.findViewById(R.id.friend_add_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View added = row(list, 0);
+        assertFalse(added.findViewById(R.id.friend_add_agree_tv).isClickable());
+        View recycled = list.getAdapter().getView(1, added, list);
+        assertFalse(recycled.hasOnClickListeners());
+        recycled.findViewById(R.id.friend_add_agree_tv).performClick();
+        waitFor(() -> "已添加".equals(text(recycled, R.id.friend_add_agree_tv)));
+        assertTrue(isFriend(10606, 10607));
+        assertEquals(0, post("/friend/confirm", "relation_id", relation.getString("ID"), "relation_status", 0, "remark", "")
+                .getIntValue("status"));
+
+        assertEquals("已是好友，不能重复添加", addFriend(10606));
     }
 
     /**
