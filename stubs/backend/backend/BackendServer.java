@@ -63,6 +63,7 @@ public class BackendServer {
         ChatApi.register(this);
         UserApi.register(this);
         PriceApi.register(this);
+        FriendGroupApi.register(this);
         http.start();
     }
 
@@ -71,7 +72,8 @@ public class BackendServer {
         routes.put(path.startsWith("/") ? path : "/" + path, handler);
     }
 
-    private Handler handlerFor(String path) {
+    /** The handler for a path (an Api may extend a route another registered). */
+    Handler handlerFor(String path) {
         Handler handler = routes.get(path);
         for (String prefix = path; handler == null && prefix.lastIndexOf('/') > 0; ) {
             prefix = prefix.substring(0, prefix.lastIndexOf('/'));
