@@ -385,7 +385,7 @@ public class FriendsGroupsTest extends AppTestBase {
         asUser(10618);
         ChatInfoGroupAddActivity join = open(new Intent(app(), ChatInfoGroupAddActivity.class).putExtra("chatGroupId", "20602")
                 .putExtra("userId", "10617"));
-        waitFor(() -> "加入该群聊".equals(text(join, R.id.tv_chat_group_add_btn)));
+        waitFor(() -> "确定加入群聊".equals(text(join, R.id.tv_chat_group_description)));
         int members = post("/group/get", "group_id", 20602).getJSONObject("result").getIntValue("joinCount");
         assertEquals("（共" + members + "人）", text(join, R.id.tv_chat_group_num));
         click(join, R.id.tv_chat_group_add_btn);
@@ -652,12 +652,12 @@ public class FriendsGroupsTest extends AppTestBase {
         asUser(10610);
         RequestFactory.getRequestFactory().maxJoin = 2;
         ChatInfoGroupAddActivity full = open(joinIntent("20602", "10617"));
-        waitFor(() -> "加入该群聊".equals(text(full, R.id.tv_chat_group_add_btn)));
+        waitFor(() -> "确定加入群聊".equals(text(full, R.id.tv_chat_group_description)));
         click(full, R.id.tv_chat_group_add_btn);
         assertEquals("该群人数已达最高上限", toast());
         RequestFactory.getRequestFactory().maxJoin = 500;
         ChatInfoGroupAddActivity strangersCode = open(joinIntent("20602", "10609"));
-        waitFor(() -> "加入该群聊".equals(text(strangersCode, R.id.tv_chat_group_add_btn)));
+        waitFor(() -> "确定加入群聊".equals(text(strangersCode, R.id.tv_chat_group_description)));
         click(strangersCode, R.id.tv_chat_group_add_btn);
         waitFor(() -> "无权邀请".equals(toast()));
         assertFalse(post("/group/getGroupRelation", "user_id", 10610, "group_id", 20602).getJSONObject("result")
@@ -671,7 +671,7 @@ public class FriendsGroupsTest extends AppTestBase {
         Bundle bundle = new Bundle();
         bundle.putSerializable("webJumpBean", link);
         ChatInfoGroupAddActivity fromLink = open(new Intent(app(), ChatInfoGroupAddActivity.class).putExtra("isWebJumpBundle", bundle));
-        waitFor(() -> "加入该群聊".equals(text(fromLink, R.id.tv_chat_group_add_btn)));
+        waitFor(() -> "确定加入群聊".equals(text(fromLink, R.id.tv_chat_group_description)));
         click(fromLink, R.id.tv_chat_group_add_btn);
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals("20602", started(ChatActivity.class).getStringExtra("nick"));
