@@ -64,6 +64,7 @@ public class BackendServer {
         UserApi.register(this);
         PriceApi.register(this);
         FriendGroupApi.register(this);
+        RedEnvelopeApi.register(this);
         http.start();
     }
 

@@ -27,12 +27,12 @@ public class RedEnvelopeDelivery implements Serializable, Cloneable {
     /**
      * 领取时间
      */
-    Date updateTime;
+    public Date updateTime;
 
     /**
      * 领取到的金额
      */
-    Double amout;
+    public Double amout;
 
     public Double getAmout() {
         return amout;

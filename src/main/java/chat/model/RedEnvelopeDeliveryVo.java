@@ -8,7 +8,7 @@ public class RedEnvelopeDeliveryVo extends RedEnvelopeDelivery {
 	/**
 	 * 红包用户
 	 */
-	UserDetail userEntity;
+	public UserDetail userEntity;
 
 	public UserDetail getUserEntity() {
 		return userEntity;

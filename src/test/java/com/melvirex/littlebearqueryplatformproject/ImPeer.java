@@ -31,7 +31,7 @@ class ImPeer implements Closeable {
     final List<Message> received = new ArrayList<>();
     private final Socket socket;
     private final Writer out;
-    private volatile String sessionKey;
+    volatile String sessionKey;
     /** Set when the server closed the connection. */
     volatile boolean closed;
 

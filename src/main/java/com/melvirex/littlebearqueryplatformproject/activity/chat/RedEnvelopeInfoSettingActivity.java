@@ -349,6 +349,8 @@ public class RedEnvelopeInfoSettingActivity extends BaseActivity implements View
 
                     //首先检查网络状态
                     if(BearUtils.isNetworkAvailable()){
+                        passwordDialog = new ChatRedEnvelopePasswordDialog(this);
+                        passwordDialog.show();
                         //发送红包
                         sendRedEnvelope(description,null);
                     }else {
@@ -407,8 +409,6 @@ public class RedEnvelopeInfoSettingActivity extends BaseActivity implements View
                                 break;
                             }
                             case 1:{
-                                // passwordDialog may still be null, so it is dismissed only when
-                                // present.
                                 if(passwordDialog != null){
                                     passwordDialog.dismiss();
                                 }

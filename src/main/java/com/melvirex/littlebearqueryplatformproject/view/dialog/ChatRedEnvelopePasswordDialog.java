@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.melvirex.littlebearqueryplatformproject.R;
@@ -73,6 +74,7 @@ public class ChatRedEnvelopePasswordDialog extends Dialog implements View.OnClic
         // 初始化视图
         initViews();
         // The adapter is attached only after initViews has found the grid.
+        adapter = new SimpleAdapter(context, keyList, android.R.layout.simple_list_item_1, new String[]{"name"}, new int[]{android.R.id.text1});
         keyboardGrid.setAdapter(adapter);
 
         // 初始化事件的监听
@@ -152,7 +154,8 @@ public class ChatRedEnvelopePasswordDialog extends Dialog implements View.OnClic
         }
     }
 
-    protected ChatRedEnvelopePasswordDialog() {
-        super(null);
+    public ChatRedEnvelopePasswordDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 }
