@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,8 +17,10 @@ import com.melvirex.littlebearqueryplatformproject.activity.chat.RedEnvelopeInfo
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.WebViewActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.RedEnvelopeGrabResultVo;
+import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.service.ChatService;
+import com.melvirex.littlebearqueryplatformproject.view.dialog.ChatRechargeDialog;
 import com.melvirex.littlebearqueryplatformproject.view.dialog.ChatRedEnvelopeDialog;
 import com.melvirex.littlebearqueryplatformproject.view.dialog.ChatRedEnvelopePasswordDialog;
 
@@ -175,6 +178,37 @@ public class RedEnvelopeTest extends AppTestBase {
     }
 
     /**
+     * E18: the recharge prompt of a paid chat, as ChatActivity builds it from the hire status (home/chatServiceNotice):
+     * "0" a hint, "1" the employer's warning, "2" the other side's notice; 立即充值 opens the consultant's top-up page.
+     */
+    @Test
+    public void e18RechargePrompt() throws Exception {
+        asUser(10621);
+        ChatActivity chat = chat("10622", "0");
+        Dialog warning = new ChatRechargeDialog(chat, "1", "10622");
+        warning.show();
+        assertEquals(View.GONE, warning.findViewById(R.id.ll_recharge_hint).getVisibility());
+        warning.findViewById(R.id.tv_at_once_recharge_must).performClick();
+        assertFalse(warning.isShowing());
+        WebViewActivity page = open(nextStarted(WebViewActivity.class));
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(RequestFactory.getRequestFactory().socketServerH5 + "home/gk/budget/toAddConsultantPrices/10622", url);
+
+        Dialog notice = new ChatRechargeDialog(chat, "2", "10622");
+        notice.show();
+        assertEquals("对方的账户余额不足，不能进行回答", text(notice, R.id.tv_recharge_part1) + text(notice, R.id.tv_recharge_part2));
+        notice.findViewById(R.id.tv_at_once_recharge_must).performClick();
+        assertFalse(notice.isShowing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        Dialog hint = new ChatRechargeDialog(chat, "0", "10622");
+        hint.show();
+        assertEquals(View.GONE, hint.findViewById(R.id.ll_recharge_warning).getVisibility());
+        hint.findViewById(R.id.tv_at_once_recharge).performClick();
+        assertTrue(nextStarted(WebViewActivity.class).getStringExtra("webUrl").endsWith("toAddConsultantPrices/10622"));
+    }
+
+    /**
      * Limits of the form: 1-100 envelopes, 200 yuan for one person and 20000 for a group, 0.01-200 yuan each, at most
      * two decimals. Send stays off until the count and the amount both pass.
      */
@@ -310,11 +344,15 @@ public class RedEnvelopeTest extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The app as a logged-in user with ChatService connected and logged in to chat. */
-    private void inChat(long userId) throws Exception {
+    private static void asUser(long userId) {
         Settings.setValue("USER_ID", "" + userId);
         Settings.setValue("USER_NAME", String.format("1390000%04d", userId - 10000));
         Settings.setBoolean("IS_LOGIN", true);
+    }
+
+    /** The app as a logged-in user with ChatService connected and logged in to chat. */
+    private void inChat(long userId) throws Exception {
+        asUser(userId);
         Settings.setBoolean("SUBSTEP_LOGIN", true);
         Robolectric.buildService(ChatService.class, new Intent(app(), ChatService.class)).create().startCommand(0, 1);
         waitFor(() -> Settings.getBoolean("IS_CHAT_LOGIN"));
