@@ -71,7 +71,7 @@ public class RedEnvelopeTest extends AppTestBase {
         }
     }
 
-    /** D6/E14: from a one-to-one chat's "+" panel the envelope is filled in, saved, and reaches the friend. */
+    /** D6/E14: from a one-to-one chat's "+" panel the envelope is filled in, saved and sent; the friend's grab shows. */
     @Test
     public void e14SendAnEnvelopeFromAChat() throws Exception {
         inChat(10621);
@@ -90,9 +90,14 @@ public class RedEnvelopeTest extends AppTestBase {
         Message sent = friend.await(m -> m.MessageType == MessageTypes.RedEnvelope.getValue());
         assertEquals(id, sent.Args.getString("redEnvelopeId"));
         assertEquals("[红包]生日快乐", sent.Content);
-        JSONObject status = post("/redEnvelope/grabRedEnvelopeStatus", "sessionKey", friend.sessionKey, "userId", 10622, "redEnvelopeId", id);
-        assertEquals(1, status.getIntValue("status"));
-        assertEquals(new BigDecimal("8.80"), status.getJSONObject("result").getJSONObject("redEnvelope").getBigDecimal("amount"));
+        JSONObject grabbed = grab(friend, id).getJSONObject("result").getJSONArray("grabList").getJSONObject(0);
+        assertEquals(new BigDecimal("8.80"), grabbed.getBigDecimal("amout"));
+
+        ListView list = chat.findViewById(R.id.chatlistview);
+        waitFor(() -> list.getAdapter().getCount() > 0 && list.getAdapter().getItem(list.getAdapter().getCount() - 1) instanceof Message
+                && "redEnvelopePick".equals(((Message) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).BusinessType));
+        View notice = row(list, list.getAdapter().getCount() - 1);
+        assertEquals("李小雷领取了你的红包", text(notice, R.id.tv_chat_withdraw));
     }
 
     /** E15: a friend's envelope in the chat opens the grab dialog; opening it grabs the money and tells the sender. */
