@@ -1,10 +1,10 @@
 /*
  * Part of the backend stand-in: the chat server's red envelopes (on SOCKET_SEVER_CHAT), on the Store's "redEnvelopes"
- * (id, userId, targetId, isGroup, isRandom, num, amount and leftNum/leftCents, created, grabs). Saving checks the
+ * (id, userId, targetId, isGroup, isRandom, num/leftNum, cents/leftCents, created, grabs). Saving checks the
  * sender's chat session and the limits (1-100 envelopes, 200 yuan for one person or 20000 for a group, 0.01-200 yuan
  * each); grabbing splits the amount for real in cents (a random share or an equal one), once per user, and tells the
- * owner over the IM socket (redEnvelopePick). Envelopes expire 24 hours after they are sent. The recharge and
- * pay-password pages the chat's dialogs open are plain pages here. This area's seed (redEnvelopes.json) joins the
+ * owner over the IM socket (redEnvelopePick). Envelopes expire 24 hours after they are sent. The consultant's
+ * top-up page the recharge prompt opens is a plain page here. This area's seed (redEnvelopes.json) joins the
  * shared lists. Answers have the chat server's shape (ChatApi.answer).
  */
 package backend;
@@ -90,13 +90,11 @@ class RedEnvelopeApi {
             }
         });
 
-        // The pages the chat's dialogs open: the consultant's top-up page and setting or resetting the pay password.
+        // The consultant's top-up page the recharge prompt opens (the pay-password page is MainScreenApi's).
         server.route("home/gk/budget/toAddConsultantPrices/*", r -> {
             JSONObject counselor = store.find("users", "id", r.path.substring(r.path.lastIndexOf('/') + 1));
             return page("充值", counselor == null ? "没有这位顾问" : "为顾问" + counselor.getString("trueName") + "充值");
         });
-        server.route("home/gk/dispacher/setorForgetPayPassword", r ->
-                page("1".equals(r.params.get("isSetOrUpdate")) ? "重置支付密码" : "设置支付密码", "请输入新的六位支付密码"));
     }
 
     /** What keeps an envelope from being sent, or null: the count, the total and the amount each may get. */
