@@ -647,8 +647,9 @@ public class CostTest extends AppTestBase {
         category(add, 0);
         category(add, 5);
         assertEquals("1", text(add, R.id.add_project_number_tv));
+        Dialog picker = ShadowDialog.getLatestDialog();
         click(add, R.id.add_project_confirm_add_layout);
-        waitFor(() -> ShadowDialog.getLatestDialog() != ask);
+        waitFor(() -> ShadowDialog.getLatestDialog() != picker);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
         assertEquals(201, shadowOf(add).getResultCode());
         shadowOf(statement).receiveResult(start, 201, null);
