@@ -62,6 +62,7 @@ public class BackendServer {
         MainScreenApi.register(this);
         ChatApi.register(this);
         UserApi.register(this);
+        ProviderApi.register(this);
         PriceApi.register(this);
         FriendGroupApi.register(this);
         http.start();

@@ -75,7 +75,7 @@ class UserApi {
                 return reply(1, "没有上传图片", null);
             }
             JSONObject data = new JSONObject();
-            data.put("filePath", store.putFile("head_" + user.getString("id") + ".jpg", Base64.getDecoder().decode(img)));
+            data.put("filePath", store.putFile("head_" + user.getString("id") + ".jpg", Base64.getMimeDecoder().decode(img)));
             return ok(data);
         }));
         server.route("home/user/passWordUpdate", r -> withUser(store, r, user -> {
