@@ -27,6 +27,7 @@ import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.model.utils.LogUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.StrUtils;
+import com.melvirex.littlebearqueryplatformproject.model.utils.TimeCountUtil;
 import com.melvirex.littlebearqueryplatformproject.model.utils.ToastUtils;
 import com.melvirex.littlebearqueryplatformproject.view.dialog.SelectSkillDialog;
 
@@ -183,6 +184,7 @@ public class ApplyForBecomeDesignerOrWorkerActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("trueName", trueName);
         map.put("mobile", mobile);
+        map.put("smsCode", smsCode);
 
         final String paramsJson = JSON.toJSONString(map);
 
@@ -219,6 +221,7 @@ public class ApplyForBecomeDesignerOrWorkerActivity extends BaseActivity {
     private void submitSimpleApply(String trueName, String smsCode, boolean needCode,String workTypeCode) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("trueName", trueName);
+        map.put("mobile", mobile);
         map.put("smsCode", smsCode);
         // needCode carries needSmsCode, and smsCode is null whenever needSmsCode is false.
         map.put("needCode", needCode);
@@ -248,6 +251,29 @@ public class ApplyForBecomeDesignerOrWorkerActivity extends BaseActivity {
         });
     }
 
+    /**
+     * 获取手机验证码
+     */
+    private void sendSmsCode(String phoneNumber) {
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("contactWay", phoneNumber);
+        map.put("verifyWay", "byTel");
+        OkHttpClientManager.postJsonAsync(RequestFactory.getRequestFactory().socketServerWww + "home/getVerifyCode", JSON.toJSONString(map), new MyResultCallback<ResponseBean>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                ToastUtils.showShortToast(ApplyForBecomeDesignerOrWorkerActivity.this, "服务器繁忙或网络超时，请重试");
+            }
+
+            @Override
+            public void onResponse(ResponseBean response) {
+                if (response.getStatus().getCode() == 0) {
+                    new TimeCountUtil(ApplyForBecomeDesignerOrWorkerActivity.this, 60000, 1000, applyForDesignerAuthcodeBtn).start();
+                } else {
+                    ToastUtils.showShortToast(ApplyForBecomeDesignerOrWorkerActivity.this, response.getStatus().getMsg());
+                }
+            }
+        });
+    }
 
     private class MyListener implements View.OnClickListener {
         @Override
@@ -256,6 +282,9 @@ public class ApplyForBecomeDesignerOrWorkerActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.title_back_img_layout:
                     onBackPressed();
+                    break;
+                case R.id.apply_for_designer_authcode_btn:
+                    sendSmsCode(applyForDesignerShowphoneNumberEt.getText().toString().trim());
                     break;
                 case R.id.apply_for_select_skill_layout:
                     // A new dialog is built on each tap from the current workerTypes. It is kept

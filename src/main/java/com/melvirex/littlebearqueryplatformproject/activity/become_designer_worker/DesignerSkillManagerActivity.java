@@ -414,6 +414,7 @@ public class DesignerSkillManagerActivity extends BaseActivity {
                 } else if (response.getStatus().getCode() == 0) {
                     // The screen closes only after a successful save. On any other outcome it
                     // stays open with the user's edits.
+                    setResult(115, getIntent());
                     finish();
                 } else {
                     ToastUtils.showShortToast(DesignerSkillManagerActivity.this, response.getStatus().getMsg());

@@ -1,6 +1,8 @@
 package com.melvirex.littlebearqueryplatformproject.activity.become_designer_worker;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -143,6 +145,34 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
         workerProjectQuoteWorkequnityCutBtn.setOnClickListener(listener);
         workerProjectQuoteWorkequnityAddBtn.setOnClickListener(listener);
         workerProjectQuoteSaveBtn.setOnClickListener(listener);
+
+        // Typed values are what the steppers step from, and the total follows every change.
+        TextWatcher totalWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                unitPrice = typedValue(workerProjectQuoteDailypricePriceEdt);
+                dailyOutput = typedValue(workerProjectQuoteWorkequnityQunityEdt);
+                workerProjectQuotePriceTv.setText("￥" + unitPrice * dailyOutput);
+            }
+        };
+        workerProjectQuoteDailypricePriceEdt.addTextChangedListener(totalWatcher);
+        workerProjectQuoteWorkequnityQunityEdt.addTextChangedListener(totalWatcher);
+    }
+
+    private static float typedValue(EditText editText) {
+        try {
+            return Float.parseFloat(editText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -123,16 +123,15 @@ public class WorkerSkillListActivity extends BaseActivity {
                 }
 
 
-                // Reads the first row, so this assumes the response holds at least one skill type.
-                // A null minimum price shows as "150".
-                if(workerList.get(0).getTypeApply().getMinPrice()==null){
+                // Reads the first row; no skill type or a null minimum price shows as "150".
+                if(workerList.isEmpty() || workerList.get(0).getTypeApply().getMinPrice()==null){
                     minPrice="150";
                 }else {
                     minPrice=""+workerList.get(0).getTypeApply().getMinPrice();
                 }
                  // One provider id, taken from the first row, is used for every minimum-price
                  // update.
-                 providerId = workerList.get(0).getTypeApply().getProviderId();
+                 providerId = workerList.isEmpty() ? 0 : workerList.get(0).getTypeApply().getProviderId();
 
                 minPriceEdt.setText(minPrice);
                 skillAdapter = new WorkerSkillListAdapter(WorkerSkillListActivity.this, workerList);
@@ -329,6 +328,7 @@ public class WorkerSkillListActivity extends BaseActivity {
             public void onResponse(ResponseBean response) {
                 // Status code 0 is treated as success and any other code as failure.
                 if(response.getStatus().getCode()==0){
+                    minPrice = price;
                     ToastUtils.showToast(WorkerSkillListActivity.this,"修改最低报价成功");
                 }else {
                     ToastUtils.showToast(WorkerSkillListActivity.this,"修改最低报价失败");

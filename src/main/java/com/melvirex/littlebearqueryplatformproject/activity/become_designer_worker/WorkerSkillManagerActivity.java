@@ -307,6 +307,7 @@ public class WorkerSkillManagerActivity extends BaseActivity {
                 if (upLoadImgCallBackBean.getStatus().getCode() == 3) {
                     NotLogin.toLogin(WorkerSkillManagerActivity.this);
                 } else if (upLoadImgCallBackBean.getStatus().getCode() == 0) {
+                    setResult(115, getIntent());
                     finish();
                 } else {
                     ToastUtils.showShortToast(WorkerSkillManagerActivity.this, upLoadImgCallBackBean.getStatus().getMsg());

@@ -117,7 +117,7 @@ public class DesignerPriceDialog extends Dialog {
             holder.nameView.setText(entity.getName());
             // Both branches set a colour because a recycled row keeps the colour from its previous
             // position.
-            if (entity.equals(selectedPrice)) {
+            if (entity.getName().equals(selectedPrice)) {
                 holder.nameView.setTextColor(context.getResources().getColor(R.color.main_color_orange));
             } else {
                 holder.nameView.setTextColor(context.getResources().getColor(R.color.color_74));
