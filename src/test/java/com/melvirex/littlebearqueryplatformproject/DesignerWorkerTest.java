@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -438,5 +439,112 @@ public class DesignerWorkerTest extends AppTestBase {
         waitFor(() -> rowsAgain.getAdapter() != null);
         assertEquals("35.5", ((TextView) rowsAgain.getAdapter().getView(1, null, rowsAgain)
                 .findViewById(R.id.carry_quote_listitem_startPrice_edt)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void smsCodeNeededWithoutABoundMobile() throws Exception {
+        logIn("13800010702");
+        BecameDesignerActivity hub = hub(R.id.personal_center_become_worker_layout);
+        Intent request = nextStartedAfter(hub, R.id.became_designer_apply_for_btn, ApplyForBecomeDesignerOrWorkerActivity.class);
+        assertTrue(request.getBooleanExtra("needSmsCodeFlag", false));
+        ApplyForBecomeDesignerOrWorkerActivity apply = Host.launch(request);
+        assertTrue(shown(apply, R.id.apply_for_designer_authcode_layout));
+        assertTrue(apply.findViewById(R.id.apply_for_designer_showphone_number_et).isEnabled());
+        click(apply, R.id.apply_for_designer_confirm_layout);
+        assertEquals("手机号不能为空", toast());
+        type(apply, R.id.apply_for_designer_showphone_number_et, "13900010702");
+        click(apply, R.id.apply_for_designer_confirm_layout);
+        assertEquals("验证码不能为空", toast());
+
+        click(apply, R.id.apply_for_designer_authcode_btn);
+        waitFor(() -> text(apply, R.id.apply_for_designer_authcode_btn).endsWith("s后重新发送"));
+        String code = backend.store.codes.get("register:13900010702");
+        assertNotNull(code);
+        click(apply, R.id.apply_for_select_skill_layout);
+        waitFor(() -> dialogList().getAdapter().getCount() == 5);
+        pick(0);
+        type(apply, R.id.apply_for_designer_authcode_et, code.equals("0000") ? "1111" : "0000");
+        click(apply, R.id.apply_for_designer_confirm_layout);
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertNull(apply(10702, "WorkType-sdg"));
+
+        type(apply, R.id.apply_for_designer_authcode_et, code);
+        click(apply, R.id.apply_for_designer_confirm_layout);
+        returnTo(hub, request, apply);
+        assertEquals("13900010702", user(10702).getString("mobile"));
+        assertEquals(1, user(10702).getIntValue("mobileStatus"));
+        assertNotNull(apply(10702, "WorkType-sdg"));
+        // With the mobile bound, the next skill needs no code.
+        waitFor(() -> !shown(hub, R.id.no_designer_skill_layout));
+        click(hub, R.id.became_designer_apply_for_btn);
+        assertFalse(nextStarted(ApplyForBecomeDesignerOrWorkerActivity.class).getBooleanExtra("needSmsCodeFlag", true));
+    }
+
+    @Test
+    public void minimumPriceRules() throws Exception {
+        // Without any worker skill the list is empty and the minimum price shows its default.
+        logIn("13800010701");
+        WorkerSkillListActivity empty = quoteList();
+        assertEquals(0, ((ListView) empty.findViewById(R.id.skill_list)).getAdapter().getCount());
+        assertEquals("150", text(empty, R.id.min_price_tv));
+
+        logIn("13800010707");
+        WorkerSkillListActivity list = quoteList();
+        assertEquals("150", text(list, R.id.min_price_tv));
+        type(list, R.id.min_price_tv, "0");
+        assertEquals("不能输入以0开头的数字", toast());
+        assertEquals("", text(list, R.id.min_price_tv));
+        type(list, R.id.min_price_tv, "12345");
+        assertEquals("1234", text(list, R.id.min_price_tv));
+        type(list, R.id.min_price_tv, "12.345");
+        assertEquals("12.34", text(list, R.id.min_price_tv));
+        enterMinPrice(list, "");
+        assertEquals("最低消费不能为空", toast());
+        assertEquals("150", text(list, R.id.min_price_tv));
+
+        enterMinPrice(list, "200");
+        waitFor(() -> "修改最低报价成功".equals(toast()));
+        assertEquals(200, backend.store.find("priceWorkers", "userId", 10707).getDoubleValue("minPrice"), 0);
+        // Back to the first value: the saved 200 is the new baseline, so 150 is a change.
+        ShadowToast.reset();
+        enterMinPrice(list, "150");
+        waitFor(() -> "修改最低报价成功".equals(toast()));
+        assertEquals(150, backend.store.find("providerInfos", "userId", 10707).getDoubleValue("minPrice"), 0);
+    }
+
+    @Test
+    public void projectQuoteTotals() throws Exception {
+        logIn("13800010707");
+        WorkerQuoteActivity quotes = openSkill(quoteList(), "油漆工", WorkerQuoteActivity.class);
+        ListView items = quotes.findViewById(R.id.project_item_layout_list);
+        waitFor(() -> items.getAdapter() != null);
+        shadowOf(items).performItemClick(0);
+        WorkerProjectQuoteActivity item = Host.launch(nextStarted(WorkerProjectQuoteActivity.class));
+        assertEquals("墙面乳胶漆", text(item, R.id.worker_project_goods_name_tv));
+        assertEquals("￥726.0", text(item, R.id.worker_project_quote_price_tv));
+        // Typing recomputes the total, and the steppers step from what was typed.
+        type(item, R.id.worker_project_quote_dailyprice_price_edt, "30");
+        assertEquals("￥990.0", text(item, R.id.worker_project_quote_price_tv));
+        click(item, R.id.worker_project_quote_workequnity_add_btn);
+        assertEquals("34.0", text(item, R.id.worker_project_quote_workequnity_qunity_edt));
+        assertEquals("￥1020.0", text(item, R.id.worker_project_quote_price_tv));
+        click(item, R.id.worker_project_quote_dailyprice_cut_btn);
+        assertEquals("29.0", text(item, R.id.worker_project_quote_dailyprice_price_edt));
+        type(item, R.id.worker_project_quote_workequnity_qunity_edt, "0.5");
+        click(item, R.id.worker_project_quote_workequnity_cut_btn);
+        assertEquals("日均产出不能小于0", toast());
+        assertEquals("0.5", text(item, R.id.worker_project_quote_workequnity_qunity_edt));
+        assertEquals("￥14.5", text(item, R.id.worker_project_quote_price_tv));
+
+        type(item, R.id.worker_project_quote_dailyprice_price_edt, "");
+        click(item, R.id.worker_project_quote_save_btn);
+        assertEquals("单位工价不能为空", toast());
+        type(item, R.id.worker_project_quote_dailyprice_price_edt, "0");
+        click(item, R.id.worker_project_quote_save_btn);
+        waitFor(() -> "单位工价和日均产出须大于0".equals(toast()));
+        assertFalse(item.isFinishing());
+        assertTrue(records("providerQuotes", "projectItemId", 102).isEmpty());
     }
 }
