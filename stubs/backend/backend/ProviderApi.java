@@ -6,11 +6,12 @@
  * "providerDesignerSkills", a worker's price per project item "providerQuotes" and a porter's carry quotes
  * "providerCarryQuotes" (made from "providerCarryQuoteTemplate" on first reading). The dictionaries (worked years,
  * rooms, styles) are "providerDicts"; the work types are the accounts' "workerTypes" and "providerExtraWorkTypes".
- * Applying needs an SMS code (home/getVerifyCode, purpose "register") when the user has no bound mobile; the code
- * binds that mobile. The cost engine's designers and workers (PriceApi's priceDesigners, priceWorkers) are the same
- * records a provider's quotes change: a saved designer fee and minimum price, and a worker's minimum price, show in
- * the cost statement's designer and worker lists. This area's seed (provider.json) adds its test users to "users"
- * and its designers and workers to the cost engine's lists, so this class registers before PriceApi.
+ * Registering with the designer or worker role (AccountApi) counts as that application. Applying needs an SMS code
+ * (home/getVerifyCode, purpose "register") when the user has no bound mobile; the code binds that mobile.
+ * The cost engine's designers and workers (PriceApi's priceDesigners, priceWorkers) are the same records a provider's
+ * quotes change: a saved designer fee and minimum price, and a worker's minimum price, show in the cost statement's
+ * designer and worker lists. This area's seed (provider.json) adds its test users to "users" and its designers and
+ * workers to the cost engine's lists, so this class registers before PriceApi.
  */
 package backend;
 
@@ -398,6 +399,7 @@ class ProviderApi {
     }
 
     private List<JSONObject> applies(JSONObject user, String type) {
+        fromRegistration(user);
         List<JSONObject> found = new ArrayList<>();
         for (Object o : store.list("providerApplies")) {
             JSONObject apply = (JSONObject) o;
@@ -406,6 +408,21 @@ class ProviderApi {
             }
         }
         return found;
+    }
+
+    /** An account registered as a designer or a worker (with its work type) has applied by registering. */
+    private void fromRegistration(JSONObject user) {
+        for (Object o : store.list("providerApplies")) {
+            if (((JSONObject) o).getLongValue("userId") == id(user)) {
+                return;
+            }
+        }
+        String workTypeCode = user.getString("workTypeCode");
+        if ("UserType-designer".equals(user.getString("userType"))) {
+            apply(user, DESIGNER, null, "设计师");
+        } else if ("UserType-worker".equals(user.getString("userType")) && workType(workTypeCode) != null) {
+            apply(user, WORKER, workTypeCode, workType(workTypeCode).getString("name"));
+        }
     }
 
     private JSONObject designerApply(JSONObject user) {

@@ -9,6 +9,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.melvirex.littlebearqueryplatformproject.activity.become_designer_worker.*;
 import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.ResignerActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.personal_center.BudgetSheetTitleActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.personal_center.GoodAtTypeActivity;
@@ -196,6 +198,34 @@ public class DesignerWorkerTest extends AppTestBase {
     private static Intent nextStartedAfter(Activity activity, int id, Class<? extends Activity> screen) {
         click(activity, id);
         return nextStarted(screen);
+    }
+
+    @Test
+    public void workerHubAfterRegisteringAsAWorker() throws Exception {
+        ResignerActivity register = launch(ResignerActivity.class);
+        click(register, R.id.worker_rb);
+        waitFor(() -> Settings.getString("WORKER_TYPE_SKILL").contains("木工"));
+        click(register, R.id.resigner_select_skill_btn);
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.skill_list)).performItemClick(2);
+        type(register, R.id.resigner_phone_et, "13700010709");
+        type(register, R.id.resigner_username_et, "周木工");
+        type(register, R.id.resigner_pwd_et, "123456");
+        click(register, R.id.get_authcode_btn);
+        waitFor(() -> backend.store.codes.containsKey("register:13700010709"));
+        type(register, R.id.resigner_authcode_et, backend.store.codes.get("register:13700010709"));
+        ((CheckBox) register.findViewById(R.id.agreement_cb)).setChecked(true);
+        click(register, R.id.resigner_btn);
+        waitFor(DesignerWorkerTest::started);
+        assertEquals(1, nextStarted(BecameDesignerActivity.class).getIntExtra("mark", -1));
+
+        // Registering with the worker role and a skill is the application: the hub shows the skill.
+        logIn("13700010709");
+        WorkerSkillListActivity skills = open(hub(R.id.personal_center_become_worker_layout), R.id.skill_layout,
+                WorkerSkillListActivity.class);
+        ListView rows = skills.findViewById(R.id.skill_list);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getAdapter().getCount());
+        row(rows, R.id.id_num, "木工");
     }
 
     @Test
