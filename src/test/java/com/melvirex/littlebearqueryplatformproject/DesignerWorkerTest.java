@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melvirex.littlebearqueryplatformproject.activity.become_designer_worker.*;
+import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.RelpaceDesignerActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.ResignerActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
@@ -576,5 +577,18 @@ public class DesignerWorkerTest extends AppTestBase {
         waitFor(() -> "单位工价和日均产出须大于0".equals(toast()));
         assertFalse(item.isFinishing());
         assertTrue(records("providerQuotes", "projectItemId", 102).isEmpty());
+    }
+
+    @Test
+    public void designerPriceFilterMarksTheCurrentChoice() throws Exception {
+        RelpaceDesignerActivity replace = launch(RelpaceDesignerActivity.class);
+        waitFor(() -> !Settings.getString("DESIGNER_PRICE_LIST").isEmpty());
+        click(replace, R.id.replace_designer_price_ll);
+        ListView prices = ShadowDialog.getLatestDialog().findViewById(R.id.skill_list);
+        TextView current = prices.getAdapter().getView(0, null, prices).findViewById(R.id.id_num);
+        TextView other = prices.getAdapter().getView(1, null, prices).findViewById(R.id.id_num);
+        assertEquals("不限", current.getText().toString());
+        assertEquals(replace.getResources().getColor(R.color.main_color_orange), current.getCurrentTextColor());
+        assertEquals(replace.getResources().getColor(R.color.color_74), other.getCurrentTextColor());
     }
 }
