@@ -85,12 +85,15 @@ public class DesignerWorkerTest extends AppTestBase {
         nextStarted(MCActivity.class);
     }
 
-    /** The hub, from the personal center's "become designer" or "become worker" entry, once its status has come. */
+    /**
+     * The hub, from the personal center's "become designer" or "become worker" entry, once its status has come (both
+     * parts start hidden).
+     */
     private static BecameDesignerActivity hub(int entry) throws Exception {
         PersonalCenterActivity center = launch(PersonalCenterActivity.class);
         click(center, entry);
         BecameDesignerActivity hub = Host.launch(nextStarted(BecameDesignerActivity.class));
-        waitFor(() -> !shown(hub, R.id.no_designer_skill_layout) || !shown(hub, R.id.has_designer_skill_layout));
+        waitFor(() -> shown(hub, R.id.no_designer_skill_layout) || shown(hub, R.id.has_designer_skill_layout));
         return hub;
     }
 
@@ -243,7 +246,7 @@ public class DesignerWorkerTest extends AppTestBase {
         click(apply, R.id.apply_for_designer_confirm_layout);
         returnTo(hub, request, apply);
         assertEquals(115, shadowOf(apply).getResultCode());
-        waitFor(() -> !shown(hub, R.id.no_designer_skill_layout));
+        waitFor(() -> shown(hub, R.id.has_designer_skill_layout));
         assertNotNull(apply(10701, "designer"));
         assertEquals("钱设计", user(10701).getString("trueName"));
     }
@@ -264,7 +267,7 @@ public class DesignerWorkerTest extends AppTestBase {
         assertEquals("木工", text(apply, R.id.apply_for_skill_name_tv));
         click(apply, R.id.apply_for_designer_confirm_layout);
         returnTo(hub, request, apply);
-        waitFor(() -> !shown(hub, R.id.no_designer_skill_layout));
+        waitFor(() -> shown(hub, R.id.has_designer_skill_layout));
         assertEquals(1, apply(10703, "WorkType-mg").getIntValue("apprStatus"));
 
         // The new skill is in the worker's skill list; adding the same skill again is refused.
@@ -508,7 +511,7 @@ public class DesignerWorkerTest extends AppTestBase {
         assertEquals(1, user(10702).getIntValue("mobileStatus"));
         assertNotNull(apply(10702, "WorkType-sdg"));
         // With the mobile bound, the next skill needs no code.
-        waitFor(() -> !shown(hub, R.id.no_designer_skill_layout));
+        waitFor(() -> shown(hub, R.id.has_designer_skill_layout));
         click(hub, R.id.became_designer_apply_for_btn);
         assertFalse(nextStarted(ApplyForBecomeDesignerOrWorkerActivity.class).getBooleanExtra("needSmsCodeFlag", true));
     }
