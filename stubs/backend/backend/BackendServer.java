@@ -62,7 +62,8 @@ public class BackendServer {
         MainScreenApi.register(this);
         ChatApi.register(this);
         UserApi.register(this);
-        PriceApi.register(this);
+        PriceApi price = PriceApi.register(this);
+        GoodsApi.register(this, price);
         FriendGroupApi.register(this);
         http.start();
     }

@@ -44,15 +44,17 @@ class PriceApi {
     private final BackendServer server;
     private final Store store;
     private final JSONObject rules;
-    private final long goodsItemId;
+    final long goodsItemId;
     private final Map<Long, JSONObject> projectItems = new LinkedHashMap<>();
-    private final Map<Long, JSONObject> materials = new LinkedHashMap<>();
+    final Map<Long, JSONObject> materials = new LinkedHashMap<>();
     private final Map<Long, JSONObject> designers = new LinkedHashMap<>();
     private final Map<Long, JSONObject> workers = new LinkedHashMap<>();
     private final List<Long> hardTypes = new ArrayList<>();
 
-    static void register(BackendServer server) {
-        new PriceApi(server).routes();
+    static PriceApi register(BackendServer server) {
+        PriceApi api = new PriceApi(server);
+        api.routes();
+        return api;
     }
 
     private PriceApi(BackendServer server) {
@@ -361,7 +363,7 @@ class PriceApi {
     }
 
     /** Adds a project item to an area, its quantity measured from the area, its materials from the catalogue. */
-    private JSONObject addItem(JSONObject b, JSONObject area, long projectItemId) {
+    JSONObject addItem(JSONObject b, JSONObject area, long projectItemId) {
         JSONObject pi = projectItems.get(projectItemId);
         double quantity;
         switch (pi.getString("measure")) {

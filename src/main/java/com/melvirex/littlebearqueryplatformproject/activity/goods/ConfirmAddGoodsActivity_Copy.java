@@ -562,7 +562,8 @@ public class ConfirmAddGoodsActivity_Copy extends BaseActivity {
                         showGoodsList(goodsItemList);
                     } else {
                         // Removing the last goods item closes the screen, since there is nothing
-                        // left to confirm.
+                        // left to confirm; the list clears its selection as on back.
+                        setResult(107, getIntent());
                         finish();
                     }
                     listChanged = true;

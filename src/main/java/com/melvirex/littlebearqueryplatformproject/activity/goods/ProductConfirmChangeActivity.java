@@ -173,7 +173,7 @@ public class ProductConfirmChangeActivity extends BaseActivity {
         weight = productEntity.getWeight()==null||productEntity.getWeight().equals("")?0:Float.valueOf(productEntity.getWeight());
         // The sales volume is sent as the packing volume below.
         salesVolume = productEntity.getSalesVolume()==null||productEntity.getSalesVolume().equals("")?0:Float.valueOf(productEntity.getSalesVolume());
-        materialType = productEntity.getType() ;
+        materialType = productEntity.getMaterialType() ;
         shopId = productEntity.getShopId()==null||productEntity.getShopId().equals("")?0:Long.valueOf(productEntity.getShopId()) ;
         shopName = productEntity.getShopName();
         isIncludeInstall = productEntity.getIsIncludeInstall()==null||productEntity.getIsIncludeInstall().equals("")?0:Integer.parseInt(productEntity.getIsIncludeInstall()) ;

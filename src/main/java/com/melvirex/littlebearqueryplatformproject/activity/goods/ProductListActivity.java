@@ -109,7 +109,7 @@ public class ProductListActivity extends BaseActivity {
 	private int pageSize = 10;
 	private long categoryId = 0; //商品列表所属的分类id
 	private String keyword = null;   //搜索商品列表的商品名称
-	private List<Integer> goodsIds = new ArrayList<>();//筛选商品时商品id的集合
+	private List<Integer> goodsIds = null;//筛选商品时商品id的集合
 	private List<FavoriteGoods> favoriteGoods = new ArrayList<>(); //得到整个用户的商品收藏列表
 
 	CategoryBean category;
@@ -238,11 +238,8 @@ public class ProductListActivity extends BaseActivity {
 		parameter.setPage(page);
 		parameter.setNumber(number);
 		parameter.setKeyWord(keyword);
-		// The goods id filter is sent only with a specific category; a cid of 0 ignores it.
-		if (cid != 0) { //说明不是全部商品
-			if (goodsIdList != null) {
-				parameter.setGoodsIdList(goodsIdList);
-			}
+		if (goodsIdList != null) {
+			parameter.setGoodsIdList(goodsIdList);
 		}
 		parameter.setConditions(conditions);
 		String paramsJson = JSON.toJSONString(parameter);
@@ -433,6 +430,9 @@ public class ProductListActivity extends BaseActivity {
 					ProductEntity entity1 = (ProductEntity) bundle_selected.getSerializable("productEntity");
 					// position refers to productList as it was when the dialog opened.
 					int position = bundle_selected.getInt("position");
+					if (goodsDetailBean != null) {
+						entity1.setSetmeals(goodsDetailBean.getSetmeals());
+					}
 					productList.get(position).setIsSelected(true);
 					adapter.setProducts(productList);
 					adapter.notifyDataSetChanged();
@@ -503,6 +503,7 @@ public class ProductListActivity extends BaseActivity {
 				// value sends no id filter.
 				categoryId = data.getBundleExtra("bundle").getLong("cid");
 				goodsIds = (List<Integer>) data.getBundleExtra("bundle").getSerializable("goodsIdList");
+				conditions = new GetProductConditionsParameter();
 				productList.clear();
 				productIds.clear();
 				pageIndex = 1;
@@ -515,14 +516,19 @@ public class ProductListActivity extends BaseActivity {
 				if (category != null) {
 					categoryId = (category.getCatid());
 				}
-				// Entry 0 of propertyList is the brand, and only entries from 1 on become
-				// properties. The list must not be empty here.
-				if (!StrUtils.isEmpty(propertyList.get(0).getSelected_property())) {
-					conditions.setBrand(propertyList.get(0).getSelected_property());
+				conditions = new GetProductConditionsParameter();
+				// Entry 0 of propertyList is the brand when the filter added its brand row (no id);
+				// the properties follow it.
+				int firstProperty = 0;
+				if (propertyList.size() > 0 && propertyList.get(0).getId() == null) {
+					firstProperty = 1;
+					if (!StrUtils.isEmpty(propertyList.get(0).getSelected_property())) {
+						conditions.setBrand(propertyList.get(0).getSelected_property());
+					}
 				}
-				if (propertyList.size() > 1) {
+				if (propertyList.size() > firstProperty) {
 					List<GetProductPropertiesParameter> properties = new ArrayList<>();
-					for (int k = 1; k < propertyList.size(); k++) {
+					for (int k = firstProperty; k < propertyList.size(); k++) {
 						if (!StrUtils.isEmpty(propertyList.get(k).getSelected_property())) {
 							GetProductPropertiesParameter propertiesParameter = new GetProductPropertiesParameter();
 							propertiesParameter.setPropertyId(Long.valueOf(propertyList.get(k).getId()));
@@ -541,8 +547,6 @@ public class ProductListActivity extends BaseActivity {
 					}
 					conditions.setProperties(properties);
 				}
-				// Specs are rebuilt only when specList has entries. Otherwise conditions keeps the
-				// specs from an earlier filter.
 				if (specList != null && specList.size() > 0) {
 					List<GetProductSpecsParameter> specs = new ArrayList<>();
 					for (int i = 0; i < specList.size(); i++) {

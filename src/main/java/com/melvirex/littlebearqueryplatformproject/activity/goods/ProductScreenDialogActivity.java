@@ -169,10 +169,38 @@ public class ProductScreenDialogActivity extends Activity {
         // The change listener is only attached later in setListeners(), so this check does not
         // fire it; the mode is set explicitly two lines below.
         addGoodsSelectWayRg.check(addGoodsSelectShoppingRb.getId());
+        restoreFilter();
         // Asynchronous: the category grid and its click listeners exist only after the response
         // arrives.
         loadCategories();
         switchMode(0);
+    }
+
+    /**
+     * Shows the filter the product list passed in (its category and the property and spec rows with
+     * their choices), so confirming again keeps it.
+     */
+    private void restoreFilter() {
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        if (bundle == null || bundle.getSerializable("categoryBean") == null) {
+            return;
+        }
+        selectedCategory = (CategoryBean) bundle.getSerializable("categoryBean");
+        if (selectedCategory.getChildren() == null) {
+            verficationGridList.setVisibility(View.GONE);
+        }
+        if (bundle.getSerializable("propertyList") != null) {
+            propertyBeanList.addAll((List<GoodsPropertyBean>) bundle.getSerializable("propertyList"));
+        }
+        if (bundle.getSerializable("specList") != null) {
+            specBeanList.addAll((List<GoodsSpecBean>) bundle.getSerializable("specList"));
+        }
+        shopSortAdapter = new GoodsScreenShopSortAdapter(this, propertyBeanList);
+        goodsSortLv.setAdapter(shopSortAdapter);
+        specSortAdapter = new GoodsScreenSpecListSortAdapter(this, specBeanList);
+        goodsSpecListLv.setAdapter(specSortAdapter);
+        goodsSortLv.setVisibility(View.VISIBLE);
+        goodsSpecListLv.setVisibility(View.VISIBLE);
     }
     
     /**
@@ -440,7 +468,7 @@ public class ProductScreenDialogActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Dispatches on the result code. 110 refreshes the favourite ids; 205 and 206 expect a
-        // non-null intent carrying the chosen item under "bundle"/"bean".
+        // non-null intent carrying the chosen item (null for none) under "bundle"/"bean".
         switch (resultCode) {
             case 110:
                 loadCollectionIds();
@@ -449,7 +477,8 @@ public class ProductScreenDialogActivity extends Activity {
                 selectedPropertyItem = (GoodsPropertyItemBean) data.getBundleExtra("bundle").getSerializable("bean");
                 // Writes the chosen item's name onto the row clicked earlier; this relies on
                 // propertyBeanList not being rebuilt while the picker was open.
-                propertyBeanList.get(selectedPropertyPosition).setSelected_property(selectedPropertyItem.getName());
+                propertyBeanList.get(selectedPropertyPosition).setSelected_property(
+                        selectedPropertyItem == null ? null : selectedPropertyItem.getName());
                 shopSortAdapter.setProperties(propertyBeanList);
                 shopSortAdapter.notifyDataSetChanged();
                 break;
@@ -457,7 +486,8 @@ public class ProductScreenDialogActivity extends Activity {
                 selectedSpecItem = (GoodsSpecItemBean) data.getBundleExtra("bundle").getSerializable("bean");
                 // Same write-back as for properties, for the spec row saved in
                 // selectedSpecPosition.
-                specBeanList.get(selectedSpecPosition).setSelectedName(selectedSpecItem.getName());
+                specBeanList.get(selectedSpecPosition).setSelectedName(
+                        selectedSpecItem == null ? null : selectedSpecItem.getName());
                 specSortAdapter.setSpecs(specBeanList);
                 specSortAdapter.notifyDataSetChanged();
                 break;

@@ -42,7 +42,6 @@ import okhttp3.Request;
  */
 public class ProductListAdapter extends BaseAdapter{
 
-    private boolean detailExpanded;
     private Handler handler;
     Context context;
     private ArrayList<ProductEntity> products = new ArrayList<>();
@@ -160,18 +159,16 @@ public class ProductListAdapter extends BaseAdapter{
             }
         });
 
-        // Toggles the detail panel using the detailExpanded flag. The push_bottom_in animation is
+        // Toggles the row's detail panel by its own visibility. The push_bottom_in animation is
         // attached only when opening.
         holder.showProductMsgLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!detailExpanded){
-                    detailExpanded = true;
+                if (holder.productDetailLaout.getVisibility() != View.VISIBLE){
                     holder.productDetailLaout.setVisibility(View.VISIBLE);
 
                     holder.productDetailLaout.setAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_in));
                 }else {
-                    detailExpanded = false;
                     holder.productDetailLaout.setVisibility(View.GONE);
                 }
             }
