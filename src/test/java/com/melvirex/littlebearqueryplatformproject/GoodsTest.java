@@ -162,6 +162,8 @@ public class GoodsTest extends AppTestBase {
         for (int i = 0; i < 50 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
             rows.scrollListBy(rows.getHeight() / 2);
         }
+        // The last row's bottom reaches the list's bottom.
+        rows.scrollListBy(rows.getHeight());
         float x = pull.getWidth() / 2f;
         float y = pull.getHeight() - 10;
         long t = SystemClock.uptimeMillis();
@@ -191,8 +193,6 @@ public class GoodsTest extends AppTestBase {
         ProductListActivity list = addGoods(CostTest.query("89", "6"));
         assertEquals("添加商品", text(list, R.id.title_layout_tv));
         // 22 goods on sale, ten a page: pulling up brings the next ten.
-        GridView g = grid(list);
-        System.out.println("DEBUG grid " + g.getWidth() + "x" + g.getHeight() + " last " + g.getLastVisiblePosition() + " count " + g.getCount());
         pullUp((PullToRefreshGridView) list.findViewById(R.id.product_list_lv));
         waitFor(() -> goods(list).size() == 20);
         // A keyword search replaces the list; the member's favourite lamp carries its mark.
@@ -343,14 +343,14 @@ public class GoodsTest extends AppTestBase {
         // Each with the projects that fit it: the tiles are laid, the toilet is fitted.
         assertEquals("地面砖铺贴", projectName(cards.getChildAt(0), 0));
         assertEquals("洁具安装", projectName(cards.getChildAt(1), 0));
-        tick(cards.getChildAt(1), 0, "卫生间1");
+        tick(cards.getChildAt(1), 0, "卫生间");
         click(add, R.id.add_goods_confirm_btn);
         waitFor(add::isFinishing);
         assertEquals(108, shadowOf(add).getResultCode());
         returnTo(list, add);
         assertEquals(108, shadowOf(list).getResultCode());
         returnTo(statement, list);
-        // A toilet (1280) and its fitting (150) in the first bathroom.
+        // A toilet (1280) and its fitting (150) in the bathroom.
         waitFor(() -> !text(statement, R.id.coast_statement_total_cost_tv).equals("--.--") && total(statement) > before + 1430);
         assertEquals(total(statement), CostTest.sum(shown(statement, R.id.coast_statement_area_gridview)), 0.05);
     }
