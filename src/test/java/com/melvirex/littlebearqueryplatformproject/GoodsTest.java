@@ -153,7 +153,11 @@ public class GoodsTest extends AppTestBase {
     static void confirm(ProductListActivity list, Activity screen, List<String> expected) throws Exception {
         click(screen, R.id.title_right_sure_btn);
         returnTo(list, screen);
-        waitUntil(() -> assertEquals(expected, goodsNames(list)));
+        try {
+            waitUntil(() -> assertEquals(expected, goodsNames(list)));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + expected + " got " + goodsNames(list) + " result " + shadowOf(screen).getResultCode());
+        }
     }
 
     /** The user scrolls to the end of the list, pulls it up and lets go. */
@@ -183,6 +187,20 @@ public class GoodsTest extends AppTestBase {
         click(search, R.id.replace_designer_search_btn);
         returnTo(list, search);
         waitFor(() -> goods(list).size() == size);
+    }
+
+    /** Switches the panel to its collection tab and waits for the member's collected goods ids (count of them). */
+    static void collectionTab(ProductScreenDialogActivity screen, int count) throws Exception {
+        click(screen, R.id.add_goods_select_my_collection_rb);
+        java.lang.reflect.Field ids = ProductScreenDialogActivity.class.getDeclaredField("goodsIdList");
+        ids.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                assertEquals(count, ((List<?>) ids.get(screen)).size());
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     // ---------------------------------------------------------------- one test per job
@@ -291,7 +309,12 @@ public class GoodsTest extends AppTestBase {
     }
 
     static void waitUntil(Runnable check) throws InterruptedException {
-        CostTest.waitUntil(check);
+        try {
+            CostTest.waitUntil(check);
+        } catch (AssertionError e) {
+            check.run();
+            throw e;
+        }
     }
 
     @Test
@@ -304,17 +327,14 @@ public class GoodsTest extends AppTestBase {
         assertEquals("10年", text(row(list, "抛光砖"), R.id.dismiss_product_layout_goodsquality_time_tv));
         lamp.findViewById(R.id.dismiss_product_layout_collect_tv).performClick();
         waitFor(() -> goods(list).get(at(list, "水泥砂浆")).isCollection());
-        // The filter's collection tab lists it, with no category picked.
-        ProductScreenDialogActivity screen = filter(list);
-        click(screen, R.id.add_goods_select_my_collection_rb);
-        Host.idle(500);
-        confirm(list, screen, Arrays.asList("水泥砂浆"));
+        row(list, "抛光砖").findViewById(R.id.dismiss_product_layout_collect_tv).performClick();
+        waitFor(() -> goods(list).get(at(list, "抛光砖")).isCollection());
         row(list, "水泥砂浆").findViewById(R.id.dismiss_product_layout_collect_tv).performClick();
-        waitFor(() -> !goods(list).get(0).isCollection());
-        screen = filter(list);
-        click(screen, R.id.add_goods_select_my_collection_rb);
-        Host.idle(500);
-        confirm(list, screen, new ArrayList<String>());
+        waitFor(() -> !goods(list).get(at(list, "水泥砂浆")).isCollection());
+        // The filter's collection tab lists what stays collected, with no category picked.
+        ProductScreenDialogActivity screen = filter(list);
+        collectionTab(screen, 1);
+        confirm(list, screen, Arrays.asList("抛光砖"));
     }
 
     @Test
@@ -377,5 +397,64 @@ public class GoodsTest extends AppTestBase {
                 }
             }
         }
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void filterRules() throws Exception {
+        logIn("13800010106");
+        ProductListActivity list = addGoods(CostTest.query("89", "6"));
+        // A category with no brands: its first row is a property, sent as one.
+        ProductScreenDialogActivity screen = filter(list);
+        category(screen, "辅材", "[[品牌, 全部], [花型, 全部]]");
+        category(screen, "线条", "[[花型, 全部]]");
+        choose(screen, R.id.goods_sort_lv, "花型", "雕花");
+        confirm(list, screen, Arrays.asList("雕花石膏线"));
+        // The panel opens on the filter in force; a picker confirmed with nothing tapped clears its row.
+        screen = filter(list);
+        assertEquals("线条", text(screen, R.id.selected_goods_sort_btn));
+        assertEquals("[[花型, 雕花]]", rows(screen.findViewById(R.id.goods_sort_lv)).toString());
+        choose(screen, R.id.goods_sort_lv, "花型", null);
+        assertEquals("[[花型, 全部]]", rows(screen.findViewById(R.id.goods_sort_lv)).toString());
+        confirm(list, screen, Arrays.asList("素面石膏线", "雕花石膏线"));
+        screen = filter(list);
+        choose(screen, R.id.goods_sort_lv, "花型", "雕花");
+        confirm(list, screen, Arrays.asList("雕花石膏线"));
+        // The collection tab with no category: the member's goods on sale, the property filter gone.
+        screen = filter(list);
+        collectionTab(screen, 5);
+        confirm(list, screen, Arrays.asList("釉面墙砖", "耐水腻子粉", "PPR水管", "LED吸顶灯"));
+    }
+
+    @Test
+    public void addAndChangeBranches() throws Exception {
+        ProductListActivity list = addGoods(CostTest.query("89", "6"));
+        // Each row opens its own detail panel.
+        View tiles = row(list, "抛光砖");
+        View paint = row(list, "净味乳胶漆");
+        tiles.findViewById(R.id.show_product_msg_layout).performClick();
+        paint.findViewById(R.id.show_product_msg_layout).performClick();
+        assertEquals(View.VISIBLE, tiles.findViewById(R.id.product_detail_laout).getVisibility());
+        assertEquals(View.VISIBLE, paint.findViewById(R.id.product_detail_laout).getVisibility());
+        paint.findViewById(R.id.show_product_msg_layout).performClick();
+        assertEquals(View.GONE, paint.findViewById(R.id.product_detail_laout).getVisibility());
+
+        // Confirming with no area picked adds nothing; deleting the only goods returns and clears the pick.
+        pick(list, "抛光砖");
+        click(list, R.id.add_goods_confirm_add_layout);
+        ConfirmAddGoodsActivity_Copy add = Host.launch(nextStarted(ConfirmAddGoodsActivity_Copy.class));
+        ViewGroup cards = add.findViewById(R.id.add_goods_list_layout);
+        waitFor(() -> cards.getChildCount() == 1);
+        click(add, R.id.add_goods_confirm_btn);
+        assertEquals("请选择施工项目及区域", toast());
+        assertFalse(add.isFinishing());
+        cards.getChildAt(0).findViewById(R.id.confirm_add_goods_listitem_delete_gods_fl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout_confirm_btn).performClick();
+        assertTrue(add.isFinishing());
+        assertEquals(107, shadowOf(add).getResultCode());
+        returnTo(list, add);
+        assertEquals("0", text(list, R.id.add_goods_number_tv));
+        assertFalse(goods(list).get(at(list, "抛光砖")).isSelected());
     }
 }
