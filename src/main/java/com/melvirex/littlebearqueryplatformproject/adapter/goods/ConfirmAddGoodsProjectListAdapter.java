@@ -75,7 +75,7 @@ public class ConfirmAddGoodsProjectListAdapter extends BaseAdapter {
         viewHolder.tagcloutlayout.setAdapter(itemAdapter);
         viewHolder.tagcloutlayout.setItemClickListener(new TagCloudLayout.TagItemClickListener() {
             @Override
-            public void onTagItemClick(int position) {
+            public void onItemClick(int position) {
                 DemandArea item = (DemandArea) itemAdapter.getItem(position);
                 if (item.isSelectedFlag()) {
                     item.setIsSelectedFlag(false);
