@@ -429,7 +429,9 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void addAndChangeBranches() throws Exception {
-        ProductListActivity list = addGoods(CostTest.query("89", "6"));
+        CoastStatementActivity statement = CostTest.query("89", "6");
+        double before = total(statement);
+        ProductListActivity list = addGoods(statement);
         // Each row opens its own detail panel.
         View tiles = row(list, "抛光砖");
         View paint = row(list, "净味乳胶漆");
@@ -456,5 +458,21 @@ public class GoodsTest extends AppTestBase {
         returnTo(list, add);
         assertEquals("0", text(list, R.id.add_goods_number_tv));
         assertFalse(goods(list).get(at(list, "抛光砖")).isSelected());
+
+        // Goods no project fits are bought as they are: a lamp for the first bedroom, no fitting.
+        search(list, "吊灯", 3);
+        pick(list, "北欧吊灯");
+        click(list, R.id.add_goods_confirm_add_layout);
+        ConfirmAddGoodsActivity_Copy lamp = Host.launch(nextStarted(ConfirmAddGoodsActivity_Copy.class));
+        ViewGroup card = lamp.findViewById(R.id.add_goods_list_layout);
+        waitFor(() -> card.getChildCount() == 1);
+        assertEquals("商品", projectName(card.getChildAt(0), 0));
+        tick(card.getChildAt(0), 0, "卧室1");
+        click(lamp, R.id.add_goods_confirm_btn);
+        waitFor(lamp::isFinishing);
+        returnTo(list, lamp);
+        returnTo(statement, list);
+        waitFor(() -> !text(statement, R.id.coast_statement_total_cost_tv).equals("--.--") && total(statement) > before + 699);
+        assertEquals(total(statement), CostTest.sum(shown(statement, R.id.coast_statement_area_gridview)), 0.05);
     }
 }
