@@ -2,7 +2,8 @@
  * Part of the backend stand-in: the goods screens of the cost statement (product list, filter panel, spec picker,
  * adding goods to a budget and changing a budget's goods). The goods are the cost engine's catalogue (priceMaterials,
  * PriceApi); this area's seed (goods.json) adds goods to it (goodsMaterials), the filter properties and specs
- * (goodsProperties, goodsSpecs) and per goods its property values, set meals, shelf life and shop (goodsDetails).
+ * (goodsProperties, goodsSpecs) and per goods its property values, set meals, shelf life and shop (goodsDetails),
+ * and two members with their goods favourites (goodsUsers, goodsFavorites, joined into users and favorites).
  * Categories are the material types with the material categories under them. The product list's search (a
  * search_goods.php request with filter conditions) runs here; the store tab's plain paged list stays MainScreenApi's.
  * Adding and changing goods work on the budget the request names, through the cost engine (PriceApi.addGoods,
@@ -39,6 +40,12 @@ class GoodsApi {
             JSONObject m = (JSONObject) o;
             store.list("priceMaterials").add(m);
             price.materials.put(m.getLongValue("id"), m);
+        }
+        store.list("users").addAll(store.list("goodsUsers"));
+        for (Object o : store.list("goodsFavorites")) {
+            JSONObject f = (JSONObject) o;
+            f.put("goodJson", PriceApi.goodJson(store, f.getLongValue("objectId")));
+            store.list("favorites").add(f);
         }
         BackendServer.Handler storeList = server.handlerFor("/mall/decoration/search_goods.php");
         route(server, "mall/decoration/search_goods.php", r -> r.json.containsKey("conditions") ? search(r) : storeList.handle(r));

@@ -207,7 +207,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void productListSearchesPagesAndMarksFavourites() throws Exception {
-        logIn("13800010106");
+        logIn("13800010122");
         ProductListActivity list = addGoods(CostTest.query("89", "6"));
         assertEquals("添加商品", text(list, R.id.title_layout_tv));
         // 22 goods on sale, ten a page: pulling up brings the next ten.
@@ -319,7 +319,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void collectAndUncollectGoods() throws Exception {
-        logIn("13800000001");
+        logIn("13800010121");
         ProductListActivity list = addGoods(CostTest.query("89", "6"));
         View lamp = row(list, "水泥砂浆");
         lamp.findViewById(R.id.show_product_msg_layout).performClick();
@@ -403,7 +403,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void filterRules() throws Exception {
-        logIn("13800010106");
+        logIn("13800010122");
         ProductListActivity list = addGoods(CostTest.query("89", "6"));
         // A category with no brands: its first row is a property, sent as one.
         ProductScreenDialogActivity screen = filter(list);
@@ -423,8 +423,8 @@ public class GoodsTest extends AppTestBase {
         confirm(list, screen, Arrays.asList("雕花石膏线"));
         // The collection tab with no category: the member's goods on sale, the property filter gone.
         screen = filter(list);
-        collectionTab(screen, 5);
-        confirm(list, screen, Arrays.asList("釉面墙砖", "耐水腻子粉", "PPR水管", "LED吸顶灯"));
+        collectionTab(screen, 4);
+        confirm(list, screen, Arrays.asList("釉面墙砖", "耐水腻子粉", "LED吸顶灯"));
     }
 
     @Test
