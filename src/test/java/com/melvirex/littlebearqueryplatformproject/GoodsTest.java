@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.AbsListView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -153,11 +153,7 @@ public class GoodsTest extends AppTestBase {
     static void confirm(ProductListActivity list, Activity screen, List<String> expected) throws Exception {
         click(screen, R.id.title_right_sure_btn);
         returnTo(list, screen);
-        try {
-            waitUntil(() -> assertEquals(expected, goodsNames(list)));
-        } catch (AssertionError e) {
-            throw new AssertionError("expected " + expected + " got " + goodsNames(list) + " result " + shadowOf(screen).getResultCode());
-        }
+        waitUntil(() -> assertEquals(expected, goodsNames(list)));
     }
 
     /** The user scrolls to the end of the list, pulls it up and lets go. */
@@ -303,11 +299,7 @@ public class GoodsTest extends AppTestBase {
         waitFor(() -> !text(statement, R.id.coast_statement_total_cost_tv).equals("--.--") && total(statement) < before - 199);
     }
 
-    static View lampRow(ConstructionItemActivity items) {
-        AdapterView<?> lamps = items.findViewById(R.id.construction_goods_list);
-        return ((ListAdapter) lamps.getAdapter()).getView(0, null, lamps);
-    }
-
+    /** Waits until check passes; when it never does, its own failure tells what was found. */
     static void waitUntil(Runnable check) throws InterruptedException {
         try {
             CostTest.waitUntil(check);
@@ -321,11 +313,11 @@ public class GoodsTest extends AppTestBase {
     public void collectAndUncollectGoods() throws Exception {
         logIn("13800010121");
         ProductListActivity list = addGoods(CostTest.query("89", "6"));
-        View lamp = row(list, "水泥砂浆");
-        lamp.findViewById(R.id.show_product_msg_layout).performClick();
-        assertEquals(View.VISIBLE, lamp.findViewById(R.id.product_detail_laout).getVisibility());
+        View cement = row(list, "水泥砂浆");
+        cement.findViewById(R.id.show_product_msg_layout).performClick();
+        assertEquals(View.VISIBLE, cement.findViewById(R.id.product_detail_laout).getVisibility());
         assertEquals("10年", text(row(list, "抛光砖"), R.id.dismiss_product_layout_goodsquality_time_tv));
-        lamp.findViewById(R.id.dismiss_product_layout_collect_tv).performClick();
+        cement.findViewById(R.id.dismiss_product_layout_collect_tv).performClick();
         waitFor(() -> goods(list).get(at(list, "水泥砂浆")).isCollection());
         row(list, "抛光砖").findViewById(R.id.dismiss_product_layout_collect_tv).performClick();
         waitFor(() -> goods(list).get(at(list, "抛光砖")).isCollection());
