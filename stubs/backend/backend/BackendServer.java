@@ -63,7 +63,8 @@ public class BackendServer {
         ChatApi.register(this);
         UserApi.register(this);
         ProviderApi.register(this);
-        PriceApi.register(this);
+        PriceApi price = PriceApi.register(this);
+        GoodsApi.register(this, price);
         FriendGroupApi.register(this);
         RedEnvelopeApi.register(this);
         http.start();
