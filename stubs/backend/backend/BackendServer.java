@@ -64,6 +64,7 @@ public class BackendServer {
         UserApi.register(this);
         PriceApi.register(this);
         FriendGroupApi.register(this);
+        ChatScreenApi.register(this);
         http.start();
     }
 

@@ -1,0 +1,308 @@
+package com.melvirex.littlebearqueryplatformproject;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.AddGroupChatActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.AddOrMyGroupActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.PersonalDetailsActivity;
+import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
+import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.GroupBean;
+import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.UserBean;
+import com.melvirex.littlebearqueryplatformproject.model.db.MessageDatabase;
+import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
+import com.melvirex.littlebearqueryplatformproject.service.ChatService;
+
+import host.Host;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+import chat.enums.MessageTypes;
+import chat.model.Message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat screen (SCOPE D1-D5, D7, D8, E19-E21) against the chat stand-in (ChatScreenApi, ImServer). Each test
+ * acts as its own users of stubs/backend/seed/chatscreen.json (10701-10728, groups 20701-20702) and opens the chat
+ * as the app does (a friend's details page, or the list of the user's groups); other users are ImPeers.
+ */
+public class ChatTest extends AppTestBase {
+    private final List<ImPeer> peers = new ArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private boolean inChat;
+
+    @After
+    public void closeAll() throws Exception {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        for (ImPeer peer : peers) {
+            peer.close();
+        }
+        if (inChat) {
+            MinaClient.stop();
+            if (MinaClient.session != null) {
+                MinaClient.session.closeNow().awaitUninterruptibly(5000);
+            }
+        }
+    }
+
+    /** D1: the newest 20 local messages first, then older local pages, then the server's history before them. */
+    @Test
+    public void d1OpensWithLocalHistoryAndPullsOlderPagesThenServerHistory() throws Exception {
+        ImPeer me = peer(10701);
+        ImPeer other = peer(10702);
+        for (String text : new String[]{"H1", "H2", "H3"}) {
+            Message m = (text.equals("H2") ? me : other).text(text.equals("H2") ? 10702 : 10701, false, text);
+            (text.equals("H2") ? me : other).send(m);
+            (text.equals("H2") ? other : me).await(r -> m.uuid.equals(r.uuid));
+        }
+        asUser(10701);
+        for (int i = 1; i <= 25; i++) {
+            local(i % 2 == 0 ? 10701 : 10702, i % 2 == 0 ? 10702 : 10701, "L" + i, 0, i);
+        }
+
+        ChatActivity chat = chatWith(10702);
+        assertEquals("秦设计", text(chat, R.id.title));
+        waitFor(() -> shown(chat).size() == 20);
+        assertEquals("L6", shown(chat).get(0).Content);
+        assertEquals("L25", shown(chat).get(19).Content);
+        pull(chat);
+        waitFor(() -> shown(chat).size() == 25);
+        assertEquals("L1", shown(chat).get(0).Content);
+        pull(chat);
+        waitFor(() -> shown(chat).size() == 28);
+        assertEquals("H1H2H3L1", contents(shown(chat).subList(0, 4)));
+        assertEquals(10701, shown(chat).get(1).UserId);
+    }
+
+    /** D2: text goes out and is acked; in a group "@" picks a member, who is named in atUserId. */
+    @Test
+    public void d2SendsTextAndGroupTextWithAMention() throws Exception {
+        inChat(10703);
+        ImPeer friend = peer(10704);
+        ImPeer third = peer(10705);
+        ChatActivity chat = chatWith(10704);
+        type(chat, R.id.input, "明天几点到工地");
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.send).getVisibility());
+        click(chat, R.id.send);
+        Message got = friend.await(m -> "明天几点到工地".equals(m.Content));
+        assertEquals(10703, got.UserId);
+        assertEquals("", text(chat, R.id.input));
+        waitFor(() -> shown(chat).size() == 1 && shown(chat).get(0).Status == 0);
+
+        ChatActivity group = groupChat("施工协调群");
+        waitFor(() -> "(3)".equals(text(group, R.id.group_member_num_tv)));
+        type(group, R.id.input, "请看@");
+        Intent pick = started(AddGroupChatActivity.class);
+        assertEquals("4", pick.getStringExtra("marker"));
+        AddGroupChatActivity picker = open(pick);
+        ListView members = picker.findViewById(R.id.friend_listview);
+        members.getAdapter().getView(position(members.getAdapter(), 10705), null, members).performClick();
+        shadowOf(group).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("请看@沈工 ", text(group, R.id.input));
+        click(group, R.id.send);
+        Message mention = third.await(m -> "请看@沈工 ".equals(m.Content));
+        assertEquals("10705,", mention.Args.getString("atUserId"));
+        assertEquals(20701, friend.await(m -> "请看@沈工 ".equals(m.Content)).groupId);
+    }
+
+    // ---- helpers
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void asUser(long userId) {
+        Settings.setValue("USER_ID", "" + userId);
+        Settings.setValue("USER_NAME", String.format("1390000%04d", userId - 10000));
+        Settings.setValue("TRUE_NAME", "" + userId);
+        Settings.setBoolean("IS_LOGIN", true);
+    }
+
+    /** The app as a logged-in user with ChatService connected and logged in to chat. */
+    private void inChat(long userId) throws Exception {
+        asUser(userId);
+        Settings.setBoolean("SUBSTEP_LOGIN", true);
+        inChat = true;
+        Robolectric.buildService(ChatService.class, new Intent(app(), ChatService.class)).create().startCommand(0, 1);
+        waitFor(() -> Settings.getBoolean("IS_CHAT_LOGIN"));
+    }
+
+    private ImPeer peer(long userId) throws Exception {
+        ImPeer peer = new ImPeer(userId);
+        peers.add(peer);
+        return peer;
+    }
+
+    private <T extends Activity> T open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** The chat with a friend, opened from the friend's details page as the user does. */
+    private ChatActivity chatWith(long friend) throws Exception {
+        PersonalDetailsActivity details = open(new Intent(app(), PersonalDetailsActivity.class).putExtra("marker", "1")
+                .putExtra("targetId", "" + friend).putExtra("groupType", 0));
+        waitFor(() -> "发信息".equals(text(details, R.id.chat_personal_send_message_botton)));
+        click(details, R.id.chat_personal_send_message_botton);
+        return open(started(ChatActivity.class));
+    }
+
+    /** A group's chat, opened from the list of the user's groups. */
+    private ChatActivity groupChat(String name) throws Exception {
+        AddOrMyGroupActivity mine = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "2"));
+        GridView groups = ((PullToRefreshGridView) mine.findViewById(R.id.friend_listview)).getRefreshableView();
+        List<String> names = new ArrayList<>();
+        waitFor(() -> {
+            names.clear();
+            for (int i = 0; groups.getAdapter() != null && i < groups.getAdapter().getCount(); i++) {
+                names.add(((GroupBean) groups.getAdapter().getItem(i)).getName());
+            }
+            return names.contains(name);
+        });
+        groups.performItemClick(null, names.indexOf(name), 0);
+        return open(started(ChatActivity.class));
+    }
+
+    /** The intent of the first activity of the given class started since the last look (others are skipped). */
+    private static Intent started(Class<? extends Activity> type) {
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** The messages the chat lists, top to bottom. */
+    private static List<Message> shown(ChatActivity chat) {
+        List<Message> out = new ArrayList<>();
+        Adapter rows = rows(chat);
+        for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            out.add((Message) rows.getItem(i));
+        }
+        return out;
+    }
+
+    private static BaseAdapter rows(ChatActivity chat) {
+        Adapter adapter = ((ListView) chat.findViewById(R.id.chatlistview)).getAdapter();
+        return (BaseAdapter) (adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter);
+    }
+
+    /** The row the chat draws for the listed message with this content. */
+    private static View row(ChatActivity chat, String content) {
+        List<Message> messages = shown(chat);
+        for (int i = 0; i < messages.size(); i++) {
+            if (content.equals(messages.get(i).Content)) {
+                return rows(chat).getView(i, null, chat.findViewById(R.id.chatlistview));
+            }
+        }
+        throw new AssertionError("no message " + content + " in " + contents(messages));
+    }
+
+    private static String contents(List<Message> messages) {
+        StringBuilder out = new StringBuilder();
+        for (Message m : messages) {
+            out.append(m.Content);
+        }
+        return out.toString();
+    }
+
+    /** The user scrolls to the top of the chat, pulls it further down and lets go. */
+    private static void pull(ChatActivity chat) {
+        ListView list = chat.findViewById(R.id.chatlistview);
+        list.setSelection(0);
+        Host.idle(10);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 100, 200, 1200};
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            list.onTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 10, ys[i], 0));
+        }
+        list.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, ys[ys.length - 1], 0));
+    }
+
+    /** A one-to-one text message in the app's store, created that many seconds from now. */
+    private static String local(long from, long to, String content, int status, int seconds) {
+        String uuid = UUID.randomUUID().toString();
+        ContentValues values = new ContentValues();
+        values.put("userId", from);
+        values.put("targetId", to);
+        values.put("isGroup", 0);
+        values.put("groupId", 0);
+        values.put("content", content);
+        values.put("messageType", MessageTypes.TextMessage.getValue());
+        values.put("businessType", "chatp2p");
+        values.put("args", "{}");
+        values.put("status", status);
+        values.put("isRead", 0);
+        values.put("created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + seconds * 1000L)));
+        values.put("uuid", uuid);
+        MessageDatabase.getInstance().insert("tableDB", values);
+        return uuid;
+    }
+
+    /** "status" of the app's stored message, or null if there is none. */
+    private static Integer stored(String uuid) {
+        try (Cursor c = MessageDatabase.getInstance().acquire(false).rawQuery("select status from tableDB where uuid = ?", new String[]{uuid})) {
+            return c.moveToFirst() ? c.getInt(0) : null;
+        } finally {
+            MessageDatabase.getInstance().release();
+        }
+    }
+
+    /** Position of the user with this id in an adapter of users. */
+    private static int position(Adapter adapter, long id) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (((UserBean) adapter.getItem(i)).ID == id) {
+                return i;
+            }
+        }
+        throw new AssertionError("no user " + id);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
