@@ -702,12 +702,21 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
         }
         chatType = intent.getStringExtra("marker");
         atUserMap = new HashMap<String, String>();
+        // Nothing of the previous conversation is kept: paging starts again, members and flags are reloaded.
+        currentPage = 1;
+        allMessages = null;
+        pageMessages = null;
+        friendMap = new HashMap<>();
+        isGroupMember = false;
+        businessId = null;
+        groupPic = null;
         //"1"是群聊，"0"是单聊
         if (chatType.equals("1")) {
             chatInfoIv.setImageResource(R.mipmap.chat_group_icon);
             initGroupInfo();
             if (BearUtils.isNetworkAvailable()) loadGroupMembers();
             groupCreator = intent.getStringExtra("creator");
+            groupPic = intent.getStringExtra("pic");
             groupType = intent.getIntExtra("groupType", 0);
         } else if (chatType.equals("0")) {
             chatInfoIv.setImageResource(R.mipmap.chat_pepole_icon);
@@ -716,6 +725,7 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
             if (BearUtils.isNetworkAvailable())
                 checkPersonRelation(groupId, Settings.getString("USER_ID"));
             avatar = intent.getStringExtra("avatar");
+            businessId = intent.getStringExtra("businessId");
         }
         LogUtils.logInfoWithTag("ChatActivity", "onNewIntent--------------toNick==" + groupId);
         LogUtils.logInfoWithTag("ChatActivity", "onNewIntent--------------toAccount==" + account);
@@ -725,7 +735,6 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
         chatListAdapter = null;
         messages.clear();
         restartLoadThread();
-        initListeners();
     }
 
     /**
@@ -847,6 +856,8 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
                 }
                 if ("1".equals(chatType) && !isGroupMember) {
                     ToastUtils.showShortToast(getBaseContext(), "你不是群成员，申请后才可交流");
+                    // A group clip without a target is refused by the button and dropped.
+                    voiceData.setGroup(true);
                 } else {
                     voiceData.setGroup("1".equals(chatType));
                     // Only a numeric groupId parses here.

@@ -114,8 +114,7 @@ public class ShowImagesActivity extends BaseActivity implements ViewPager.OnPage
             mImageView.enableRotate();
             mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             LogUtils.info("ShowImagesActivity", "instantiateItem加载图片的路经:" + url);
-            // The URL goes through BearUtils.toAbsoluteUrl for display, while saveImage is given the
-            // URL as stored in the list.
+            // The URL goes through BearUtils.toAbsoluteUrl for display and for saving.
             Glide.with(ShowImagesActivity.this).load(BearUtils.toAbsoluteUrl(url)).into(mImageView);
             mImageView.setMaxScale(mImageView.getMaxScale());
             mImageView.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +188,7 @@ public class ShowImagesActivity extends BaseActivity implements ViewPager.OnPage
      * Both callbacks only log and show a toast. The string result is logged as received.
      */
     private void saveImage(final String imgUrl) {
-        OkHttpClientManager.downloadFile(imgUrl,saveDir, new MyResultCallback<String>() {
+        OkHttpClientManager.downloadFile(BearUtils.toAbsoluteUrl(imgUrl),saveDir, new MyResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.error("ShowImagesActivity", "保存图片失败:" + JSON.toJSONString(request));

@@ -511,7 +511,7 @@ public class MCActivity extends BaseActivity {
         public void onMessageReceived(Message msg) {
             if ((msg.MessageType != MessageTypes.PhoneMessage.getValue())
                     && ((msg.Status != 0) || !Settings.getString("USER_ID").equals("" + msg.UserId))
-                    && !msg.BusinessType.equals(BusinessTypes.BUSI_TYPE_FRIEND_APPLY.getValue())) {
+                    && !BusinessTypes.BUSI_TYPE_FRIEND_APPLY.getValue().equals(msg.BusinessType)) {
                 LogUtils.logInfo("收到新消息，设置未读消息总数：" + BaseFragment.sharedCounter);
                 showUnreadCount();
             }
