@@ -5,6 +5,12 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,30 +20,47 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.melvirex.littlebearqueryplatformproject.activity.baidu_map.baidu_location.LocationActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.baidu_map.location.PointMapActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddGroupChatActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddOrMyGroupActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.PersonalDetailsActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.ShowImagesActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
+import com.melvirex.littlebearqueryplatformproject.model.bean.baidu_map.LocationBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.GroupBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.UserBean;
 import com.melvirex.littlebearqueryplatformproject.model.db.MessageDatabase;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
+import com.melvirex.littlebearqueryplatformproject.model.utils.BearUtils;
 import com.melvirex.littlebearqueryplatformproject.service.ChatService;
+import com.melvirex.littlebearqueryplatformproject.view.chat.ChatRecoderButton;
 
 import host.Host;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -61,6 +84,12 @@ public class ChatTest extends AppTestBase {
     private final List<ImPeer> peers = new ArrayList<>();
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private boolean inChat;
+
+    /** The device has its storage card in, as the camera, the image and voice folders need. */
+    @Before
+    public void storageMounted() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
 
     @After
     public void closeAll() throws Exception {
@@ -138,6 +167,113 @@ public class ChatTest extends AppTestBase {
         Message mention = third.await(m -> "请看@沈工 ".equals(m.Content));
         assertEquals("10705,", mention.Args.getString("atUserId"));
         assertEquals(20701, friend.await(m -> "请看@沈工 ".equals(m.Content)).groupId);
+    }
+
+
+    /** D3: a camera photo and a gallery image are uploaded and sent as image bubbles; a tap opens the pager viewer. */
+    @Test
+    public void d3SendsCameraAndGalleryImagesAndOpensTheViewer() throws Exception {
+        inChat(10706);
+        ImPeer friend = peer(10707);
+        ChatActivity chat = chatWith(10707);
+        functions(chat).performItemClick(null, 1, 1);
+        Intent camera = next();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        png(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), Color.RED);
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        Message first = received(friend, m -> m.MessageType == MessageTypes.ImageMessage.getValue());
+
+        functions(chat).performItemClick(null, 0, 0);
+        Intent gallery = next();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picked = png(new File(app().getCacheDir(), "garden.png").getPath(), Color.GREEN);
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Message second = received(friend, m -> m.MessageType == MessageTypes.ImageMessage.getValue() && !m.uuid.equals(first.uuid));
+        // The upload is the picture saved again as JPEG: its colour within a step or two.
+        assertEquals(255, Color.green(image(second.Args.getString("imgUrl")).getPixel(5, 5)), 3);
+        assertEquals(255, Color.red(image(first.Args.getString("imgUrl")).getPixel(5, 5)), 3);
+        assertEquals(40, second.Args.getIntValue("bitmapWidth"));
+
+        waitFor(() -> shown(chat).size() == 2);
+        row(chat, 1).findViewById(R.id.image).performClick();
+        Intent viewer = started(ShowImagesActivity.class);
+        assertEquals(1, viewer.getIntExtra("position", -1));
+        assertEquals(Arrays.asList(first.Args.getString("imgUrl"), second.Args.getString("imgUrl")), viewer.getSerializableExtra("selectList"));
+    }
+
+    /** D4 (chat side): the "位置" cell opens the place picker, its answer goes out as a location; a received one opens the map. */
+    @Test
+    public void d4LocationEntryAndAReceivedLocation() throws Exception {
+        inChat(10708);
+        ImPeer friend = peer(10709);
+        ChatActivity chat = chatWith(10709);
+        functions(chat).performItemClick(null, 4, 4);
+        Intent pick = next();
+        assertEquals(LocationActivity.class.getName(), pick.getComponent().getClassName());
+        PoiInfo place = new PoiInfo();
+        place.name = "外滩";
+        place.address = "黄浦区中山东一路";
+        place.location = new LatLng(31.24, 121.497);
+        ByteArrayOutputStream snapshot = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, snapshot);
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("locationPoiInfo", place).putExtra("locationBitmap", snapshot.toByteArray()));
+        Message sent = received(friend, m -> m.MessageType == MessageTypes.RichText.getValue());
+        assertEquals("position", sent.BusinessType);
+        assertEquals("[位置]外滩黄浦区中山东一路", sent.Content);
+        assertEquals(31.24, sent.Args.getDoubleValue("latitude"), 1e-9);
+
+        Message there = friend.text(10708, false, "[位置]世纪公园");
+        there.MessageType = MessageTypes.RichText.getValue();
+        there.BusinessType = "position";
+        there.Args.put("latitude", "31.216");
+        there.Args.put("longitude", "121.551");
+        there.Args.put("name", "世纪公园");
+        there.Args.put("address", "浦东新区锦绣路1001号");
+        friend.send(there);
+        waitFor(() -> shown(chat).size() == 2);
+        View row = row(chat, "[位置]世纪公园");
+        assertEquals("世纪公园", text(row, R.id.location_receive_name));
+        row.findViewById(R.id.location_receive_ll).performClick();
+        LocationBean shownPlace = (LocationBean) started(PointMapActivity.class).getSerializableExtra("pointInfo");
+        assertEquals("浦东新区锦绣路1001号", shownPlace.getAddress());
+        assertEquals(121.551, shownPlace.getLongitude(), 1e-9);
+    }
+
+    /** D5: a held record button sends the clip (uploaded, then an AudioMessage); a tap on a received clip plays it. */
+    @Test
+    public void d5RecordsSendsAndPlaysAVoiceClip() throws Exception {
+        inChat(10710);
+        ImPeer friend = peer(10711);
+        ChatActivity chat = chatWith(10711);
+        click(chat, R.id.voice);
+        ChatRecoderButton record = chat.findViewById(R.id.btn_recoder);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        record.performLongClick();
+        for (long end = System.currentTimeMillis() + 1200; System.currentTimeMillis() < end; ) {
+            Host.idle(50);
+            Thread.sleep(50);
+        }
+        long t = SystemClock.uptimeMillis();
+        record.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        Message clip = received(friend, m -> m.MessageType == MessageTypes.AudioMessage.getValue());
+        assertTrue(Double.parseDouble(clip.Args.getString("duration")) >= 0.6);
+        assertTrue(download(clip.Args.getString("url")).length > 0);
+        waitFor(() -> shown(chat).size() == 1 && shown(chat).get(0).MessageType == MessageTypes.AudioMessage.getValue());
+
+        Message back = friend.text(10710, false, "[语音消息]");
+        back.MessageType = MessageTypes.AudioMessage.getValue();
+        back.Args.put("url", clip.Args.getString("url"));
+        back.Args.put("duration", "2.4");
+        friend.send(back);
+        waitFor(() -> shown(chat).size() == 2 && stored(back.uuid) != null);
+        View row = row(chat, 1);
+        assertEquals("3\"", text(row, R.id.content));
+        row.findViewById(R.id.voice_receive_ll).performClick();
+        waitFor(() -> Integer.valueOf(0).equals(stored(back.uuid)));
+        assertEquals(View.GONE, row.findViewById(R.id.voice_stutas).getVisibility());
+        String name = Uri.parse(clip.Args.getString("url")).getLastPathSegment();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "xxgj/voice/" + name).length() > 0);
     }
 
     // ---- helpers
@@ -226,12 +362,60 @@ public class ChatTest extends AppTestBase {
         return (BaseAdapter) (adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter);
     }
 
+    /** The "+" function grid, opened as the user taps "+". */
+    private static GridView functions(ChatActivity chat) {
+        click(chat, R.id.add);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return (GridView) popup.getContentView();
+    }
+
+    /** The first message the peer got that matches, while the app runs on. */
+    private static Message received(ImPeer peer, java.util.function.Predicate<Message> match) throws Exception {
+        waitFor(() -> peer.count(match) > 0);
+        return peer.await(match);
+    }
+
+    /** The next activity the app asked to start. */
+    private static Intent next() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** A 40 x 30 PNG of one colour written to a path. */
+    private static File png(String path, int color) throws Exception {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A file the image server serves, by the URL a message carries. */
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(BearUtils.toAbsoluteUrl(url)).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static Bitmap image(String url) throws Exception {
+        byte[] bytes = download(url);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** The row the chat draws for the listed message at this position. */
+    private static View row(ChatActivity chat, int position) {
+        return rows(chat).getView(position, null, chat.findViewById(R.id.chatlistview));
+    }
+
     /** The row the chat draws for the listed message with this content. */
     private static View row(ChatActivity chat, String content) {
         List<Message> messages = shown(chat);
         for (int i = 0; i < messages.size(); i++) {
             if (content.equals(messages.get(i).Content)) {
-                return rows(chat).getView(i, null, chat.findViewById(R.id.chatlistview));
+                return row(chat, i);
             }
         }
         throw new AssertionError("no message " + content + " in " + contents(messages));
