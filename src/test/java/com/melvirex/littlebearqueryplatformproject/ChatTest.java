@@ -2,23 +2,33 @@ package com.melvirex.littlebearqueryplatformproject;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -33,16 +43,27 @@ import com.melvirex.littlebearqueryplatformproject.activity.chat.AddGroupChatAct
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddOrMyGroupActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.PersonalDetailsActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.RecentContactsActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.RedEnvelopeInfoSettingActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.chat.ShowImageActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ShowImagesActivity;
+import com.melvirex.littlebearqueryplatformproject.base.MyResultCallback;
+import com.melvirex.littlebearqueryplatformproject.controler.OkHttpClientManager;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.bean.baidu_map.LocationBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.GroupBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.UserBean;
+import com.melvirex.littlebearqueryplatformproject.model.bean.loginandresigner.UploadFileCallBean;
+import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
 import com.melvirex.littlebearqueryplatformproject.model.db.MessageDatabase;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.model.utils.BearUtils;
+import com.melvirex.littlebearqueryplatformproject.model.utils.TimeUtils;
 import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 import com.melvirex.littlebearqueryplatformproject.view.chat.ChatRecoderButton;
+import com.melvirex.littlebearqueryplatformproject.view.chat.MaxPhotoView;
+import com.melvirex.littlebearqueryplatformproject.view.dialog.ChatMoreDialog;
+import com.melvirex.littlebearqueryplatformproject.view.dialog.ChatRechargeDialog;
 
 import host.Host;
 
@@ -52,6 +73,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -68,6 +90,7 @@ import java.util.UUID;
 
 import chat.enums.MessageTypes;
 import chat.model.Message;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -276,6 +299,157 @@ public class ChatTest extends AppTestBase {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "xxgj/voice/" + name).length() > 0);
     }
 
+    /** D7: copy, forward, withdraw (own, in time) and delete act on the long-pressed message. */
+    @Test
+    public void d7CopiesForwardsWithdrawsAndDeletesMessages() throws Exception {
+        inChat(10712);
+        ImPeer friend = peer(10713);
+        ChatActivity chat = chatWith(10713);
+        type(chat, R.id.input, "图纸第三版");
+        click(chat, R.id.send);
+        Message mine = received(friend, m -> "图纸第三版".equals(m.Content));
+        waitFor(() -> shown(chat).size() == 1 && shown(chat).get(0).Status == 0);
+
+        actions(chat, "图纸第三版").findViewById(R.id.btn_copy).performClick();
+        assertEquals("图纸第三版", ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        actions(chat, "图纸第三版").findViewById(R.id.btn_resend_other).performClick();
+        assertEquals(mine.uuid, ((Message) started(RecentContactsActivity.class).getSerializableExtra("msg")).uuid);
+        actions(chat, "图纸第三版").findViewById(R.id.btn_withdraw).performClick();
+        Message withdrawal = received(friend, m -> m.MessageType == MessageTypes.WithdrawnMessage.getValue());
+        assertEquals(mine.uuid, withdrawal.Args.getString("targetUuid"));
+        waitFor(() -> shown(chat).get(0).MessageType == MessageTypes.WithdrawnMessage.getValue());
+        assertEquals("你撤回了一条消息", text(row(chat, 0), R.id.tv_chat_withdraw));
+        waitFor(() -> rows("select * from tableDB where content = ?", "图纸第三版") == 0);
+
+        Message theirs = friend.text(10712, false, "收到，明天改");
+        friend.send(theirs);
+        waitFor(() -> shown(chat).size() == 2 && stored(theirs.uuid) != null);
+        actions(chat, "收到，明天改").findViewById(R.id.btn_delete).performClick();
+        assertEquals(1, shown(chat).size());
+        assertNull(stored(theirs.uuid));
+    }
+
+    /**
+     * D8: a hired chat shows price, balance and time; the employer out of money is asked to recharge and cannot send;
+     * the hired side sees its income. A customer-service chat sends its goods message at once, asks before it is
+     * left, and checks the service when it ends.
+     */
+    @Test
+    public void d8PaidChatBarAndCustomerServiceChat() throws Exception {
+        asUser(10714);
+        ChatActivity employer = chatWith(10715);
+        waitFor(() -> employer.findViewById(R.id.rl_chat_times_status).getVisibility() == View.VISIBLE);
+        assertEquals("¥2.50", text(employer, R.id.tv_chat_cost));
+        assertEquals("¥0.00", text(employer, R.id.tv_chat_balance));
+        assertEquals(TimeUtils.formatDuration(5400), text(employer, R.id.tv_chat_times));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChatRechargeDialog);
+        type(employer, R.id.input, "在吗");
+        click(employer, R.id.send);
+        assertEquals("在吗", text(employer, R.id.input));
+        assertTrue(shown(employer).isEmpty());
+
+        asUser(10717);
+        ChatActivity hired = chatWith(10716);
+        waitFor(() -> "收入".equals(text(hired, R.id.tv_chat_cost_description)));
+        assertEquals("¥1.50", text(hired, R.id.tv_chat_cost));
+        assertEquals(View.GONE, hired.findViewById(R.id.tv_chat_balance).getVisibility());
+
+        inChat(10716);
+        ImPeer service = peer(10718);
+        ChatActivity shop = open(new Intent(app(), ChatActivity.class).putExtra("marker", "0").putExtra("nick", "10718")
+                .putExtra("account", "袁师傅").putExtra("avatar", "").putExtra("businessId", "30701").putExtra("goodsMsg", "<p>实木地板 ¥268/㎡</p>"));
+        assertEquals("<p>实木地板 ¥268/㎡</p>", received(service, m -> m.MessageType == MessageTypes.RichText.getValue()).Content);
+        shop.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shop.isFinishing());
+        leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(10);
+        assertTrue(shop.isFinishing());
+        controllerOf(shop).pause().stop().destroy();
+        // The service is out of money: the end of the chat says so.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChatRechargeDialog);
+    }
+
+    /** E19: the long-press sheet offers forward and copy by the kind of message, withdraw only on one's own; more closes it. */
+    @Test
+    public void e19ActionSheetOffersActionsByMessageKind() throws Exception {
+        asUser(10719);
+        local(10720, 10719, "报价单发你了", 0, 1);
+        local(10719, 10720, "好的", 0, 2);
+        ChatActivity chat = chatWith(10720);
+        waitFor(() -> shown(chat).size() == 2);
+        Dialog theirs = actions(chat, "报价单发你了");
+        assertEquals(View.VISIBLE, theirs.findViewById(R.id.btn_resend_other).getVisibility());
+        assertEquals(View.VISIBLE, theirs.findViewById(R.id.btn_copy).getVisibility());
+        assertEquals(View.GONE, theirs.findViewById(R.id.btn_withdraw).getVisibility());
+        theirs.findViewById(R.id.btn_more).performClick();
+        assertFalse(theirs.isShowing());
+        Dialog own = actions(chat, "好的");
+        assertEquals(View.VISIBLE, own.findViewById(R.id.btn_withdraw).getVisibility());
+        assertEquals(View.VISIBLE, own.findViewById(R.id.btn_delete).getVisibility());
+    }
+
+    /** E20: the "+" grid lists the functions (a call in a private chat, a card in a group); the unbuilt ones say so. */
+    @Test
+    public void e20FunctionGridByChatKind() throws Exception {
+        asUser(10726);
+        ChatActivity chat = chatWith(10727);
+        GridView grid = functions(chat);
+        assertEquals("图片拍摄装修流程装修标准位置红包语音聊天", labels(grid));
+        grid.performItemClick(null, 2, 2);
+        assertEquals("暂未开通", toast());
+        assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
+        functions(chat).performItemClick(null, 5, 5);
+        Intent envelope = next();
+        assertEquals(RedEnvelopeInfoSettingActivity.class.getName(), envelope.getComponent().getClassName());
+        assertEquals("10727", envelope.getStringExtra("toNick"));
+
+        ChatActivity group = groupChat("选材讨论群");
+        waitFor(() -> "(3)".equals(text(group, R.id.group_member_num_tv)));
+        assertEquals("图片拍摄装修流程装修标准位置红包名片", labels(functions(group)));
+        functions(group).performItemClick(null, 5, 5);
+        assertEquals("3", next().getStringExtra("groupNum"));
+    }
+
+    /**
+     * E21: the pager opens at the tapped image with one dot per image, follows the pages, saves the shown image, zooms on
+     * a double tap and closes on a tap; the single viewer closes on a tap of the photo.
+     */
+    @Test
+    public void e21ImageViewersPageZoomSaveAndClose() throws Exception {
+        asUser(10719);
+        String first = upload(png(new File(app().getCacheDir(), "kitchen.png").getPath(), Color.BLUE));
+        String second = upload(png(new File(app().getCacheDir(), "bath.png").getPath(), Color.YELLOW));
+        Bundle extras = new Bundle();
+        extras.putSerializable("position", 1);
+        extras.putSerializable("selectList", new ArrayList<>(Arrays.asList(first, second)));
+        ShowImagesActivity pager = open(new Intent(app(), ShowImagesActivity.class).putExtras(extras));
+        ViewPager pages = pager.findViewById(R.id.viewPager);
+        ViewGroup dots = pager.findViewById(R.id.viewGroup);
+        assertEquals(2, dots.getChildCount());
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(R.mipmap.page_indicator_focused, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+        pages.setCurrentItem(0);
+        assertEquals(R.mipmap.page_indicator_focused, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.page_indicator_unfocused, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+        click(pager, R.id.img_down_load);
+        waitFor(() -> "已保存到手机".equals(toast()));
+        File saved = new File(Environment.getExternalStorageDirectory(), "xxgj/picture/" + Uri.parse(first).getLastPathSegment());
+        assertEquals(Color.BLUE, BitmapFactory.decodeFile(saved.getPath()).getPixel(3, 3));
+
+        MaxPhotoView photo = pages.findViewById(R.id.iv_photo);
+        float fitted = scaleOf(photo);
+        tap(photo, 50);
+        tap(photo, 50);
+        assertEquals(photo.getMaxScale(), scaleOf(photo) / fitted, 1e-3);
+        tap(photo, 400);
+        assertTrue(pager.isFinishing());
+
+        ShowImageActivity single = open(new Intent(app(), ShowImageActivity.class).putExtra("image_path", BearUtils.toAbsoluteUrl(first)));
+        tap(single.findViewById(R.id.photo), 400);
+        assertTrue(single.isFinishing());
+    }
+
     // ---- helpers
 
     private static android.app.Application app() {
@@ -376,6 +550,83 @@ public class ChatTest extends AppTestBase {
         return peer.await(match);
     }
 
+    /** The action sheet of a listed message, opened with a long press on it. */
+    private static Dialog actions(ChatActivity chat, String content) {
+        View row = row(chat, content);
+        View bubble = row.findViewById(R.id.content);
+        (bubble != null ? bubble : row.findViewById(R.id.image)).performLongClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ChatMoreDialog && sheet.isShowing());
+        return sheet;
+    }
+
+    private static String labels(GridView grid) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            for (TextView label : texts(grid.getAdapter().getView(i, null, grid))) {
+                out.append(label.getText());
+            }
+        }
+        return out.toString();
+    }
+
+    private static List<TextView> texts(View view) {
+        List<TextView> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** A finger taps the view at its middle and lifts; the looper then runs on for the given time. */
+    private static void tap(View view, long thenMillis) {
+        long t = SystemClock.uptimeMillis();
+        float x = Math.max(1, view.getWidth() / 2f);
+        float y = Math.max(1, view.getHeight() / 2f);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        Host.idle(thenMillis);
+    }
+
+    private static float scaleOf(ImageView view) {
+        float[] matrix = new float[9];
+        view.getImageMatrix().getValues(matrix);
+        return matrix[Matrix.MSCALE_X];
+    }
+
+    /** Uploads a file as the app does and returns the URL the chat would send for it. */
+    private static String upload(File file) throws Exception {
+        String[] url = new String[1];
+        OkHttpClientManager.uploadFileAsync(RequestFactory.getRequestFactory().socketServerWww + "home/upload/fileUpload", file,
+                new MyResultCallback<UploadFileCallBean>() {
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        throw new AssertionError(e);
+                    }
+
+                    @Override
+                    public void onResponse(UploadFileCallBean response) {
+                        url[0] = response.getData().getUrl();
+                    }
+                });
+        waitFor(() -> url[0] != null);
+        return url[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> ActivityController<T> controllerOf(T activity) {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get() == activity) {
+                return (ActivityController<T>) screen;
+            }
+        }
+        throw new AssertionError("not opened here");
+    }
+
     /** The next activity the app asked to start. */
     private static Intent next() {
         return shadowOf(app()).getNextStartedActivity();
@@ -461,6 +712,15 @@ public class ChatTest extends AppTestBase {
         values.put("uuid", uuid);
         MessageDatabase.getInstance().insert("tableDB", values);
         return uuid;
+    }
+
+    /** Number of rows an SQL query on the app's message database returns. */
+    private static int rows(String sql, String... args) {
+        try (Cursor c = MessageDatabase.getInstance().acquire(false).rawQuery(sql, args)) {
+            return c.getCount();
+        } finally {
+            MessageDatabase.getInstance().release();
+        }
     }
 
     /** "status" of the app's stored message, or null if there is none. */
