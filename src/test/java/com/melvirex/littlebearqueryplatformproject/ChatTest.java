@@ -149,14 +149,14 @@ public class ChatTest extends AppTestBase {
 
         ChatActivity chat = chatWith(10702);
         assertEquals("秦设计", text(chat, R.id.title));
-        waitFor(() -> shown(chat).size() == 20);
+        waitShown(chat, 20);
         assertEquals("L6", shown(chat).get(0).Content);
         assertEquals("L25", shown(chat).get(19).Content);
         pull(chat);
-        waitFor(() -> shown(chat).size() == 25);
+        waitShown(chat, 25);
         assertEquals("L1", shown(chat).get(0).Content);
         pull(chat);
-        waitFor(() -> shown(chat).size() == 28);
+        waitShown(chat, 28);
         assertEquals("H1H2H3L1", contents(shown(chat).subList(0, 4)));
         assertEquals(10701, shown(chat).get(1).UserId);
     }
@@ -217,7 +217,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(255, Color.red(image(first.Args.getString("imgUrl")).getPixel(5, 5)), 3);
         assertEquals(40, second.Args.getIntValue("bitmapWidth"));
 
-        waitFor(() -> shown(chat).size() == 2);
+        waitShown(chat, 2);
         row(chat, 1).findViewById(R.id.image).performClick();
         Intent viewer = started(ShowImagesActivity.class);
         assertEquals(1, viewer.getIntExtra("position", -1));
@@ -254,7 +254,7 @@ public class ChatTest extends AppTestBase {
         there.Args.put("name", "世纪公园");
         there.Args.put("address", "浦东新区锦绣路1001号");
         friend.send(there);
-        waitFor(() -> shown(chat).size() == 2);
+        waitShown(chat, 2);
         View row = row(chat, "[位置]世纪公园");
         assertEquals("世纪公园", text(row, R.id.location_receive_name));
         row.findViewById(R.id.location_receive_ll).performClick();
@@ -377,7 +377,7 @@ public class ChatTest extends AppTestBase {
         local(10720, 10719, "报价单发你了", 0, 1);
         local(10719, 10720, "好的", 0, 2);
         ChatActivity chat = chatWith(10720);
-        waitFor(() -> shown(chat).size() == 2);
+        waitShown(chat, 2);
         Dialog theirs = actions(chat, "报价单发你了");
         assertEquals(View.VISIBLE, theirs.findViewById(R.id.btn_resend_other).getVisibility());
         assertEquals(View.VISIBLE, theirs.findViewById(R.id.btn_copy).getVisibility());
@@ -450,6 +450,109 @@ public class ChatTest extends AppTestBase {
         assertTrue(single.isFinishing());
     }
 
+    // ---- rules
+
+    /**
+     * History paging: with exactly one page stored here the first pull asks the server at once (no empty page);
+     * without local history the server is asked from now; the server's page comes oldest first.
+     */
+    @Test
+    public void historyPagingGoesToTheServerWhenTheLocalPagesAreUsedUp() throws Exception {
+        ImPeer me = peer(10721);
+        ImPeer other = peer(10722);
+        Message s1 = other.text(10721, false, "S1");
+        other.send(s1);
+        me.await(r -> s1.uuid.equals(r.uuid));
+        Message s2 = me.text(10722, false, "S2");
+        me.send(s2);
+        other.await(r -> s2.uuid.equals(r.uuid));
+        asUser(10721);
+        for (int i = 1; i <= 20; i++) {
+            local(10722, 10721, "L" + i, 0, i);
+        }
+        ChatActivity chat = chatWith(10722);
+        waitShown(chat, 20);
+        pull(chat);
+        waitShown(chat, 22);
+        assertEquals("S1S2L1", contents(shown(chat).subList(0, 3)));
+
+        inChat(10722);
+        ChatActivity empty = chatWith(10721);
+        Host.idle(100);
+        assertTrue(shown(empty).isEmpty());
+        pull(empty);
+        waitShown(empty, 2);
+        assertEquals("S1S2", contents(shown(empty)));
+    }
+
+    /** Withdraw is offered for two minutes after sending; a failed message shows resend, which sends it again. */
+    @Test
+    public void withdrawWindowAndResendOfAFailedMessage() throws Exception {
+        inChat(10723);
+        ImPeer friend = peer(10724);
+        local(10723, 10724, "三分钟前", 0, -180);
+        local(10723, 10724, "一分钟前", 0, -60);
+        String failed = local(10723, 10724, "没发出去", -1, 0);
+        ChatActivity chat = chatWith(10724);
+        waitShown(chat, 3);
+        assertEquals(View.GONE, actions(chat, "三分钟前").findViewById(R.id.btn_withdraw).getVisibility());
+        assertEquals(View.VISIBLE, actions(chat, "一分钟前").findViewById(R.id.btn_withdraw).getVisibility());
+
+        View row = row(chat, "没发出去");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chat_message_resend_img).getVisibility());
+        row.findViewById(R.id.chat_message_resend_img).performClick();
+        assertEquals("没发出去", received(friend, m -> failed.equals(m.uuid)).Content);
+        waitFor(() -> Integer.valueOf(0).equals(stored(failed)));
+        assertEquals(View.GONE, row(chat, "没发出去").findViewById(R.id.chat_message_resend_img).getVisibility());
+    }
+
+    /**
+     * @ targets: members picked with "@" or by a long press on an avatar are named once each with a trailing comma;
+     * deleting a mention's space drops it; a chat opened again on a new intent opens one picker per "@"; a non-member
+     * cannot start a voice clip.
+     */
+    @Test
+    public void mentionTargetsFollowTheTextAndNonMembersCannotRecord() throws Exception {
+        inChat(10726);
+        ImPeer first = peer(10727);
+        ImPeer second = peer(10728);
+        ChatActivity group = groupChat("选材讨论群");
+        waitFor(() -> "(3)".equals(text(group, R.id.group_member_num_tv)));
+        Message hello = second.text(20702, true, "样板到了");
+        second.send(hello);
+        waitShown(group, 1);
+        row(group, "样板到了").findViewById(R.id.head).performLongClick();
+        EditText input = group.findViewById(R.id.input);
+        input.append("@");
+        Intent pick = started(AddGroupChatActivity.class);
+        shadowOf(group).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("atUserId", "10727").putExtra("atUserName", "左师傅"));
+        assertEquals("@柏经理 @左师傅 ", text(group, R.id.input));
+        input.getText().delete(input.length() - 1, input.length());
+        assertEquals("@柏经理 ", text(group, R.id.input));
+        input.append("看下颜色");
+        click(group, R.id.send);
+        assertEquals("10728,", first.await(m -> "@柏经理 看下颜色".equals(m.Content)).Args.getString("atUserId"));
+
+        controllerOf(group).newIntent(pick.setClass(app(), ChatActivity.class).putExtra("marker", "1").putExtra("nick", "20702")
+                .putExtra("account", "选材讨论群"));
+        waitFor(() -> "(3)".equals(text(group, R.id.group_member_num_tv)));
+        type(group, R.id.input, "再看@");
+        started(AddGroupChatActivity.class);
+        assertNull(next());
+
+        ChatActivity stranger = open(new Intent(app(), ChatActivity.class).putExtra("marker", "1").putExtra("nick", "20701")
+                .putExtra("account", "施工协调群").putExtra("creator", "10703").putExtra("groupType", 0));
+        waitFor(() -> "(3)".equals(text(stranger, R.id.group_member_num_tv)));
+        click(stranger, R.id.voice);
+        ChatRecoderButton record = stranger.findViewById(R.id.btn_recoder);
+        record.performLongClick();
+        Host.idle(10);
+        assertEquals("你不是群成员，申请后才可交流", toast());
+        assertEquals("按住 说话", record.getText().toString());
+        long t = SystemClock.uptimeMillis();
+        record.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
     // ---- helpers
 
     private static android.app.Application app() {
@@ -519,6 +622,15 @@ public class ChatTest extends AppTestBase {
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** Waits until the chat lists this many messages. */
+    private static void waitShown(ChatActivity chat, int count) throws InterruptedException {
+        try {
+            waitFor(() -> shown(chat).size() == count);
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + count + " messages, got " + contents(shown(chat)));
+        }
     }
 
     /** The messages the chat lists, top to bottom. */

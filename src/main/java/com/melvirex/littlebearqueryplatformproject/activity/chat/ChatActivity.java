@@ -1672,7 +1672,8 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
             if (Settings.getBoolean("IS_CHAT_LOGIN") || ClientHandler.isLogin) {
                 try {
                     // Steps run in this order: move to the end of the list, delete the old row by
-                    // uuid, mark as sending, register for the receipt, send, then save again. An
+                    // uuid, mark as sending, register for the receipt, save again, then send (as a
+                    // new message is saved before it is sent, so the receipt finds the row). An
                     // exception at any step is only printed, and the list has already been
                     // reordered by then.
                     moveMessageToEnd(datas, message);//将重发消息移至消息列表的最后
@@ -1687,9 +1688,9 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
                     message.Status = 2;
                     // 发送的聊天消息对象存储到map中,用于等待接收回执
                     CustomConfig.chatMessageMap.put(message.uuid, message);
+                    MessageUtils.saveMessage(message, ChatActivity.this, 1, 2);
                     // 发送消息
                     MinaClient.sendMessage(MinaClient.getConnectFuture(), message);
-                    MessageUtils.saveMessage(message, ChatActivity.this, 1, 2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
