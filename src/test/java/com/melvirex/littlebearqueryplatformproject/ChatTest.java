@@ -33,7 +33,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -137,11 +136,9 @@ public class ChatTest extends AppTestBase {
     public void d1OpensWithLocalHistoryAndPullsOlderPagesThenServerHistory() throws Exception {
         ImPeer me = peer(10701);
         ImPeer other = peer(10702);
-        for (String text : new String[]{"H1", "H2", "H3"}) {
-            Message m = (text.equals("H2") ? me : other).text(text.equals("H2") ? 10702 : 10701, false, text);
-            (text.equals("H2") ? me : other).send(m);
-            (text.equals("H2") ? other : me).await(r -> m.uuid.equals(r.uuid));
-        }
+        exchange(other, me, "H1");
+        exchange(me, other, "H2");
+        exchange(other, me, "H3");
         asUser(10701);
         for (int i = 1; i <= 25; i++) {
             local(i % 2 == 0 ? 10701 : 10702, i % 2 == 0 ? 10702 : 10701, "L" + i, 0, i);
@@ -460,12 +457,8 @@ public class ChatTest extends AppTestBase {
     public void historyPagingGoesToTheServerWhenTheLocalPagesAreUsedUp() throws Exception {
         ImPeer me = peer(10721);
         ImPeer other = peer(10722);
-        Message s1 = other.text(10721, false, "S1");
-        other.send(s1);
-        me.await(r -> s1.uuid.equals(r.uuid));
-        Message s2 = me.text(10722, false, "S2");
-        me.send(s2);
-        other.await(r -> s2.uuid.equals(r.uuid));
+        exchange(other, me, "S1");
+        exchange(me, other, "S2");
         asUser(10721);
         for (int i = 1; i <= 20; i++) {
             local(10722, 10721, "L" + i, 0, i);
@@ -587,6 +580,13 @@ public class ChatTest extends AppTestBase {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         return screen.get();
+    }
+
+    /** A one-to-one text from one peer to another, once it has arrived. */
+    private static void exchange(ImPeer from, ImPeer to, String text) throws Exception {
+        Message m = from.text(to.userId, false, text);
+        from.send(m);
+        to.await(r -> m.uuid.equals(r.uuid));
     }
 
     /** The chat with a friend, opened from the friend's details page as the user does. */
