@@ -46,6 +46,7 @@ import com.melvirex.littlebearqueryplatformproject.activity.chat.RecentContactsA
 import com.melvirex.littlebearqueryplatformproject.activity.chat.RedEnvelopeInfoSettingActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ShowImageActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ShowImagesActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.base.MyResultCallback;
 import com.melvirex.littlebearqueryplatformproject.controler.OkHttpClientManager;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
@@ -324,6 +325,19 @@ public class ChatTest extends AppTestBase {
         actions(chat, "收到，明天改").findViewById(R.id.btn_delete).performClick();
         assertEquals(1, shown(chat).size());
         assertNull(stored(theirs.uuid));
+
+        // The friend takes a message back while the main screen is open too: it goes from the chat and the store.
+        open(new Intent(app(), MCActivity.class));
+        Message wrong = friend.text(10712, false, "发错了");
+        friend.send(wrong);
+        waitFor(() -> stored(wrong.uuid) != null);
+        Message undo = friend.text(10712, false, "'严经理'撤销了一条消息");
+        undo.MessageType = MessageTypes.WithdrawnMessage.getValue();
+        undo.BusinessType = null;
+        undo.Args.put("targetUuid", wrong.uuid);
+        friend.send(undo);
+        waitFor(() -> stored(wrong.uuid) == null && stored(undo.uuid) != null);
+        assertEquals("'严经理'撤销了一条消息", text(row(chat, shown(chat).size() - 1), R.id.tv_chat_withdraw));
     }
 
     /**
