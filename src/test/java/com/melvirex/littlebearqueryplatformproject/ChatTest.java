@@ -690,23 +690,9 @@ public class ChatTest extends AppTestBase {
     private static String labels(GridView grid) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            for (TextView label : texts(grid.getAdapter().getView(i, null, grid))) {
-                out.append(label.getText());
-            }
+            out.append(text(grid.getAdapter().getView(i, null, grid), R.id.group_friend_name));
         }
         return out.toString();
-    }
-
-    private static List<TextView> texts(View view) {
-        List<TextView> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** A finger taps the view at its middle and lifts; the looper then runs on for the given time. */
