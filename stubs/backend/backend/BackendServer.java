@@ -67,6 +67,7 @@ public class BackendServer {
         GoodsApi.register(this, price);
         FriendGroupApi.register(this);
         RedEnvelopeApi.register(this);
+        ChatScreenApi.register(this);
         http.start();
     }
 
