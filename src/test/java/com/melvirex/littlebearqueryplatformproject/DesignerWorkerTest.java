@@ -247,8 +247,8 @@ public class DesignerWorkerTest extends AppTestBase {
         returnTo(hub, request, apply);
         assertEquals(115, shadowOf(apply).getResultCode());
         waitFor(() -> shown(hub, R.id.has_designer_skill_layout));
-        assertNotNull(apply(10701, "designer"));
-        assertEquals("钱设计", user(10701).getString("trueName"));
+        assertNotNull(apply(10801, "designer"));
+        assertEquals("钱设计", user(10801).getString("trueName"));
     }
 
     @Test
@@ -268,7 +268,7 @@ public class DesignerWorkerTest extends AppTestBase {
         click(apply, R.id.apply_for_designer_confirm_layout);
         returnTo(hub, request, apply);
         waitFor(() -> shown(hub, R.id.has_designer_skill_layout));
-        assertEquals(1, apply(10703, "WorkType-mg").getIntValue("apprStatus"));
+        assertEquals(1, apply(10803, "WorkType-mg").getIntValue("apprStatus"));
 
         // The new skill is in the worker's skill list; adding the same skill again is refused.
         WorkerSkillListActivity skills = open(hub, R.id.skill_layout, WorkerSkillListActivity.class);
@@ -337,13 +337,13 @@ public class DesignerWorkerTest extends AppTestBase {
         click(skills, R.id.skill_save_btn);
         returnTo(hub, request, skills);
         assertEquals(115, shadowOf(skills).getResultCode());
-        JSONObject saved = apply(10704, "designer");
+        JSONObject saved = apply(10804, "designer");
         assertEquals("WorkedYears-4", saved.getString("workedYears"));
         assertEquals("十年别墅设计", saved.getString("workResume"));
         List<JSONObject> certs = records("providerCertificates", "applyId", saved.getLongValue("id"));
         assertEquals(2, certs.size());
         assertNotNull(backend.store.file(certs.get(1).getString("certificatePath")));
-        assertEquals("[GoodAtRoom-pc, GoodAtRoom-fs]", records("providerDesignerSkills", "userId", 10704).stream()
+        assertEquals("[GoodAtRoom-pc, GoodAtRoom-fs]", records("providerDesignerSkills", "userId", 10804).stream()
                 .filter(s -> s.getString("kind").equals("room")).map(s -> s.getString("skillCode"))
                 .collect(Collectors.toList()).toString());
 
@@ -372,9 +372,9 @@ public class DesignerWorkerTest extends AppTestBase {
         click(skill, R.id.skill_save_btn);
         returnTo(list, request, skill);
         assertEquals(115, shadowOf(skill).getResultCode());
-        JSONObject saved = apply(10706, "WorkType-mg");
+        JSONObject saved = apply(10806, "WorkType-mg");
         assertEquals("WorkedYears-3", saved.getString("workedYears"));
-        assertEquals("木工与家具", backend.store.find("providerInfos", "userId", 10706).getString("major"));
+        assertEquals("木工与家具", backend.store.find("providerInfos", "userId", 10806).getString("major"));
         assertEquals("木工证", records("providerCertificates", "applyId", saved.getLongValue("id")).get(0)
                 .getString("certificateName"));
 
@@ -398,7 +398,7 @@ public class DesignerWorkerTest extends AppTestBase {
         returnTo(hub, request, quote);
         assertEquals(115, shadowOf(quote).getResultCode());
         // The cost engine's designer carries the new fee and minimum price.
-        JSONObject designer = backend.store.find("priceDesigners", "userId", 10705);
+        JSONObject designer = backend.store.find("priceDesigners", "userId", 10805);
         assertEquals(180, designer.getDoubleValue("serviceFee"), 0);
         assertEquals(7000, designer.getDoubleValue("minPrice"), 0);
 
@@ -414,14 +414,14 @@ public class DesignerWorkerTest extends AppTestBase {
         assertEquals("180.0", text(list, R.id.min_price_tv));
         assertEquals(2, ((ListView) list.findViewById(R.id.skill_list)).getAdapter().getCount());
         Intent carry = openSkill(list, "搬运工", WorkerCarryQuoteActivity.class).getIntent();
-        assertEquals(apply(10706, "WorkerType-carry").getLongValue("id"), carry.getLongExtra("applyId", 0));
+        assertEquals(apply(10806, "WorkerType-carry").getLongValue("id"), carry.getLongExtra("applyId", 0));
         Intent quotes = openSkill(list, "木工", WorkerQuoteActivity.class).getIntent();
         assertEquals("木工", quotes.getStringExtra("skill_name"));
 
         enterMinPrice(list, "260");
         waitFor(() -> "修改最低报价成功".equals(toast()));
-        assertEquals(260, backend.store.find("providerInfos", "userId", 10706).getDoubleValue("minPrice"), 0);
-        assertEquals(260, backend.store.find("priceWorkers", "userId", 10706).getDoubleValue("minPrice"), 0);
+        assertEquals(260, backend.store.find("providerInfos", "userId", 10806).getDoubleValue("minPrice"), 0);
+        assertEquals(260, backend.store.find("priceWorkers", "userId", 10806).getDoubleValue("minPrice"), 0);
         WorkerSkillListActivity again = quoteList();
         assertEquals("260.0", text(again, R.id.min_price_tv));
     }
@@ -463,7 +463,7 @@ public class DesignerWorkerTest extends AppTestBase {
         ((EditText) volume.findViewById(R.id.carry_quote_listitem_stairsIncrCount_edt)).setText("2");
         click(carry, R.id.worker_carry_project_quote_save_btn);
         waitFor(carry::isFinishing);
-        long applyId = apply(10706, "WorkerType-carry").getLongValue("id");
+        long applyId = apply(10806, "WorkerType-carry").getLongValue("id");
         JSONObject stored = records("providerCarryQuotes", "providerTypeApplyId", applyId).get(1);
         assertEquals(35.5, stored.getDoubleValue("startPrice"), 0.001);
         assertEquals(2, stored.getIntValue("stairsIncrCount"));
@@ -502,14 +502,14 @@ public class DesignerWorkerTest extends AppTestBase {
         type(apply, R.id.apply_for_designer_authcode_et, code.equals("0000") ? "1111" : "0000");
         click(apply, R.id.apply_for_designer_confirm_layout);
         waitFor(() -> "验证码错误".equals(toast()));
-        assertNull(apply(10702, "WorkType-sdg"));
+        assertNull(apply(10802, "WorkType-sdg"));
 
         type(apply, R.id.apply_for_designer_authcode_et, code);
         click(apply, R.id.apply_for_designer_confirm_layout);
         returnTo(hub, request, apply);
-        assertEquals("13900010702", user(10702).getString("mobile"));
-        assertEquals(1, user(10702).getIntValue("mobileStatus"));
-        assertNotNull(apply(10702, "WorkType-sdg"));
+        assertEquals("13900010702", user(10802).getString("mobile"));
+        assertEquals(1, user(10802).getIntValue("mobileStatus"));
+        assertNotNull(apply(10802, "WorkType-sdg"));
         // With the mobile bound, the next skill needs no code.
         waitFor(() -> shown(hub, R.id.has_designer_skill_layout));
         click(hub, R.id.became_designer_apply_for_btn);
@@ -540,12 +540,12 @@ public class DesignerWorkerTest extends AppTestBase {
 
         enterMinPrice(list, "200");
         waitFor(() -> "修改最低报价成功".equals(toast()));
-        assertEquals(200, backend.store.find("priceWorkers", "userId", 10707).getDoubleValue("minPrice"), 0);
+        assertEquals(200, backend.store.find("priceWorkers", "userId", 10807).getDoubleValue("minPrice"), 0);
         // Back to the first value: the saved 200 is the new baseline, so 150 is a change.
         ShadowToast.reset();
         enterMinPrice(list, "150");
         waitFor(() -> "修改最低报价成功".equals(toast()));
-        assertEquals(150, backend.store.find("providerInfos", "userId", 10707).getDoubleValue("minPrice"), 0);
+        assertEquals(150, backend.store.find("providerInfos", "userId", 10807).getDoubleValue("minPrice"), 0);
     }
 
     @Test
