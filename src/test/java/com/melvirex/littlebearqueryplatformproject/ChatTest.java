@@ -49,17 +49,14 @@ import com.melvirex.littlebearqueryplatformproject.activity.chat.ShowImagesActiv
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.base.MyResultCallback;
 import com.melvirex.littlebearqueryplatformproject.controler.OkHttpClientManager;
-import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.bean.baidu_map.LocationBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.GroupBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.UserBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.loginandresigner.UploadFileCallBean;
 import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
 import com.melvirex.littlebearqueryplatformproject.model.db.MessageDatabase;
-import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.model.utils.BearUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.TimeUtils;
-import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 import com.melvirex.littlebearqueryplatformproject.view.chat.ChatRecoderButton;
 import com.melvirex.littlebearqueryplatformproject.view.chat.MaxPhotoView;
 import com.melvirex.littlebearqueryplatformproject.view.dialog.ChatMoreDialog;
@@ -67,11 +64,8 @@ import com.melvirex.littlebearqueryplatformproject.view.dialog.ChatRechargeDialo
 
 import host.Host;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -103,33 +97,12 @@ import static org.robolectric.Shadows.shadowOf;
  * acts as its own users of stubs/backend/seed/chatscreen.json (10701-10728, groups 20701-20702) and opens the chat
  * as the app does (a friend's details page, or the list of the user's groups); other users are ImPeers.
  */
-public class ChatTest extends AppTestBase {
-    private final List<ImPeer> peers = new ArrayList<>();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-    private boolean inChat;
+public class ChatTest extends ChatTestBase {
 
     /** The device has its storage card in, as the camera, the image and voice folders need. */
     @Before
     public void storageMounted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    @After
-    public void closeAll() throws Exception {
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
-        for (ImPeer peer : peers) {
-            peer.close();
-        }
-        if (inChat) {
-            MinaClient.stop();
-            if (MinaClient.session != null) {
-                MinaClient.session.closeNow().awaitUninterruptibly(5000);
-            }
-        }
     }
 
     /** D1: the newest 20 local messages first, then older local pages, then the server's history before them. */
@@ -450,6 +423,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(Color.BLUE, BitmapFactory.decodeFile(saved.getPath()).getPixel(3, 3));
 
         MaxPhotoView photo = pages.findViewById(R.id.iv_photo);
+        waitFor(() -> photo.getDrawable() != null);
         float fitted = scaleOf(photo);
         tap(photo, 50);
         tap(photo, 50);
@@ -563,40 +537,6 @@ public class ChatTest extends AppTestBase {
 
     // ---- helpers
 
-    private static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static void asUser(long userId) {
-        Settings.setValue("USER_ID", "" + userId);
-        Settings.setValue("USER_NAME", String.format("1390000%04d", userId - 10000));
-        Settings.setValue("TRUE_NAME", "" + userId);
-        Settings.setBoolean("IS_LOGIN", true);
-    }
-
-    /** The app as a logged-in user with ChatService connected and logged in to chat. */
-    private void inChat(long userId) throws Exception {
-        asUser(userId);
-        Settings.setBoolean("SUBSTEP_LOGIN", true);
-        inChat = true;
-        Robolectric.buildService(ChatService.class, new Intent(app(), ChatService.class)).create().startCommand(0, 1);
-        waitFor(() -> Settings.getBoolean("IS_CHAT_LOGIN"));
-    }
-
-    private ImPeer peer(long userId) throws Exception {
-        ImPeer peer = new ImPeer(userId);
-        peers.add(peer);
-        return peer;
-    }
-
-    private <T extends Activity> T open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
     /** A one-to-one text from one peer to another, once it has arrived. */
     private static void exchange(ImPeer from, ImPeer to, String text) throws Exception {
         Message m = from.text(to.userId, false, text);
@@ -627,16 +567,6 @@ public class ChatTest extends AppTestBase {
         });
         groups.performItemClick(null, names.indexOf(name), 0);
         return open(started(ChatActivity.class));
-    }
-
-    /** The intent of the first activity of the given class started since the last look (others are skipped). */
-    private static Intent started(Class<? extends Activity> type) {
-        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            if (type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     /** Waits until the chat lists this many messages. */

@@ -49,7 +49,6 @@ import com.melvirex.littlebearqueryplatformproject.activity.chat.UpdateChatNameA
 import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.ScanActivity;
-import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.WebJumpBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.GroupBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean.UserBean;
@@ -58,14 +57,11 @@ import com.melvirex.littlebearqueryplatformproject.model.db.InfoDatabase;
 import com.melvirex.littlebearqueryplatformproject.model.db.MessageDatabase;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.model.utils.SPUtil;
-import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 
 import host.Host;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,26 +82,11 @@ import static org.robolectric.Shadows.shadowOf;
  * its own users of stubs/backend/seed/friends.json (10601-10618, groups 20601-20603); other users are played over
  * HTTP or by plain sockets (ImPeer).
  */
-public class FriendsGroupsTest extends AppTestBase {
-    private final List<ImPeer> peers = new ArrayList<>();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-    private boolean inChat;
+public class FriendsGroupsTest extends ChatTestBase {
 
     @After
-    public void closeAll() throws Exception {
+    public void resetMaxJoin() {
         RequestFactory.getRequestFactory().maxJoin = 500;
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        for (ImPeer peer : peers) {
-            peer.close();
-        }
-        if (inChat) {
-            MinaClient.stop();
-            if (MinaClient.session != null) {
-                MinaClient.session.closeNow().awaitUninterruptibly(5000);
-            }
-        }
     }
 
     /** E1: a stored request and one arriving live are listed; accepting one makes both users friends. */
@@ -707,50 +688,6 @@ public class FriendsGroupsTest extends AppTestBase {
     }
 
     // ---- helpers
-
-    private static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** The app as a logged-in user, without the chat connection. */
-    private static void asUser(long userId) {
-        Settings.setValue("USER_ID", "" + userId);
-        Settings.setValue("USER_NAME", String.format("1390000%04d", userId - 10000));
-        Settings.setBoolean("IS_LOGIN", true);
-    }
-
-    /** The app as a logged-in user with ChatService connected and logged in to chat. */
-    private void inChat(long userId) throws Exception {
-        asUser(userId);
-        Settings.setBoolean("SUBSTEP_LOGIN", true);
-        inChat = true;
-        Robolectric.buildService(ChatService.class, new Intent(app(), ChatService.class)).create().startCommand(0, 1);
-        waitFor(() -> Settings.getBoolean("IS_CHAT_LOGIN"));
-    }
-
-    private ImPeer peer(long userId) throws Exception {
-        ImPeer peer = new ImPeer(userId);
-        peers.add(peer);
-        return peer;
-    }
-
-    private <T extends Activity> T open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** The intent of the first activity of the given class started since the last look (others are skipped). */
-    private static Intent started(Class<? extends Activity> type) {
-        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            if (type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
 
     /** The first activity started for the action since the last look. */
     private static Intent startedFor(String action) {

@@ -1,6 +1,5 @@
 package com.melvirex.littlebearqueryplatformproject;
 
-import android.app.Activity;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.ContentValues;
@@ -31,17 +30,12 @@ import com.melvirex.littlebearqueryplatformproject.model.utils.MNotifyManager;
 import com.melvirex.littlebearqueryplatformproject.model.utils.MessageUtils;
 import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import chat.enums.MessageTypes;
 import chat.model.Message;
@@ -57,9 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * other users played by plain sockets (ImPeer).
  */
 
-public class ImTest extends AppTestBase {
-    private final List<ImPeer> peers = new ArrayList<>();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+public class ImTest extends ChatTestBase {
 
     @Before
     public void freshNotifier() throws Exception {
@@ -67,20 +59,6 @@ public class ImTest extends AppTestBase {
         Field instance = MNotifyManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-    }
-
-    @After
-    public void disconnect() throws Exception {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        for (ImPeer peer : peers) {
-            peer.close();
-        }
-        MinaClient.stop();
-        if (MinaClient.session != null) {
-            MinaClient.session.closeNow().awaitUninterruptibly(5000);
-        }
     }
 
     @Test
@@ -328,24 +306,6 @@ public class ImTest extends AppTestBase {
         withdraw.Args.put("targetUuid", m.uuid);
         other.send(withdraw);
         waitFor(() -> row(m.uuid) == null && row(withdraw.uuid) != null);
-    }
-
-    private static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private <T extends Activity> T open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    private ImPeer peer(long userId) throws Exception {
-        ImPeer peer = new ImPeer(userId);
-        peers.add(peer);
-        return peer;
     }
 
     /** The app as LoginActivity leaves it for 10001, with ChatService connected and logged in to chat. */

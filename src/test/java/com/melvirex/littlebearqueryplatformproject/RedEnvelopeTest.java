@@ -15,20 +15,13 @@ import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.RedEnvelopeInfoSettingActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.RedEnvelopeInfoShowActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.WebViewActivity;
-import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.bean.chat.RedEnvelopeGrabResultVo;
 import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
-import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
-import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 import com.melvirex.littlebearqueryplatformproject.view.dialog.ChatRechargeDialog;
 import com.melvirex.littlebearqueryplatformproject.view.dialog.ChatRedEnvelopeDialog;
 import com.melvirex.littlebearqueryplatformproject.view.dialog.ChatRedEnvelopePasswordDialog;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,23 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * those of stubs/backend/seed/redEnvelopes.json: 韩梅梅 10621 and 李小雷 10622 are friends, group 20621 holds
  * 10621-10624; envelope 40001 (10621 to 10622) expired long ago. Other users are played by ImPeer.
  */
-public class RedEnvelopeTest extends AppTestBase {
-    private final List<ImPeer> peers = new ArrayList<>();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeAll() throws Exception {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        for (ImPeer peer : peers) {
-            peer.close();
-        }
-        MinaClient.stop();
-        if (MinaClient.session != null) {
-            MinaClient.session.closeNow().awaitUninterruptibly(5000);
-        }
-    }
+public class RedEnvelopeTest extends ChatTestBase {
 
     /** D6/E14: from a one-to-one chat's "+" panel the envelope is filled in, saved and sent; the friend's grab shows. */
     @Test
@@ -344,38 +321,6 @@ public class RedEnvelopeTest extends AppTestBase {
     }
 
     // ---- helpers
-
-    private static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static void asUser(long userId) {
-        Settings.setValue("USER_ID", "" + userId);
-        Settings.setValue("USER_NAME", String.format("1390000%04d", userId - 10000));
-        Settings.setBoolean("IS_LOGIN", true);
-    }
-
-    /** The app as a logged-in user with ChatService connected and logged in to chat. */
-    private void inChat(long userId) throws Exception {
-        asUser(userId);
-        Settings.setBoolean("SUBSTEP_LOGIN", true);
-        Robolectric.buildService(ChatService.class, new Intent(app(), ChatService.class)).create().startCommand(0, 1);
-        waitFor(() -> Settings.getBoolean("IS_CHAT_LOGIN"));
-    }
-
-    private ImPeer peer(long userId) throws Exception {
-        ImPeer peer = new ImPeer(userId);
-        peers.add(peer);
-        return peer;
-    }
-
-    private <T extends Activity> T open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
 
     /** A one-to-one (marker "0") or group (marker "1") chat, once a group's members have loaded. */
     private ChatActivity chat(String id, String marker) throws Exception {

@@ -30,7 +30,6 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -61,13 +60,11 @@ import static org.robolectric.Shadows.shadowOf;
  * plays is caught at AudioTrack.
  */
 @Config(shadows = VoiceCallTest.PlayedAudio.class)
-public class VoiceCallTest extends AppTestBase {
+public class VoiceCallTest extends ChatTestBase {
     /** Samples the app wrote to its AudioTrack, in order. */
     static final List<Short> played = new ArrayList<>();
     /** While set and not counted down, the speaker holds the frame being written. */
     static volatile CountDownLatch speaker;
-    private final List<ImPeer> peers = new ArrayList<>();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Implements(AudioTrack.class)
     public static class PlayedAudio extends ShadowAudioTrack {
@@ -111,23 +108,11 @@ public class VoiceCallTest extends AppTestBase {
     }
 
     @After
-    public void hangUpAll() throws Exception {
+    public void hangUpAll() {
         if (speaker != null) {
             speaker.countDown();
         }
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
-            }
-        }
         MyWindowManager.hide(app());
-        for (ImPeer peer : peers) {
-            peer.close();
-        }
-        MinaClient.stop();
-        if (MinaClient.session != null) {
-            MinaClient.session.closeNow().awaitUninterruptibly(5000);
-        }
     }
 
     /**
@@ -369,24 +354,6 @@ public class VoiceCallTest extends AppTestBase {
         m.Content = "";
         m.Status = 2;
         return m;
-    }
-
-    private static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private <T extends Activity> T open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    private ImPeer peer(long userId) throws Exception {
-        ImPeer peer = new ImPeer(userId);
-        peers.add(peer);
-        return peer;
     }
 
     /** The app as LoginActivity leaves it for 10001, with ChatService connected and logged in to chat. */
