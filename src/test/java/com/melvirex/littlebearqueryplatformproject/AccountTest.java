@@ -175,6 +175,8 @@ public class AccountTest extends AppTestBase {
         submitLogin("13800000003", "newpass1");
         waitFor(AccountTest::started);
         nextStarted(MCActivity.class);
+        // Later classes log in as this user with the seed's password.
+        backend.store.find("users", "mobile", "13800000003").put("password", "123456");
     }
 
     @Test

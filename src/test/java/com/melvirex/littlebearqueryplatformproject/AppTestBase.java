@@ -7,11 +7,19 @@ import android.view.View;
 import android.widget.EditText;
 
 
+import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
+import com.melvirex.littlebearqueryplatformproject.model.client.CustomConfig;
+
+import org.apache.mina.transport.socket.nio.NioSocketConnector;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 import host.Host;
@@ -32,6 +40,32 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BODY_SENSORS,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    /** The app's IM connection, if a test made one, ends with the test, as it does with the process. */
+    @After
+    public void closeIm() {
+        MinaClient.stop();
+        if (MinaClient.session != null) {
+            MinaClient.session.closeNow().awaitUninterruptibly(5000);
+        }
+    }
+
+    /**
+     * Each class ends without an IM client, as a new process would: screens of later classes then add no message
+     * listeners to a handler that screens of this one left, and the next connect builds its own client. The
+     * client's worker loops see stop() only at their next 5 s tick.
+     */
+    @AfterClass
+    public static void dropImClient() throws Exception {
+        Field connector = MinaClient.class.getDeclaredField("connector");
+        connector.setAccessible(true);
+        if (connector.get(null) != null) {
+            ((NioSocketConnector) connector.get(null)).dispose();
+            connector.set(null, null);
+            CustomConfig.clientHandler = null;
+            Thread.sleep(5500);
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> type) throws Exception {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 
@@ -20,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The chat tests' common part: other IM users played by ImPeer, the screens a test opens, and the app logged in to
- * chat. After each test the screens are closed, then the peers, then the app's IM connection.
+ * chat. After each test the screens are closed, then the peers (then AppTestBase closes the app's IM connection).
  */
 public abstract class ChatTestBase extends AppTestBase {
     protected final List<ImPeer> peers = new ArrayList<>();
@@ -35,10 +34,6 @@ public abstract class ChatTestBase extends AppTestBase {
         }
         for (ImPeer peer : peers) {
             peer.close();
-        }
-        MinaClient.stop();
-        if (MinaClient.session != null) {
-            MinaClient.session.closeNow().awaitUninterruptibly(5000);
         }
     }
 

@@ -13,8 +13,6 @@ import com.gauss.speex.encode.Speex;
 import com.google.gson.Gson;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.ClientHandler;
-import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
-import com.melvirex.littlebearqueryplatformproject.model.client.CustomConfig;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.RecentContactsActivity;
@@ -24,9 +22,7 @@ import com.melvirex.littlebearqueryplatformproject.soundMessage.MyWindowManager;
 import com.melvirex.littlebearqueryplatformproject.soundMessage.TalkActivity;
 import com.melvirex.littlebearqueryplatformproject.soundMessage.VoiceService;
 
-import org.apache.mina.transport.socket.nio.NioSocketConnector;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +36,6 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -113,21 +108,6 @@ public class VoiceCallTest extends ChatTestBase {
             speaker.countDown();
         }
         MyWindowManager.hide(app());
-    }
-
-    /**
-     * Leaves the process without an IM client, as a new process would be: screens of later classes then add no
-     * message listeners that outlive them, and the next connect builds its own client. The client's worker loops
-     * see stop() only at their next 5 s tick.
-     */
-    @AfterClass
-    public static void dropImClient() throws Exception {
-        Field connector = MinaClient.class.getDeclaredField("connector");
-        connector.setAccessible(true);
-        ((NioSocketConnector) connector.get(null)).dispose();
-        connector.set(null, null);
-        CustomConfig.clientHandler = null;
-        Thread.sleep(5500);
     }
 
     /** F1: the app calls a contact from the chat screen; the contact accepts, audio goes both ways, the app hangs up. */
