@@ -65,8 +65,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -697,19 +695,6 @@ public class FriendsGroupsTest extends ChatTestBase {
             }
         }
         throw new AssertionError(action + " was not started");
-    }
-
-    /** POSTs to the chat stand-in as another client would: keys and values in turn. */
-    private static JSONObject post(String path, Object... keysAndValues) {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            body.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        try {
-            return ImPeer.post(path, body);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private static boolean isFriend(long userId, long friendId) {

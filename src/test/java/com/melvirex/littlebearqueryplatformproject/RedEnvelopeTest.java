@@ -25,8 +25,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -402,19 +400,6 @@ public class RedEnvelopeTest extends ChatTestBase {
             digits.append(((TextView) keypad.findViewById(id)).getText());
         }
         return digits.toString();
-    }
-
-    /** POSTs to the chat stand-in as another client would: keys and values in turn. */
-    private static JSONObject post(String path, Object... keysAndValues) {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            body.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        try {
-            return ImPeer.post(path, body);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private static View row(ListView list, int position) {
