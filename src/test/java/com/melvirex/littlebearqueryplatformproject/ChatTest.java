@@ -548,6 +548,8 @@ public class ChatTest extends ChatTestBase {
     private ChatActivity chatWith(long friend) throws Exception {
         PersonalDetailsActivity details = open(new Intent(app(), PersonalDetailsActivity.class).putExtra("marker", "1")
                 .putExtra("targetId", "" + friend).putExtra("groupType", 0));
+        // The button reads 发信息 from the layout on; the name comes with the user's details, which the chat takes.
+        waitFor(() -> !text(details, R.id.chat_personal_name_tv).isEmpty());
         waitFor(() -> "发信息".equals(text(details, R.id.chat_personal_send_message_botton)));
         click(details, R.id.chat_personal_send_message_botton);
         return open(started(ChatActivity.class));

@@ -42,7 +42,6 @@ import chat.model.Message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,7 +154,8 @@ public class ImTest extends ChatTestBase {
         MessageUtils.saveMessage(m, app(), 0, 1);
         waitFor(() -> row(m.uuid) != null);
         Settings.setValue("USER_ID", "10002");
-        assertNull(row(m.uuid));
+        // The open handle is shared until the save's last holder lets go; then it is this user's file.
+        waitFor(() -> row(m.uuid) == null);
         Settings.setValue("USER_ID", "10001");
 
         InfoDatabase contacts = InfoDatabase.getInstance();
