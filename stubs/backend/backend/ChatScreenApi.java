@@ -19,14 +19,8 @@ import java.util.List;
 class ChatScreenApi {
     static void register(BackendServer server) {
         Store store = server.store;
-        for (String seed : new String[]{"chatScreenUsers:users:id", "chatScreenGroups:groups:ID"}) {
-            String[] s = seed.split(":");
-            for (Object o : store.list(s[0])) {
-                if (store.find(s[1], s[2], ((JSONObject) o).get(s[2])) == null) {
-                    store.list(s[1]).add(o);
-                }
-            }
-        }
+        store.join("chatScreenUsers", "users", "id");
+        store.join("chatScreenGroups", "groups", "ID");
         store.list("friendLinks").addAll(store.list("chatScreenLinks"));
 
         server.route("/message/queryLastHistoryList", r -> {

@@ -28,8 +28,8 @@ class FriendGroupApi {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        join(store, "friendsGroupsUsers", "users", "id");
-        join(store, "friendsGroupsGroups", "groups", "ID");
+        store.join("friendsGroupsUsers", "users", "id");
+        store.join("friendsGroupsGroups", "groups", "ID");
         store.list("friendLinks").addAll(store.list("friendsGroupsLinks"));
 
         // Friends
@@ -404,13 +404,5 @@ class FriendGroupApi {
             max = Math.max(max, ((JSONObject) o).getLongValue("ID"));
         }
         return max + 1;
-    }
-
-    private static void join(Store store, String seed, String list, String key) {
-        for (Object o : store.list(seed)) {
-            if (store.find(list, key, ((JSONObject) o).get(key)) == null) {
-                store.list(list).add(o);
-            }
-        }
     }
 }

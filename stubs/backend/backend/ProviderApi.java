@@ -41,17 +41,9 @@ class ProviderApi {
 
     private ProviderApi(Store store) {
         this.store = store;
-        join("providerUsers", "users", "id");
-        join("providerPriceDesigners", "priceDesigners", "userId");
-        join("providerPriceWorkers", "priceWorkers", "userId");
-    }
-
-    private void join(String seed, String list, String key) {
-        for (Object o : store.list(seed)) {
-            if (store.find(list, key, ((JSONObject) o).get(key)) == null) {
-                store.list(list).add(o);
-            }
-        }
+        store.join("providerUsers", "users", "id");
+        store.join("providerPriceDesigners", "priceDesigners", "userId");
+        store.join("providerPriceWorkers", "priceWorkers", "userId");
     }
 
     private void route(BackendServer server, String path, UserHandler handler) {

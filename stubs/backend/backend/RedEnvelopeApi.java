@@ -29,8 +29,8 @@ class RedEnvelopeApi {
 
     static void register(BackendServer server) {
         Store store = server.store;
-        join(store, "redEnvelopeUsers", "users", "id");
-        join(store, "redEnvelopeGroups", "groups", "ID");
+        store.join("redEnvelopeUsers", "users", "id");
+        store.join("redEnvelopeGroups", "groups", "ID");
         store.list("friendLinks").addAll(store.list("redEnvelopeFriendLinks"));
 
         server.route("/redEnvelope/saveRedEnvelope", r -> {
@@ -249,13 +249,5 @@ class RedEnvelopeApi {
     private static String page(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3><p>" + body + "</p></body></html>";
-    }
-
-    private static void join(Store store, String seed, String list, String key) {
-        for (Object o : store.list(seed)) {
-            if (store.find(list, key, ((JSONObject) o).get(key)) == null) {
-                store.list(list).add(o);
-            }
-        }
     }
 }

@@ -69,6 +69,15 @@ public class Store {
         return null;
     }
 
+    /** Adds the records of seed list seed to list, except those whose key field a record of list already has. */
+    public synchronized void join(String seed, String list, String key) {
+        for (Object o : list(seed)) {
+            if (find(list, key, ((JSONObject) o).get(key)) == null) {
+                list(list).add(o);
+            }
+        }
+    }
+
     public synchronized long nextId(String name) {
         long max = 0;
         for (Object o : list(name)) {

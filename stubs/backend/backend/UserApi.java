@@ -30,12 +30,12 @@ class UserApi {
     static void register(BackendServer server) {
         Store store = server.store;
         // This area's seed records join the shared lists the other areas use too.
-        join(store, "personalCenterUsers", "users");
-        join(store, "personalCenterFollows", "follows");
+        store.join("personalCenterUsers", "users", "id");
+        store.join("personalCenterFollows", "follows", "id");
         for (Object o : store.list("personalCenterFavorites")) {
             ((JSONObject) o).put("goodJson", PriceApi.goodJson(store, ((JSONObject) o).getLongValue("objectId")));
         }
-        join(store, "personalCenterFavorites", "favorites");
+        store.join("personalCenterFavorites", "favorites", "id");
         routeRename(server);
 
         // Profile
@@ -287,14 +287,6 @@ class UserApi {
         vo.put("fanceCount", select(store, "follows", f -> f.getLongValue("toWebUserId") == to.getLongValue("id")).size());
         vo.put("tel", to.getString("mobile"));
         return vo;
-    }
-
-    private static void join(Store store, String seed, String list) {
-        for (Object o : store.list(seed)) {
-            if (store.find(list, "id", ((JSONObject) o).get("id")) == null) {
-                store.list(list).add(o);
-            }
-        }
     }
 
     /** {totalCount, currentPage, totalPage, pageSize, list}: page currentPage (from 1) of items. */
