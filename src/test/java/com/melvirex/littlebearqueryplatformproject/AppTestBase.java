@@ -3,10 +3,14 @@ package com.melvirex.littlebearqueryplatformproject;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.client.CustomConfig;
 
@@ -79,6 +83,24 @@ public abstract class AppTestBase {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         return next;
+    }
+
+    /** The user scrolls to the end of the list, pulls it up and lets go. */
+    protected static void pullUp(PullToRefreshBase<? extends AbsListView> pull) {
+        AbsListView rows = pull.getRefreshableView();
+        for (int i = 0; i < 50 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
+            rows.scrollListBy(rows.getHeight() / 2);
+        }
+        // The last row's bottom reaches the list's bottom.
+        rows.scrollListBy(rows.getHeight());
+        float x = pull.getWidth() / 2f;
+        float y = pull.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (float dy : new float[]{20, 40, 300}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 300, 0));
     }
 
     protected static void type(Activity activity, int id, String text) {

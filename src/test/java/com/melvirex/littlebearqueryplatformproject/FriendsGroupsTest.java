@@ -28,7 +28,6 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddFriendConfirmActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.AddFriendGuideActivity;
@@ -730,22 +729,6 @@ public class FriendsGroupsTest extends ChatTestBase {
             }
         }
         throw new AssertionError("no user " + id);
-    }
-
-    /** The user scrolls to the end of the list, pulls it up and lets go. */
-    private static void pullUp(PullToRefreshBase<? extends AbsListView> pull) {
-        AbsListView rows = pull.getRefreshableView();
-        for (int i = 0; i < 50 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
-            rows.scrollListBy(rows.getHeight() / 2);
-        }
-        float x = pull.getWidth() / 2f;
-        float y = pull.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (float dy : new float[]{20, 40, 300}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 300, 0));
     }
 
     /** The finger drags the switch's thumb to the "on" end and lets go. */

@@ -4,17 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.ConstructionItemActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.SearchAcitvity;
@@ -154,24 +150,6 @@ public class GoodsTest extends AppTestBase {
         click(screen, R.id.title_right_sure_btn);
         returnTo(list, screen);
         waitUntil(() -> assertEquals(expected, goodsNames(list)));
-    }
-
-    /** The user scrolls to the end of the list, pulls it up and lets go. */
-    static void pullUp(PullToRefreshBase<? extends AbsListView> pull) {
-        AbsListView rows = pull.getRefreshableView();
-        for (int i = 0; i < 50 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
-            rows.scrollListBy(rows.getHeight() / 2);
-        }
-        // The last row's bottom reaches the list's bottom.
-        rows.scrollListBy(rows.getHeight());
-        float x = pull.getWidth() / 2f;
-        float y = pull.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (float dy : new float[]{20, 40, 300}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 300, 0));
     }
 
     /** Searches the list for keyword and waits for size goods. */

@@ -113,22 +113,6 @@ public class PersonalCenterTest extends AppTestBase {
         shadowOf(list.getRefreshableView()).performItemClick(index + 1);
     }
 
-    /** The user scrolls to the end of the list, pulls it up and lets go. */
-    private static void pullUp(PullToRefreshListView list) {
-        ListView rows = list.getRefreshableView();
-        for (int i = 0; i < 50 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
-            rows.scrollListBy(rows.getHeight() / 2);
-        }
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (float dy : new float[]{20, 40, 300}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 300, 0));
-    }
-
     /** Drags a wheel up by the given number of rows and lets go. */
     private static void turn(View wheel, int rows) {
         int rowHeight = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
