@@ -103,9 +103,14 @@ class AccountApi {
                 return reply(1, "没有上传文件", null);
             }
             JSONObject data = new JSONObject();
-            data.put("backUrl", store.putFile(r.fileName, r.file));
+            String path = store.putFile(r.fileName, r.file);
+            data.put("backUrl", path);
+            // The chat names the file by url and fileName; fileUpload/* serves it back.
+            data.put("url", "fileUpload/" + path.substring("upload/".length()));
+            data.put("fileName", r.fileName);
             return reply(0, "上传成功", data);
         });
+        server.route("fileUpload/*", r -> store.file("upload/" + r.lastPathPart()));
 
         server.route("home/getUpdateInfo", r -> {
             JSONObject latest = store.data.getJSONObject("appVersion");

@@ -4,8 +4,7 @@
  * IM stand-in keeps (chatHistory), the newest pageSize before the given time, answered oldest first.
  * On the business server: home/chatServiceNotice (the hire relation of two users: price, balance and time of the
  * paid chat) and home/chatServiceCustomerService (the same for a merchant's customer-service chat), both from the
- * store's chatServices. Uploads (home/upload/fileUpload, AccountApi) also name the file as the chat reads it
- * (url "fileUpload/<name>", fileName), and fileUpload/* serves those files back.
+ * store's chatServices.
  */
 package backend;
 
@@ -59,18 +58,6 @@ class ChatScreenApi {
             JSONObject service = service(store, r.str("ownerId"), r.str("memberId"), r.str("merchantId"));
             return service == null ? BackendServer.reply(1, "没有客服服务", null) : BackendServer.ok(times(service));
         });
-
-        BackendServer.Handler upload = server.handlerFor("/home/upload/fileUpload");
-        server.route("home/upload/fileUpload", r -> {
-            JSONObject answer = (JSONObject) upload.handle(r);
-            JSONObject data = answer.getJSONObject("data");
-            if (data != null) {
-                data.put("url", "fileUpload/" + data.getString("backUrl").substring("upload/".length()));
-                data.put("fileName", r.fileName);
-            }
-            return answer;
-        });
-        server.route("fileUpload/*", r -> store.file("upload/" + r.lastPathPart()));
     }
 
     /** The paid-chat record of two users in either role (for a merchant's customer service if merchantId is set). */
