@@ -66,7 +66,6 @@ import host.Host;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -660,16 +659,6 @@ public class ChatTest extends ChatTestBase {
                 });
         waitFor(() -> url[0] != null);
         return url[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> ActivityController<T> controllerOf(T activity) {
-        for (ActivityController<?> screen : screens) {
-            if (screen.get() == activity) {
-                return (ActivityController<T>) screen;
-            }
-        }
-        throw new AssertionError("not opened here");
     }
 
     /** The next activity the app asked to start. */

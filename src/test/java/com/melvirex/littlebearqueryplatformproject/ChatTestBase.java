@@ -55,9 +55,33 @@ public abstract class ChatTestBase extends AppTestBase {
     /** The app as a logged-in user with ChatService connected and logged in to chat. */
     protected static void inChat(long userId) throws Exception {
         asUser(userId);
+        startChat();
+    }
+
+    /** The app as LoginActivity leaves it for 10001, with ChatService connected and logged in to chat. */
+    protected static void appInChat() throws Exception {
+        Settings.setValue("USER_ID", "10001");
+        Settings.setValue("USER_NAME", "13800000001");
+        Settings.setValue("USER_PASSWORD", "123456");
+        Settings.setBoolean("IS_LOGIN", true);
+        startChat();
+    }
+
+    private static void startChat() throws Exception {
         Settings.setBoolean("SUBSTEP_LOGIN", true);
         Robolectric.buildService(ChatService.class, new Intent(app(), ChatService.class)).create().startCommand(0, 1);
         waitFor(() -> Settings.getBoolean("IS_CHAT_LOGIN"));
+    }
+
+    /** The controller of a screen this test opened. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> controllerOf(T activity) {
+        for (ActivityController<?> screen : screens) {
+            if (screen.get() == activity) {
+                return (ActivityController<T>) screen;
+            }
+        }
+        throw new AssertionError("not opened here");
     }
 
     protected ImPeer peer(long userId) throws Exception {

@@ -61,7 +61,6 @@ import host.Host;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -798,16 +797,6 @@ public class FriendsGroupsTest extends ChatTestBase {
         ImageView image = card.findViewById(R.id.img_chat_group_code);
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         return QRCodeDecoder.syncDecodeQRCode(((BitmapDrawable) image.getDrawable()).getBitmap());
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> ActivityController<T> controllerOf(T activity) {
-        for (ActivityController<?> screen : screens) {
-            if (screen.get() == activity) {
-                return (ActivityController<T>) screen;
-            }
-        }
-        throw new AssertionError("not opened here");
     }
 
     /** Clicks a view bound with @OnClick and lets the main looper run, as the next tap comes later than this one. */

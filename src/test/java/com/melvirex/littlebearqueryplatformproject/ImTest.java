@@ -308,16 +308,6 @@ public class ImTest extends ChatTestBase {
         waitFor(() -> row(m.uuid) == null && row(withdraw.uuid) != null);
     }
 
-    /** The app as LoginActivity leaves it for 10001, with ChatService connected and logged in to chat. */
-    private void appInChat() throws Exception {
-        Settings.setValue("USER_ID", "10001");
-        Settings.setValue("USER_NAME", "13800000001");
-        Settings.setValue("USER_PASSWORD", "123456");
-        Settings.setBoolean("SUBSTEP_LOGIN", true);
-        Settings.setBoolean("IS_LOGIN", true);
-        startChatService(new Intent(app(), ChatService.class));
-    }
-
     private void startChatService(Intent intent) throws Exception {
         Robolectric.buildService(ChatService.class, intent).create().startCommand(0, 1);
         waitFor(() -> Settings.getBoolean("IS_CHAT_LOGIN"));

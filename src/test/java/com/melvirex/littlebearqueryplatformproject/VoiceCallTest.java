@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.ChatActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.ClientHandler;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
-import com.melvirex.littlebearqueryplatformproject.service.ChatService;
 import com.melvirex.littlebearqueryplatformproject.activity.chat.RecentContactsActivity;
 import com.melvirex.littlebearqueryplatformproject.soundMessage.CallActivity;
 import com.melvirex.littlebearqueryplatformproject.soundMessage.DeskTopLayout;
@@ -336,14 +335,4 @@ public class VoiceCallTest extends ChatTestBase {
         return m;
     }
 
-    /** The app as LoginActivity leaves it for 10001, with ChatService connected and logged in to chat. */
-    private void appInChat() throws Exception {
-        Settings.setValue("USER_ID", "10001");
-        Settings.setValue("USER_NAME", "13800000001");
-        Settings.setValue("USER_PASSWORD", "123456");
-        Settings.setBoolean("SUBSTEP_LOGIN", true);
-        Settings.setBoolean("IS_LOGIN", true);
-        Robolectric.buildService(ChatService.class, new Intent(app(), ChatService.class)).create().startCommand(0, 1);
-        waitFor(() -> Settings.getBoolean("IS_CHAT_LOGIN"));
-    }
 }
