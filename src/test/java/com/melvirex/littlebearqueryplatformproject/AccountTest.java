@@ -36,10 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Section A: logging in, the visitor entry, registering, resetting and changing the password, the licence screen. */
 public class AccountTest extends AppTestBase {
 
-    private static boolean started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-    }
-
     private LoginActivity submitLogin(String user, String password) throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.login_username_edt, user);

@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
+import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.client.CustomConfig;
 
@@ -74,6 +76,21 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T launch(Class<T> type) throws Exception {
         return Host.launch(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Whether the app asked to start an activity that nobody has looked at yet. */
+    protected static boolean started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** Logs in through the login screen, so the stand-in holds the session, and leaves the main screen's start. */
+    protected static void logIn(String phone, String password) throws Exception {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.login_username_edt, phone);
+        type(login, R.id.login_pwd_edt, password);
+        click(login, R.id.login_btn);
+        waitFor(AppTestBase::started);
+        nextStarted(MCActivity.class);
     }
 
     /** The next activity the app started, checked to be of the given class. */

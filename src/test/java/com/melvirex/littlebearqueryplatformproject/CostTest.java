@@ -36,7 +36,6 @@ import com.melvirex.littlebearqueryplatformproject.activity.homepage.MaterialLis
 import com.melvirex.littlebearqueryplatformproject.activity.homepage.QuaryDefeatActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.homepage.WorkingFeeListActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
-import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.personal_center.BudgetSheetTitleActivity;
 import com.melvirex.littlebearqueryplatformproject.base.BaseApplication;
 import com.melvirex.littlebearqueryplatformproject.model.bean.vo.BudgetMaterialVO;
@@ -71,10 +70,6 @@ public class CostTest extends AppTestBase {
         });
     }
 
-    static boolean started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -89,12 +84,7 @@ public class CostTest extends AppTestBase {
     }
 
     static void logIn() throws Exception {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.login_username_edt, "13800000001");
-        type(login, R.id.login_pwd_edt, "123456");
-        click(login, R.id.login_btn);
-        waitFor(CostTest::started);
-        nextStarted(MCActivity.class);
+        logIn("13800000001", "123456");
     }
 
     /** Queries a house from the home screen and opens the statement it leads to. */

@@ -17,13 +17,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.melvirex.littlebearqueryplatformproject.activity.become_designer_worker.*;
 import com.melvirex.littlebearqueryplatformproject.activity.coast_statement.RelpaceDesignerActivity;
-import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.ResignerActivity;
-import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.personal_center.BudgetSheetTitleActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.personal_center.GoodAtTypeActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.personal_center.PersonalCenterActivity;
-import com.melvirex.littlebearqueryplatformproject.adapter.personal_center.WorkerSkillListAdapter;
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 
 import org.junit.Test;
@@ -63,26 +60,12 @@ public class DesignerWorkerTest extends AppTestBase {
         }
     }
 
-    private static boolean started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** Logs in through the login screen, so the stand-in holds the session. */
-    private static void logIn(String phone) throws Exception {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.login_username_edt, phone);
-        type(login, R.id.login_pwd_edt, "123456");
-        click(login, R.id.login_btn);
-        waitFor(DesignerWorkerTest::started);
-        nextStarted(MCActivity.class);
     }
 
     /**
@@ -184,7 +167,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void designerHubShowsStatusAndLeadsOn() throws Exception {
-        logIn("13800010704");
+        logIn("13800010704", "123456");
         BecameDesignerActivity designer = hub(R.id.personal_center_become_designer_layout);
         assertTrue(shown(designer, R.id.has_designer_skill_layout));
         assertTrue(shown(designer, R.id.to_marke_offer_layout));
@@ -223,7 +206,7 @@ public class DesignerWorkerTest extends AppTestBase {
         assertEquals(1, nextStarted(BecameDesignerActivity.class).getIntExtra("mark", -1));
 
         // Registering with the worker role and a skill is the application: the hub shows the skill.
-        logIn("13700010709");
+        logIn("13700010709", "123456");
         WorkerSkillListActivity skills = open(hub(R.id.personal_center_become_worker_layout), R.id.skill_layout,
                 WorkerSkillListActivity.class);
         ListView rows = skills.findViewById(R.id.skill_list);
@@ -234,7 +217,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void applyAsDesigner() throws Exception {
-        logIn("13800010701");
+        logIn("13800010701", "123456");
         BecameDesignerActivity hub = hub(R.id.personal_center_become_designer_layout);
         assertEquals("您还没有获得设计师技能", text(hub, R.id.no_skill_hint_tv));
         Intent request = nextStartedAfter(hub, R.id.became_designer_apply_for_btn, ApplyForBecomeDesignerOrWorkerActivity.class);
@@ -253,7 +236,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void applyAsWorker() throws Exception {
-        logIn("13800010703");
+        logIn("13800010703", "123456");
         BecameDesignerActivity hub = hub(R.id.personal_center_become_worker_layout);
         Intent request = nextStartedAfter(hub, R.id.became_designer_apply_for_btn, ApplyForBecomeDesignerOrWorkerActivity.class);
         ApplyForBecomeDesignerOrWorkerActivity apply = Host.launch(request);
@@ -287,7 +270,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void manageDesignerSkills() throws Exception {
-        logIn("13800010704");
+        logIn("13800010704", "123456");
         BecameDesignerActivity hub = hub(R.id.personal_center_become_designer_layout);
         click(hub, R.id.skill_layout);
         Intent request = nextStarted(DesignerSkillManagerActivity.class);
@@ -354,7 +337,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void manageWorkerSkillPerWorkType() throws Exception {
-        logIn("13800010706");
+        logIn("13800010706", "123456");
         WorkerSkillListActivity list = open(hub(R.id.personal_center_become_worker_layout), R.id.skill_layout,
                 WorkerSkillListActivity.class);
         assertEquals("技能管理", text(list, R.id.title_layout_tv));
@@ -384,7 +367,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void manageDesignerQuote() throws Exception {
-        logIn("13800010705");
+        logIn("13800010705", "123456");
         BecameDesignerActivity hub = hub(R.id.personal_center_become_designer_layout);
         assertFalse(shown(hub, R.id.to_marke_offer_layout));
         click(hub, R.id.price_layout);
@@ -408,7 +391,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void workerSkillListWithMinimumPrice() throws Exception {
-        logIn("13800010706");
+        logIn("13800010706", "123456");
         WorkerSkillListActivity list = quoteList();
         assertEquals("报价管理", text(list, R.id.title_layout_tv));
         assertEquals("180.0", text(list, R.id.min_price_tv));
@@ -428,7 +411,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void workerProjectQuote() throws Exception {
-        logIn("13800010706");
+        logIn("13800010706", "123456");
         WorkerQuoteActivity quotes = openSkill(quoteList(), "木工", WorkerQuoteActivity.class);
         assertEquals("木工报价", text(quotes, R.id.title_layout_tv));
         ListView items = quotes.findViewById(R.id.project_item_layout_list);
@@ -452,7 +435,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void workerCarryQuote() throws Exception {
-        logIn("13800010706");
+        logIn("13800010706", "123456");
         WorkerCarryQuoteActivity carry = openSkill(quoteList(), "搬运工", WorkerCarryQuoteActivity.class);
         ListView rows = carry.findViewById(R.id.carry_quote_lv);
         waitFor(() -> rows.getAdapter() != null);
@@ -479,7 +462,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void smsCodeNeededWithoutABoundMobile() throws Exception {
-        logIn("13800010702");
+        logIn("13800010702", "123456");
         BecameDesignerActivity hub = hub(R.id.personal_center_become_worker_layout);
         Intent request = nextStartedAfter(hub, R.id.became_designer_apply_for_btn, ApplyForBecomeDesignerOrWorkerActivity.class);
         assertTrue(request.getBooleanExtra("needSmsCodeFlag", false));
@@ -519,12 +502,12 @@ public class DesignerWorkerTest extends AppTestBase {
     @Test
     public void minimumPriceRules() throws Exception {
         // Without any worker skill the list is empty and the minimum price shows its default.
-        logIn("13800010701");
+        logIn("13800010701", "123456");
         WorkerSkillListActivity empty = quoteList();
         assertEquals(0, ((ListView) empty.findViewById(R.id.skill_list)).getAdapter().getCount());
         assertEquals("150", text(empty, R.id.min_price_tv));
 
-        logIn("13800010707");
+        logIn("13800010707", "123456");
         WorkerSkillListActivity list = quoteList();
         assertEquals("150", text(list, R.id.min_price_tv));
         type(list, R.id.min_price_tv, "0");
@@ -550,7 +533,7 @@ public class DesignerWorkerTest extends AppTestBase {
 
     @Test
     public void projectQuoteTotals() throws Exception {
-        logIn("13800010707");
+        logIn("13800010707", "123456");
         WorkerQuoteActivity quotes = openSkill(quoteList(), "油漆工", WorkerQuoteActivity.class);
         ListView items = quotes.findViewById(R.id.project_item_layout_list);
         waitFor(() -> items.getAdapter() != null);

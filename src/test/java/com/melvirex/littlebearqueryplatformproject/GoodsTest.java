@@ -21,8 +21,6 @@ import com.melvirex.littlebearqueryplatformproject.activity.goods.ProductListAct
 import com.melvirex.littlebearqueryplatformproject.activity.goods.ProductScreenDialogActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.goods.ShowJDGoodsMsgActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.homepage.CoastStatementActivity;
-import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
-import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.model.bean.goods.GoodsSetMalBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.homepage.product.ProductEntity;
 
@@ -49,15 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Section H: the goods screens of the cost statement, on the stand-in's goods catalogue and cost engine. */
 public class GoodsTest extends AppTestBase {
-
-    static void logIn(String phone) throws Exception {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.login_username_edt, phone);
-        type(login, R.id.login_pwd_edt, "123456");
-        click(login, R.id.login_btn);
-        waitFor(CostTest::started);
-        nextStarted(MCActivity.class);
-    }
 
     /** The goods the product list holds, in its order. */
     @SuppressWarnings("unchecked")
@@ -181,7 +170,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void productListSearchesPagesAndMarksFavourites() throws Exception {
-        logIn("13800010122");
+        logIn("13800010122", "123456");
         ProductListActivity list = addGoods(CostTest.query("89", "6"));
         assertEquals("添加商品", text(list, R.id.title_layout_tv));
         // 22 goods on sale, ten a page: pulling up brings the next ten.
@@ -289,7 +278,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void collectAndUncollectGoods() throws Exception {
-        logIn("13800010121");
+        logIn("13800010121", "123456");
         ProductListActivity list = addGoods(CostTest.query("89", "6"));
         View cement = row(list, "水泥砂浆");
         cement.findViewById(R.id.show_product_msg_layout).performClick();
@@ -373,7 +362,7 @@ public class GoodsTest extends AppTestBase {
 
     @Test
     public void filterRules() throws Exception {
-        logIn("13800010122");
+        logIn("13800010122", "123456");
         ProductListActivity list = addGoods(CostTest.query("89", "6"));
         // A category with no brands: its first row is a property, sent as one.
         ProductScreenDialogActivity screen = filter(list);

@@ -26,7 +26,6 @@ import com.melvirex.littlebearqueryplatformproject.activity.goods.ShowJDGoodsMsg
 import com.melvirex.littlebearqueryplatformproject.activity.homepage.CoastStatementActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.homepage.MainActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.LoginActivity;
-import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.WebViewActivity;
 import com.melvirex.littlebearqueryplatformproject.activity.personal_center.*;
 import com.melvirex.littlebearqueryplatformproject.adapter.personal_center.MyCerficateImgAdapter;
@@ -59,10 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Section I: the personal center and the screens it leads to, against the backend stand-in. */
 public class PersonalCenterTest extends AppTestBase {
 
-    private static boolean started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -73,16 +68,6 @@ public class PersonalCenterTest extends AppTestBase {
 
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Logs in through the login screen, so the stand-in holds the session. */
-    private static void logIn(String phone, String password) throws Exception {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.login_username_edt, phone);
-        type(login, R.id.login_pwd_edt, password);
-        click(login, R.id.login_btn);
-        waitFor(PersonalCenterTest::started);
-        nextStarted(MCActivity.class);
     }
 
     private JSONObject user(long id) {
