@@ -77,7 +77,7 @@ public class ShoppingDialogFragment extends Fragment {
     private void loadCategories() {
         String   allCategorysURL = RequestFactory.getRequestFactory().socketServerWww+ "mall/appapi/get_categorys.php";
         OkHttpClientManager
-                .getAsyn(allCategorysURL,
+                .getAsync(allCategorysURL,
                         new MyResultCallback<GetAllCategorysCallBackBean>() {
                             @Override
                             public void onError(Request request, Exception e) {
@@ -95,7 +95,7 @@ public class ShoppingDialogFragment extends Fragment {
         // The id is appended by string concatenation, so a null id produces "catid=null".
         String   allCategorysURL = RequestFactory.getRequestFactory().socketServerWww+ "mall/decoration/getProperties.php?catid=" + ""+categoryId;
         OkHttpClientManager
-                .getAsyn(allCategorysURL,
+                .getAsync(allCategorysURL,
                         new MyResultCallback<GetAllPropertiesCallBackBean>() {
                             @Override
                             public void onError(Request request, Exception e) {
