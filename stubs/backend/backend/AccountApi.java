@@ -173,7 +173,7 @@ class AccountApi {
         user.put("userType", userType);
         user.put("sex", "female".equals(form.getString("sex")) ? "Sex-female" : "Sex-male");
         user.put("area", form.getString("areaId"));
-        user.put("img", form.getString("imgUrl"));
+        user.put("img", form.getOrDefault("imgUrl", ""));
         user.put("invitationCode", "BEAR" + id);
         user.put("workTypeCode", form.getString("workTypeCode"));
         store.list("users").add(user);

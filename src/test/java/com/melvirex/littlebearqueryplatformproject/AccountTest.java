@@ -3,6 +3,7 @@ package com.melvirex.littlebearqueryplatformproject;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvirex.littlebearqueryplatformproject.activity.become_designer_worker.BecameDesignerActivity;
@@ -125,6 +126,8 @@ public class AccountTest extends AppTestBase {
         Intent success = nextStarted(ResignerSuccessActivity.class);
         assertTrue(Settings.getBoolean("IS_LOGIN"));
         assertEquals("13700000001", Settings.getString("USER_NAME"));
+        // No picture was picked: the account's picture is empty, not missing (the chat reads it as a friend's avatar).
+        assertEquals("", backend.store.find("users", "mobile", "13700000001").getString("img"));
         assertEquals("110100", backend.store.find("users", "mobile", "13700000001").getString("area"));
         ResignerSuccessActivity done = Host.launch(success);
         assertEquals(Settings.getString("USER_ID"), text(done, R.id.user_id_tv));
@@ -229,6 +232,10 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.tv_call_us);
         Activity callUs = Host.launch(nextStarted(CallUsActivity.class));
         assertEquals("联系我们", text(callUs, R.id.title_layout_tv));
+        // The title bar shows its back icon, which closes the screen.
+        assertEquals(1, ((ViewGroup) callUs.findViewById(R.id.title_back_img_layout)).getChildCount());
+        click(callUs, R.id.title_back_img_layout);
+        assertTrue(callUs.isFinishing());
     }
 
     private static String text(Activity activity, int id) {

@@ -342,6 +342,9 @@ public class ChatTest extends ChatTestBase {
         ChatActivity shop = open(new Intent(app(), ChatActivity.class).putExtra("marker", "0").putExtra("nick", "10718")
                 .putExtra("account", "袁师傅").putExtra("avatar", "").putExtra("businessId", "30701").putExtra("goodsMsg", "<p>实木地板 ¥268/㎡</p>"));
         assertEquals("<p>实木地板 ¥268/㎡</p>", received(service, m -> m.MessageType == MessageTypes.RichText.getValue()).Content);
+        Thread.sleep(300);
+        Host.idle(10);
+        assertEquals(1, shown(shop).size());
         assertEquals("实木地板 ¥268/㎡", text(row(shop, 0), R.id.content).trim());
         shop.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -360,11 +360,11 @@ public class CostTest extends AppTestBase {
         View cleaning = hard.findViewById(R.id.worker_keepclean_layout);
         assertEquals("￥712", text(cleaning, R.id.totoal_coast_style_tv));
         assertEquals("面积89.0", text(cleaning, R.id.worker_bottom_laout_workNumber_tv));
-        // The carry list gives the tiles' volume: packing volume × quantity.
+        // The carry list gives the tiles' weight (carried by weight): packing weight × quantity.
         List<String> tiles = rows(hard.findViewById(R.id.hard_outfit_carryWorkerlist)).get(0);
         assertEquals("物品:抛光砖", tiles.get(0));
         double quantity = Double.parseDouble(tiles.get(1).replaceAll("[^0-9.]", ""));
-        assertEquals("体积:" + new DecimalFormat("###,###,###.###").format((float) (0.012f * (float) quantity)), tiles.get(2));
+        assertEquals("重量:" + new DecimalFormat("###,###,###.###").format((float) (22f * (float) quantity)), tiles.get(2));
         // Following the carrier leaves the cleaner's button as it was: its tap follows too.
         hard.findViewById(R.id.worker_carry_islike_layout_bg_fl).performClick();
         waitFor(() -> hard.findViewById(R.id.worker_carry_islike_layout_bg_fl).isSelected());

@@ -312,6 +312,10 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
                     Collections.reverse(pageMessages);
                     messages.addAll(0, pageMessages);
                     refreshListView(true);
+                    if (goodsMsg != null && !"".equals(goodsMsg)) {
+                        sendGoodsMessage(goodsMsg);
+                        goodsMsg = null;
+                    }
                     break;
                 case 100: {
                     if (!isFinishing()) {
@@ -547,11 +551,8 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
             if ((businessId == null || "".equals(businessId)) && SPUtil.contains(this, "kf" + Settings.getString("USER_ID"), groupId)) {
                 businessId = (String) SPUtil.getParam(this, "kf" + Settings.getString("USER_ID"), groupId, "");
             }
+            // A goods message in the intent is sent, only in one-to-one chats, once the history is listed.
             goodsMsg = i.getStringExtra("goodsMsg");
-            if (goodsMsg != null && !"".equals(goodsMsg)) {
-                // A goods message in the intent is sent right away, and only in one-to-one chats.
-                sendGoodsMessage(goodsMsg);
-            }
         }
         // This overwrites the earlier title. It uses account as filled in by initPeerInfo or
         // initGroupInfo, and shows an empty title when account is null.

@@ -83,13 +83,13 @@ public class WorkerCarryAdapter extends BaseAdapter {
       // 按搬运类型显示重量或体积
       String type = budgetMaterialVO.getCarryType() + "";
       switch (type) {
-         case "0": {
+         case "1": {
             float weight = budgetMaterialVO.getPackingWeight() * number;
             holder.weightTv.setText("重量:"
                + new DecimalFormat("###,###,###.###").format(weight) + "");
             break;
          }
-         case "1": {
+         case "0": {
             float volume = budgetMaterialVO.getPackingVolume() * number;
             holder.weightTv.setText("体积:"
                + new DecimalFormat("###,###,###.###").format(volume) + "");
