@@ -22,6 +22,7 @@ import com.melvirex.littlebearqueryplatformproject.controler.OkHttpClientManager
 import com.melvirex.littlebearqueryplatformproject.model.bean.ResponseBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.vo.ProjectItemVO;
 import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
+import com.melvirex.littlebearqueryplatformproject.model.utils.BearUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.BitmapUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.LogUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.StrUtils;
@@ -158,21 +159,13 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                unitPrice = typedValue(workerProjectQuoteDailypricePriceEdt);
-                dailyOutput = typedValue(workerProjectQuoteWorkequnityQunityEdt);
+                unitPrice = (float) BearUtils.parseDoubleOrDefault(workerProjectQuoteDailypricePriceEdt.getText().toString().trim(), 0);
+                dailyOutput = (float) BearUtils.parseDoubleOrDefault(workerProjectQuoteWorkequnityQunityEdt.getText().toString().trim(), 0);
                 workerProjectQuotePriceTv.setText("￥" + unitPrice * dailyOutput);
             }
         };
         workerProjectQuoteDailypricePriceEdt.addTextChangedListener(totalWatcher);
         workerProjectQuoteWorkequnityQunityEdt.addTextChangedListener(totalWatcher);
-    }
-
-    private static float typedValue(EditText editText) {
-        try {
-            return Float.parseFloat(editText.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**
