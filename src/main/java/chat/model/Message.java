@@ -72,4 +72,9 @@ public class Message implements Serializable, Cloneable {
             return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return uuid == null ? 0 : uuid.hashCode();
+    }
+
 }
