@@ -513,6 +513,10 @@ public class BDMapLocationActivity extends BaseActivity implements View.OnClickL
      * @param res
      */
     public void showNearbyMarkers(List<NearFriendBean.ResultBean.ListBean> res) {
+        // baiduMap is null after onDestroy, so a late response draws nothing.
+        if (baiduMap == null) {
+            return;
+        }
         // Clears every overlay, including old markers and any open info window, before the new set
         // is drawn.
         baiduMap.clear();
