@@ -49,7 +49,7 @@ import java.util.List;
  * returned to the caller.
  */
 public class LocationActivity extends Activity {
-    private static Context appContext;
+    private Context appContext;
     /**
      * Static and shared with SearchPoiAdapter by reference, so it is refilled in place with clear
      * and addAll rather than replaced. Otherwise the adapter would keep showing the old list.
@@ -146,6 +146,9 @@ public class LocationActivity extends Activity {
 
             @Override
             public void onLocated(LocationBean location) {
+                if (baiduMap == null) {
+                    return;
+                }
                 currentLocation = location;
                 // An existing marker is removed on its own. Before the first marker, the whole map
                 // is cleared instead.
@@ -319,11 +322,12 @@ public class LocationActivity extends Activity {
                         ToastUtils.showShortToast(LocationActivity.this, "请选择位置");
                     else {
                         LogUtils.logVerbose("LocationActivity", "当前选择：" + JSON.toJSONString(poiList.get(selectedIndex)));
+                        final PoiInfo chosenPlace = poiList.get(selectedIndex);
                         baiduMap.snapshot(new BaiduMap.SnapshotReadyCallback() {
                             @Override
                             public void onSnapshotReady(Bitmap bitmap) {
-                                // The index is read when the snapshot arrives, not at click time.
-                                PoiInfo place = poiList.get(selectedIndex);
+                                // The place is taken at click time, not when the snapshot arrives.
+                                PoiInfo place = chosenPlace;
                                 if (place != null) {
                                     Intent intent = new Intent(LocationActivity.this, ChatActivity.class);
                                     // These extra keys must match what the caller reads from the
