@@ -140,6 +140,9 @@ public class PointMapActivity extends BaseActivity implements View.OnClickListen
         BaiduMapUtilByRacer.startLocate(this, 2000, new BaiduMapUtilByRacer.LocateListener() {
             @Override
             public void onLocated(LocationBean locationBean) {
+                if (baiduMap == null) {
+                    return;
+                }
                 // On later fixes only the old own-location marker is removed. The first fix clears
                 // the whole map instead.
                 if (currentMarker != null) {
@@ -152,6 +155,9 @@ public class PointMapActivity extends BaseActivity implements View.OnClickListen
                 // The callback parameter hides the field of the same name, so the passed-in point
                 // is read through PointMapActivity.this. Its marker is added again after each fix.
                 if (PointMapActivity.this.locationBean != null) {
+                    if (targetMarker != null) {
+                        targetMarker.remove();
+                    }
                     targetMarker = BaiduMapUtilByRacer.addMarker(PointMapActivity.this.locationBean.getLatitude(), PointMapActivity.this.locationBean.getLongitude(),
                             R.mipmap.icon_gcoding, baiduMap, 0, true);
                 }
