@@ -330,32 +330,41 @@ public class DesignerSkillManagerActivity extends BaseActivity {
                     file.createNewFile();
                 }
                 OutputStream stream = new FileOutputStream(file);
-                // The bitmap is written as JPEG at quality 100, then the whole file is read back
-                // into memory and Base64 encoded. Base64.DEFAULT inserts line breaks into the
-                // output.
-                boolean tag = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                FileInputStream inputStream = new FileInputStream(file);
-                ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                int count = 0;
-                // read returns -1 at end of file, which ends the loop.
-                while ((count = inputStream.read(buffer)) >= 0) {
-                    bos.write(buffer, 0, count);
-                }
-                byte[] data = bos.toByteArray();
-                base64 = new String(Base64.encode(data, Base64.DEFAULT));
-                inputStream.close();
-                uploadImage(base64);
-                if (tag) {
-                    stream.flush();
+                FileInputStream inputStream = null;
+                try {
+                    // The bitmap is written as JPEG at quality 100, then the whole file is read back
+                    // into memory and Base64 encoded. Base64.DEFAULT inserts line breaks into the
+                    // output.
+                    boolean tag = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    inputStream = new FileInputStream(file);
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[1024];
+                    int count = 0;
+                    // read returns -1 at end of file, which ends the loop.
+                    while ((count = inputStream.read(buffer)) >= 0) {
+                        bos.write(buffer, 0, count);
+                    }
+                    byte[] data = bos.toByteArray();
+                    base64 = new String(Base64.encode(data, Base64.DEFAULT));
+                    inputStream.close();
+                    uploadImage(base64);
+                    if (tag) {
+                        stream.flush();
+                        stream.close();
+                    }
+                    // The counter advances only when every step above has finished without an
+                    // exception.
+                    imageIndex++;
+                } finally {
                     stream.close();
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                 }
-                // The counter advances only when every step above has finished without an
-                // exception.
-                imageIndex++;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShortToast(DesignerSkillManagerActivity.this, "\u8bc1\u4e66\u4fdd\u5b58\u5931\u8d25");
         }
     }
 
@@ -587,6 +596,9 @@ public class DesignerSkillManagerActivity extends BaseActivity {
                 case R.id.skill_apperince_layout:
                     // The current text is passed in, and the edited text comes back under "title"
                     // with result code 115.
+                    if (apply == null) {
+                        break;
+                    }
                     Intent intent_to_budget_sheet_title = new Intent(DesignerSkillManagerActivity.this, BudgetSheetTitleActivity.class);
                     intent_to_budget_sheet_title.putExtra("mark", 2);
                     intent_to_budget_sheet_title.putExtra("experience", apply.getWorkResume());
@@ -627,6 +639,10 @@ public class DesignerSkillManagerActivity extends BaseActivity {
                 case R.id.skill_save_btn:
                     // Form fields are copied into provider before the checks run, so provider
                     // holds the trimmed text even when a check fails.
+                    if (provider == null || apply == null) {
+                        ToastUtils.showShortToast(DesignerSkillManagerActivity.this, "\u52a0\u8f7d\u4fe1\u606f\u6280\u80fd\u9519\u8bef");
+                        return;
+                    }
                     provider.setCollege(skillSchoolEdt.getText().toString().trim());
                     provider.setMajor(skillSchoolMajorEdt.getText().toString().trim());
 
