@@ -28,6 +28,7 @@ import com.melvirex.littlebearqueryplatformproject.model.utils.LogUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.StrUtils;
 import com.melvirex.littlebearqueryplatformproject.model.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -125,7 +126,7 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
         workerProjectQuoteDailypricePriceEdt.setText(unitPrice + "");
         workerProjectQuoteWorkequnityQunityEdt.setText(dailyOutput + "");
         // Total is unit price times daily output, e.g. 120.0 × 8.0 shows "￥960.0".
-        workerProjectQuotePriceTv.setText("￥" + unitPrice * dailyOutput);
+        workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
     }
 
     /**
@@ -161,7 +162,7 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 unitPrice = (float) BearUtils.parseDoubleOrDefault(workerProjectQuoteDailypricePriceEdt.getText().toString().trim(), 0);
                 dailyOutput = (float) BearUtils.parseDoubleOrDefault(workerProjectQuoteWorkequnityQunityEdt.getText().toString().trim(), 0);
-                workerProjectQuotePriceTv.setText("￥" + unitPrice * dailyOutput);
+                workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
             }
         };
         workerProjectQuoteDailypricePriceEdt.addTextChangedListener(totalWatcher);
@@ -186,12 +187,12 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
                     // Each press rewrites the EditText so that save, which reads the text, sees
                     // the stepped value.
                     workerProjectQuoteDailypricePriceEdt.setText(unitPrice + "");
-                    workerProjectQuotePriceTv.setText("￥" + unitPrice * dailyOutput);
+                    workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
                     break;
                 case R.id.worker_project_quote_dailyprice_add_btn:
                     unitPrice += 1;
                     workerProjectQuoteDailypricePriceEdt.setText(unitPrice + "");
-                    workerProjectQuotePriceTv.setText("￥" + unitPrice * dailyOutput);
+                    workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
                     break;
                 case R.id.worker_project_quote_workequnity_cut_btn:
                     if (dailyOutput < 1) {
@@ -200,16 +201,16 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
                         dailyOutput -= 1;
                     }
                     workerProjectQuoteWorkequnityQunityEdt.setText(dailyOutput + "");
-                    workerProjectQuotePriceTv.setText("￥" + unitPrice * dailyOutput);
+                    workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
                     break;
                 case R.id.worker_project_quote_workequnity_add_btn:
                     dailyOutput += 1;
                     workerProjectQuoteWorkequnityQunityEdt.setText(dailyOutput + "");
-                    workerProjectQuotePriceTv.setText("￥" + unitPrice * dailyOutput);
+                    workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
                     break;
                 case R.id.worker_project_quote_save_btn:
                         // Save reads the two EditTexts rather than the float fields, so typed
-                        // values are what get submitted; only blank text is turned away here.
+                        // values are what get submitted; blank or non-numeric text is turned away.
                         if (StrUtils.isEmpty(workerProjectQuoteDailypricePriceEdt.getText().toString().trim())) {
                         ToastUtils.showToast(WorkerProjectQuoteActivity.this, "单位工价不能为空");
                     } else if (StrUtils.isEmpty(workerProjectQuoteWorkequnityQunityEdt.getText().toString().trim())) {
@@ -218,10 +219,15 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
 
                         // 提交报价
                         //TODO:注意！！！用户包含无效字符
-                        projectItem.setUnitPrice(Float.parseFloat(workerProjectQuoteDailypricePriceEdt.getText().toString().trim()));
-                        // The edited values are written into the same item object that came in
-                        // through the intent, then that object is sent.
-                        projectItem.setTimeLimit(Float.parseFloat(workerProjectQuoteWorkequnityQunityEdt.getText().toString().trim()));
+                        try {
+                            projectItem.setUnitPrice(Float.parseFloat(workerProjectQuoteDailypricePriceEdt.getText().toString().trim()));
+                            // The edited values are written into the same item object that came in
+                            // through the intent, then that object is sent.
+                            projectItem.setTimeLimit(Float.parseFloat(workerProjectQuoteWorkequnityQunityEdt.getText().toString().trim()));
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showToast(WorkerProjectQuoteActivity.this, "请输入有效的数字");
+                            break;
+                        }
 
                         submitPrice(projectItem);
                     }
