@@ -178,10 +178,10 @@ public class WorkerQuoteActivity extends BaseActivity {
                     }
                 }
 
-                if (filteredItems != null) {
+                if (adapter != null) {
                     adapter.setProjectItems(filteredItems);  //刷新数据
+                    adapter.notifyDataSetChanged();  //通知数据变化
                 }
-                adapter.notifyDataSetChanged();  //通知数据变化
             }
         }else if (resultCode==105){ //修改报价以后
             loadQuotes(workerTypeCode);
