@@ -274,6 +274,9 @@ public class WorkerSkillListActivity extends BaseActivity {
 
                 // minPrice1 is the value last loaded from the server, the baseline for deciding
                 // whether anything changed.
+                if (minPrice == null) {
+                    return;
+                }
                 float minPrice1 = Float.valueOf(minPrice);
                 //调用修改最低消费接口      ---点击确定修改
 
