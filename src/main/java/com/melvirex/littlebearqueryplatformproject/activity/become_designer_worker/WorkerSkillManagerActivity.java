@@ -185,7 +185,7 @@ public class WorkerSkillManagerActivity extends BaseActivity {
         certificateAdapter = new MyCerficateImgAdapter(this, certificates, handler4);
         imgGridLayout.setAdapter(certificateAdapter);
 
-        if (!StrUtils.isEmpty(typeApply.getWorkResume())) {
+        if (typeApply != null && !StrUtils.isEmpty(typeApply.getWorkResume())) {
             skillApperinceLayoutTv.setText(typeApply.getWorkResume());
         }
         if (!StrUtils.isEmpty(provider.getCollege())) {
@@ -232,6 +232,9 @@ public class WorkerSkillManagerActivity extends BaseActivity {
                     break;
                 case R.id.skill_apperince_layout:
                     //跳到工作经验填写界面
+                    if (typeApply == null) {
+                        break;
+                    }
                     Intent intent_to_budget_sheet_title = new Intent(WorkerSkillManagerActivity.this, BudgetSheetTitleActivity.class);
                     // The result is read in onActivityResult when the page returns result code 115
                     // with the text in extra "title".
@@ -249,6 +252,9 @@ public class WorkerSkillManagerActivity extends BaseActivity {
                     break;
                 case R.id.skill_save_btn:
                     //点击保存工人技能信息
+                    if (provider == null || typeApply == null) {
+                        break;
+                    }
                     provider.setCollege(skillSchoolEdt.getText().toString().trim());
                     provider.setMajor(skillSchoolMajorEdt.getText().toString().trim());
                     // Only the first missing field is reported, and nothing is sent until every
@@ -428,25 +434,32 @@ public class WorkerSkillManagerActivity extends BaseActivity {
                     file1.createNewFile();
                 }
                 OutputStream stream = new FileOutputStream(file1);
-                boolean ret = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                FileInputStream fis = null;
+                try {
+                    boolean ret = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
-                FileInputStream fis = new FileInputStream(file1);
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                int count = 0;
-                // read returns -1 at end of file, which ends the loop. A 0-byte read just repeats.
-                while ((count = fis.read(buffer)) >= 0) {
-                    baos.write(buffer, 0, count);
-                }
-                // Base64.DEFAULT inserts line breaks into the text sent.
-                String uploadBuffer = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-                fis.close();
+                    fis = new FileInputStream(file1);
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[1024];
+                    int count = 0;
+                    // read returns -1 at end of file, which ends the loop. A 0-byte read just repeats.
+                    while ((count = fis.read(buffer)) >= 0) {
+                        baos.write(buffer, 0, count);
+                    }
+                    // Base64.DEFAULT inserts line breaks into the text sent.
+                    String uploadBuffer = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
+                    fis.close();
 
-                uploadImage(uploadBuffer);
+                    uploadImage(uploadBuffer);
 
-                if (ret) {
-                    stream.flush();
+                    if (ret) {
+                        stream.flush();
+                    }
+                } finally {
                     stream.close();
+                    if (fis != null) {
+                        fis.close();
+                    }
                 }
                 imageIndex++;
             }
