@@ -286,6 +286,7 @@ public class AddFriendGuideActivity extends BaseActivity implements View.OnClick
                     }
 
                     String remark;
+                    relationId = null;
                     // Args holds RelationId, remark and a nested "user" JSON string, which is
                     // parsed into UserBean.
                     if (message.Args != null) {
@@ -447,7 +448,12 @@ public class AddFriendGuideActivity extends BaseActivity implements View.OnClick
 
             // Only friend-apply messages are listed; every other business type is ignored.
             if (BusinessTypes.BUSI_TYPE_FRIEND_APPLY.getValue().equals(msg.BusinessType)) {
-                addMessage(messageList, msg);
+                handler5.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        addMessage(messageList, msg);
+                    }
+                });
             }
         }
 
