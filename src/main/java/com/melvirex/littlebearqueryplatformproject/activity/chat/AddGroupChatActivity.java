@@ -87,6 +87,7 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
      */
     private ArrayList<UserBean> groupMembers = new ArrayList<>();
     private List<UserBean> friendList = new ArrayList<>();
+    private List<UserBean> filteredList;
     private MyFriendAdapter friendAdapter;
     private String targetId,groupId,creator,chatName;
     private Message message;
@@ -290,6 +291,10 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onLetterUpdate(String letter) {
                 showLetterOverlay(letter);
+                if (filteredList != null && !"".equals(queryFriendEt.getText().toString().trim())) {
+                    scrollToLetter(letter, filteredList);
+                    return;
+                }
                 switch (marker) {
                     //群聊数据滚动
                     case "0":
@@ -500,6 +505,7 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
         }
         // Keeps filtered rows in the same pinyin order as the full list.
         BearUtils.sortFriendsByPinyin(findFriends);
+        filteredList = findFriends;
         // 通知friendAdapter刷新界面
         if (friendAdapter != null) {
             friendAdapter.updateData(findFriends, marker, handler);
@@ -563,6 +569,7 @@ public class AddGroupChatActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onResponse(GroupResult response) {
+                progressWheelImg.setVisibility(View.GONE);
                 if (response != null) {
                     switch (response.getStatus()) {
                         case 0:
