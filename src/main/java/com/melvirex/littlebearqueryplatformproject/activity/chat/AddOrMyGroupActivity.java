@@ -310,6 +310,8 @@ public class AddOrMyGroupActivity extends BaseActivity {
                                     }
                                     break;
                             }
+                        } else {
+                            friendListView.onRefreshComplete();
                         }
                     }
                 });
@@ -342,6 +344,10 @@ public class AddOrMyGroupActivity extends BaseActivity {
                     groupList.clear();
                     groupIds.clear();
                     if (msg.obj != null) addGroups((ArrayList<GroupBean>) msg.obj, 1);
+                    if (groupAdapter == null) {
+                        groupAdapter = new AllGroupAdapter(getApplication(), groupList);
+                        friendListView.setAdapter(groupAdapter);
+                    }
                     groupAdapter.setGroups(groupList);
                     groupAdapter.notifyDataSetChanged();
                     friendListView.onRefreshComplete();
@@ -349,6 +355,10 @@ public class AddOrMyGroupActivity extends BaseActivity {
                     break;
                 case 2:
                     if (msg.obj != null) addGroups((ArrayList<GroupBean>) msg.obj, 0);
+                    if (groupAdapter == null) {
+                        groupAdapter = new AllGroupAdapter(getApplication(), groupList);
+                        friendListView.setAdapter(groupAdapter);
+                    }
                     groupAdapter.setGroups(groupList);
                     groupAdapter.notifyDataSetChanged();
                     friendListView.onRefreshComplete();
