@@ -380,8 +380,18 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
 
     protected OnMessageReceiveListener messageListener3 = new OnMessageReceiveListener() {
 
+        // Called on the IM client's thread; the message list is changed on the main thread only.
         @Override
-        public void onMessageReceived(chat.model.Message msg) {
+        public void onMessageReceived(final chat.model.Message msg) {
+            uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    receive(msg);
+                }
+            });
+        }
+
+        private void receive(chat.model.Message msg) {
             if (MessageTypes.TextMessage.getValue() == msg.MessageType && BusinessTypes.BUSI_TYPE_OTHER_LOGIN.getValue().equals(msg.BusinessType)) {
                 //异地登录消息
                 LogUtils.i("ChatActivity", "收到一条------------异地登录消息");
@@ -735,6 +745,7 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
         // conversation are never shown. messages must already exist here.
         chatListAdapter = null;
         messages.clear();
+        refreshListView(false);
         restartLoadThread();
     }
 
@@ -896,7 +907,7 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
                         lastAtName = entry.getValue();
                         // A match means the trailing space of a picked mention is about to be
                         // deleted; lastAtName keeps that name for onTextChanged.
-                        if (name.equals(lastAtName)) {
+                        if (name.equals(lastAtName) || ("@" + name).equals(lastAtName)) {
                             isAtUser = true;
                             LogUtils.logInfoWithTag("ChatActivity", "isAt:" + isAtUser);
                             return;
@@ -1117,12 +1128,15 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
     }
 
     private void restartLoadThread() {
-        if (loadThread != null) {
-            loadThread.cancel();
-        }
+        synchronized (this) {
+            uiHandler.removeMessages(LOAD_SUCCESS);
+            if (loadThread != null) {
+                loadThread.cancel();
+            }
 
-        loadThread = new MyThread(this);
-        loadThread.start();
+            loadThread = new MyThread(this);
+            loadThread.start();
+        }
     }
 
     private void requestAppPermissions() {
@@ -1695,6 +1709,7 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                refreshListView(true);
             } else {
                 ToastUtils.showShortToast(this, "服务器繁忙或网络超时，请重试");
             }
@@ -3382,6 +3397,9 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
                         holder12 = new ViewHolder12(convertView);
                         convertView.setTag(R.layout.item_chat_location_receive, holder12);
                         break;
+                    default:
+                        convertView = View.inflate(getBaseContext(), R.layout.item_chat_withdraw, null);
+                        break;
 
                 }
 
@@ -4243,9 +4261,13 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
                         }
                         // The list is handed to the UI thread and not touched again here. A null
                         // cursor posts nothing.
-                        android.os.Message mMessage = activity.uiHandler.obtainMessage(LOAD_SUCCESS);
-                        mMessage.obj = listCatch;
-                        activity.uiHandler.sendMessage(mMessage);
+                        synchronized (activity) {
+                            if (loadThread == this) {
+                                android.os.Message mMessage = activity.uiHandler.obtainMessage(LOAD_SUCCESS);
+                                mMessage.obj = listCatch;
+                                activity.uiHandler.sendMessage(mMessage);
+                            }
+                        }
                         cursor.close();
                         messageDBHelper.release();
                     }
