@@ -364,6 +364,8 @@ public class ChatInfoGroupActivity extends BaseActivity {
         if (groupMembers.size() > 0) {
             if (groupMembers.size() < 3) {
                 showCount = groupMembers.size();
+            } else {
+                showCount = 3;
             }
             int i = 0;
             nonSystemMembers = new ArrayList<>();
