@@ -162,6 +162,8 @@ public class ChatInfoGroupAddActivity extends BaseActivity implements View.OnCli
                     case 1:
                         LogUtils.logInfoWithTag("ChatInfoGroupAddActivity", "添加群聊成员成功");
                         ToastUtils.showShortToast(ChatInfoGroupAddActivity.this, "添加群聊成员成功");
+                        isInGroup = true;
+                        loadGroupInfo();
                         openGroupChat();
                         break;
                 }
