@@ -21,7 +21,7 @@ public class KeepLiveReceiver extends BroadcastReceiver {
     if (Intent.ACTION_SCREEN_OFF.equals(action) || Intent.ACTION_USER_BACKGROUND.equals(action)) {
       // 屏幕锁屏|切换到后台运行，启动KeepLiveActivity
       KeepLiveManager.getInstance().startKeepLiveActivity(context);
-    } else if (Intent.ACTION_SCREEN_ON.equals(action) || Intent.ACTION_USER_BACKGROUND.equals(action)) {
+    } else if (Intent.ACTION_SCREEN_ON.equals(action) || Intent.ACTION_USER_FOREGROUND.equals(action)) {
       // 屏幕开启，销毁KeepLiveActivity
       KeepLiveManager.getInstance().finishKeepLiveActivity();
     }
