@@ -595,9 +595,9 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e("PersonalDetailsActivity", "好友关系Err_Json为：" + JSON.toJSONString(request));
-                // On error only the button text changes. isFriend keeps whatever the local check
+                // On error the button text follows isFriend, which keeps whatever the local check
                 // set.
-                chatPersonalSendMessageBotton.setText("添加到通讯录");
+                chatPersonalSendMessageBotton.setText(isFriend ? "发信息" : "添加到通讯录");
                 e.printStackTrace();
             }
 
