@@ -307,7 +307,9 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
             talkingMessageBean.avatar = pic + "";
             talkingMessageBean.groupType = groupInfo.getGroupType();
             userIdIsReadTreeMap.put("q" + groupId, talkingMessageBean);
-            talkingMessageBeanArrayList.add(talkingMessageBean);
+            synchronized (talkingMessageBeanArrayList) {
+                talkingMessageBeanArrayList.add(talkingMessageBean);
+            }
         } else {
             // The entry is added later and only if the server answers with status 1 and a result.
             // On failure or any other status, this chat stays out of the list.
@@ -341,7 +343,9 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
             talkingMessageBean.from = name;
             talkingMessageBean.avatar = friendInfo.Avatar;
             userIdIsReadTreeMap.put(userId, talkingMessageBean);
-            talkingMessageBeanArrayList.add(talkingMessageBean);
+            synchronized (talkingMessageBeanArrayList) {
+                talkingMessageBeanArrayList.add(talkingMessageBean);
+            }
         } else {
             fetchFriend(userId, userIdIsReadTreeMap, talkingMessageBeanArrayList, talkingMessageBean);
         }
@@ -382,7 +386,9 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
                                     talkingMessageBean.from = name;
                                     talkingMessageBean.avatar = response.getResult().Avatar;
                                     userIdIsReadTreeMap.put(userId, talkingMessageBean);
-                                    talkingMessageBeanArrayList.add(talkingMessageBean);
+                                    synchronized (talkingMessageBeanArrayList) {
+                                        talkingMessageBeanArrayList.add(talkingMessageBean);
+                                    }
 
                                     // Each late entry triggers a redraw. The handler re-sorts the
                                     // whole list each time.
@@ -431,7 +437,9 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
                                     talkingMessageBean.groupType = response.getResult().getGroupType();
 
                                     userIdIsReadTreeMap.put("q" + groupId, talkingMessageBean);
-                                    talkingMessageBeanArrayList.add(talkingMessageBean);
+                                    synchronized (talkingMessageBeanArrayList) {
+                                        talkingMessageBeanArrayList.add(talkingMessageBean);
+                                    }
                                     Message mMessage = handler.obtainMessage(0);
                                     handler.sendMessage(mMessage);
                                 } else {
@@ -456,7 +464,9 @@ public class RecentContactsActivity extends BaseActivity implements View.OnClick
                 case 0:
                     // Sorts by TalkingMessageBean's own ordering. The adapter is reused and given
                     // the same list object.
-                    Collections.sort(talkingList);
+                    synchronized (talkingList) {
+                        Collections.sort(talkingList);
+                    }
                     if (adapter == null) {
                         adapter = new RecentContactsAdapter(RecentContactsActivity.this, talkingList);
                     } else {
