@@ -167,7 +167,11 @@ public class RedEnvelopeInfoSettingActivity extends BaseActivity implements View
                 // The count must be 1–100. numValid records only that range; the average check
                 // below only toggles the send button.
                 if(!"".equals(numText) && BearUtils.isNumeric(numText)){//红包个数不为空且为数字
-                    redEnvelopeCount = Integer.parseInt(numText);
+                    try {
+                        redEnvelopeCount = Integer.parseInt(numText);
+                    } catch (NumberFormatException e) {
+                        redEnvelopeCount = Integer.MAX_VALUE;
+                    }
                     if(redEnvelopeCount <1 || redEnvelopeCount >100){
                         LogUtils.logDebugWithTag("RedEnvelopeInfoSettingActivity","红包个数超过100个");
                         ToastUtils.showShortToastSafe(RedEnvelopeInfoSettingActivity.this,"一次最多发100个红包");
@@ -390,6 +394,9 @@ public class RedEnvelopeInfoSettingActivity extends BaseActivity implements View
             public void onError(Request request, Exception e) {
                 // request may be null here, so it is checked before serializing.
                 LogUtils.logError("RedEnvelopeInfoSettingActivity","红包发送错误:"+(request!=null?JSON.toJSONString(request):"返回数据为空"));
+                if(passwordDialog != null){
+                    passwordDialog.dismiss();
+                }
                 ToastUtils.showShortToast(RedEnvelopeInfoSettingActivity.this,"服务器繁忙或网络超时，请重试");
                 e.printStackTrace();
             }
@@ -404,6 +411,9 @@ public class RedEnvelopeInfoSettingActivity extends BaseActivity implements View
                         // sent. Any other status shows nothing.
                         switch (response.getStatus()){
                             case 0:{
+                                if(passwordDialog != null){
+                                    passwordDialog.dismiss();
+                                }
                                 ToastUtils.showShortToast(RedEnvelopeInfoSettingActivity.this,"红包发送失败:"+response.getStatusText());
                                 LogUtils.logInfoWithTag("RedEnvelopeInfoSettingActivity","红包发送失败:code-200,"+response.getStatusText());
                                 break;
@@ -428,6 +438,9 @@ public class RedEnvelopeInfoSettingActivity extends BaseActivity implements View
                         }
 
                     }else {
+                        if(passwordDialog != null){
+                            passwordDialog.dismiss();
+                        }
                         ToastUtils.showShortToast(RedEnvelopeInfoSettingActivity.this,"红包发送失败"+response.getStatusText());
                     }
 
@@ -435,6 +448,9 @@ public class RedEnvelopeInfoSettingActivity extends BaseActivity implements View
 
 
                 }else {
+                    if(passwordDialog != null){
+                        passwordDialog.dismiss();
+                    }
                     ToastUtils.showShortToast(RedEnvelopeInfoSettingActivity.this,"服务器繁忙或网络超时，请重试");
                     LogUtils.logDebugWithTag("RedEnvelopeInfoSettingActivity","发红包response:为空");
                 }
