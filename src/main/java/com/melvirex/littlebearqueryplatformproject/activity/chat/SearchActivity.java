@@ -105,6 +105,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         if(msg.obj!=null){
                             appendUsers((ArrayList<UserBean>) msg.obj,1);
                         }
+                        if(allFriendAdapter==null){
+                            allFriendAdapter = new AllFriendAdapter(getApplicationContext(), friendItems, 2);
+                            friendListview.setAdapter(allFriendAdapter);
+                        }
                         allFriendAdapter.setUsers(friendItems);
                         allFriendAdapter.notifyDataSetChanged();
                     }
@@ -114,6 +118,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if("1".equals(marker)) {
                         if(msg.obj!=null){
                             appendUsers((ArrayList<UserBean>) msg.obj,2);
+                        }
+                        if(allFriendAdapter==null){
+                            allFriendAdapter = new AllFriendAdapter(getApplicationContext(), friendItems, 2);
+                            friendListview.setAdapter(allFriendAdapter);
                         }
                         allFriendAdapter.setUsers(friendItems);
                         allFriendAdapter.notifyDataSetChanged();
