@@ -163,6 +163,13 @@ public class AddProjectActivity extends BaseActivity {
         titleLayoutTv.setText("添加项目");
     }
 
+    @Override
+    protected void onDestroy() {
+        confirmDialog = null;
+        promptDialog = null;
+        super.onDestroy();
+    }
+
     /**
      * 获取区域预算信息
      */
@@ -493,7 +500,7 @@ public class AddProjectActivity extends BaseActivity {
                 productListSearchLayout.startAnimation(animation2);
                 // An empty keyword leaves the current list unchanged. Matching is a plain
                 // substring test on showName, within the current category only.
-                if (!StrUtils.isEmpty(data.getStringExtra("keyword"))) {
+                if (!StrUtils.isEmpty(data.getStringExtra("keyword")) && selectedCategoryIndex < categories.size()) {
                     String searchContent = data.getStringExtra("keyword");
                     filteredItems.clear();
                     for (int q = 0; q < categories.get(selectedCategoryIndex).getProjectItems().size(); q++) {
