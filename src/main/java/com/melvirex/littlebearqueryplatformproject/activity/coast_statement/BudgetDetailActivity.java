@@ -99,6 +99,7 @@ public class BudgetDetailActivity extends BaseActivity {
     private List<FollowVO> followList = new ArrayList<>();//关注的工人列表(用于设置工人的关注状态)
     private boolean edited;//是否进行了编辑(返回上一页时传回)
     private SaveCasePopupWindow savePopup;
+    private BudgetDetailCallBackBean detailResponse;//最近一次的明细单详情数据
     /**
      * This handler handles the adapter's messages. 0 opens worker replacement and 1 opens the
      * product list, both for result 105. 2 reloads everything. 3 sets a material's collection
@@ -246,10 +247,15 @@ public class BudgetDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(BudgetDetailCallBackBean response) {
 
-                        // Only status 0 is shown. Any other status leaves the screen unchanged and
-                        // shows no message.
-                        if (response.getStatus().getCode() == 0) {
-                            showBudgetDetail(response);
+                        // Only status 0 is shown. Status 3 sends the user to login, and any other
+                        // status shows the server's message.
+                        if (response.getStatus().getCode() == 3) {
+                            NotLogin.toLogin(BudgetDetailActivity.this);
+                        } else if (response.getStatus().getCode() == 0) {
+                            detailResponse = response;
+                            refreshBudgetDetail();
+                        } else {
+                            ToastUtils.showShortToast(BudgetDetailActivity.this, response.getStatus().getMsg());
                         }
 
                     }
@@ -259,13 +265,30 @@ public class BudgetDetailActivity extends BaseActivity {
     }
 
     /***
+     * 用最近一次的详情数据重新展示
+     */
+    private void refreshBudgetDetail() {
+        if (detailResponse == null) {
+            return;
+        }
+        mainMaterials.clear();
+        auxMaterials.clear();
+        decorationMaterials.clear();
+        detailList.clear();
+        showBudgetDetail(detailResponse);
+    }
+
+    /***
      * 详情展示
      */
     private void showBudgetDetail(BudgetDetailCallBackBean response) {
         // The lists are marked using whatever favoriteGoods, followList and workerTypeSkills hold
         // when this response arrives. All four loads start together in onCreate, and a load that
-        // has not finished yet leaves its marks unset.
+        // finishes later shows the list again with its marks.
         materials = response.getData().getBudgetSearchVo().getBudgetMaterials();
+        if (materials == null) {
+            materials = new ArrayList<BudgetMaterialVO>();
+        }
         if (materials != null && materials.size() > 0) {
             for (int materialIndex = 0; materialIndex < materials.size(); materialIndex++) {
                 for (int favoriteIndex = 0; favoriteIndex < favoriteGoods.size(); favoriteIndex++) {
@@ -404,6 +427,7 @@ public class BudgetDetailActivity extends BaseActivity {
                 public void onSuccess(String result) {
                     Settings.setValue("WORKER_TYPE_SKILL", (Object) result);
                     parseWorkerTypeSkills(result);
+                    refreshBudgetDetail();
                 }
 
                 @Override
@@ -601,6 +625,7 @@ public class BudgetDetailActivity extends BaseActivity {
                             NotLogin.toLogin(BudgetDetailActivity.this);
                         } else if (response.getStatus().getCode() == 0) {
                             favoriteGoods = response.getData().getList();
+                            refreshBudgetDetail();
                         } else {
                             ToastUtils.showShortToast(BudgetDetailActivity.this, response.getStatus().getMsg());
                         }
@@ -633,6 +658,7 @@ public class BudgetDetailActivity extends BaseActivity {
                     if (response.getData() != null && response.getData().getList() != null) {
                         if (response.getData().getList().size() != 0) {
                             followList = response.getData().getList();
+                            refreshBudgetDetail();
                             return;
                         }
                     }
