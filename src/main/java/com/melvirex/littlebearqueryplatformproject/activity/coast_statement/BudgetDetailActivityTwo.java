@@ -187,8 +187,7 @@ public class BudgetDetailActivityTwo extends BaseActivity {
         loadWorkerTypes();
         loadFavorites();
         // The three requests run independently, so their callbacks can arrive in any order.
-        // loadWorkerTypes and loadBudgetDetail both render through showBudgetDetail, so whichever
-        // answers last decides what is on screen.
+        // Only loadBudgetDetail renders through showBudgetDetail.
         loadBudgetDetail(budgetId);
     }
 
@@ -211,9 +210,8 @@ public class BudgetDetailActivityTwo extends BaseActivity {
     }
 
     private void loadWorkerTypes() {
-        // The response is parsed as BudgetDetailCallBackBean and drawn by showBudgetDetail, the
-        // same path that loadBudgetDetail uses.
-        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww + "home/api/dicMapJson/WorkerType", new MyResultCallback<BudgetDetailCallBackBean>
+        // The response is a dictionary, not a budget, so it is never drawn by showBudgetDetail.
+        OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww + "home/api/dicMapJson/WorkerType", new MyResultCallback<ResponseBean>
                 () {
             @Override
             public void onError(Request request, Exception e) {
@@ -222,10 +220,10 @@ public class BudgetDetailActivityTwo extends BaseActivity {
             }
 
             @Override
-            public void onResponse(BudgetDetailCallBackBean response) {
+            public void onResponse(ResponseBean response) {
                 // Any non-zero status is dropped without a message to the user.
                 if (response.getStatus().getCode() == 0) {
-                    showBudgetDetail(response);
+                    LogUtils.logError("WorkerType", JSON.toJSONString(response));
                 }
             }
         });
@@ -258,8 +256,12 @@ public class BudgetDetailActivityTwo extends BaseActivity {
 
             @Override
             public void onResponse(BudgetDetailCallBackBean response) {
-                if (response.getStatus().getCode() == 0) {
+                if (response.getStatus().getCode() == 3) {
+                    NotLogin.redirectToLogin(BudgetDetailActivityTwo.this);
+                } else if (response.getStatus().getCode() == 0) {
                     showBudgetDetail(response);
+                } else {
+                    ToastUtils.showShortToast(BudgetDetailActivityTwo.this, response.getStatus().getMsg());
                 }
             }
         });
