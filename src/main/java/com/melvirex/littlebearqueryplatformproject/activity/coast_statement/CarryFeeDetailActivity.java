@@ -136,8 +136,8 @@ public class CarryFeeDetailActivity extends BaseActivity {
         initListeners();
 
         // Both requests run at the same time, and nothing orders their responses. fillViews reads
-        // followList as it stands when the detail response arrives, so the follow icon is matched
-        // only against a list that has already loaded.
+        // followList as it stands when the detail response arrives, and the follow list response
+        // matches the follow icon again if the details have already loaded.
         loadFollowList();
         loadDetail(carryId, 0);
     }
@@ -280,10 +280,14 @@ public class CarryFeeDetailActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(BudgetDetailCallBackBean response) {
-                        // Any status other than 0 is ignored without a message, and the views keep
-                        // their previous content.
-                        if (response.getStatus().getCode() == 0) {
+                        // Status 3 sends the user to login, and any other status than 0 shows the
+                        // server's message; the views keep their previous content.
+                        if (response.getStatus().getCode() == 3) {
+                            NotLogin.jumpToLogin(CarryFeeDetailActivity.this);
+                        } else if (response.getStatus().getCode() == 0) {
                             fillViews(response, loadFlag);
+                        } else {
+                            ToastUtils.showShortToast(CarryFeeDetailActivity.this, response.getStatus().getMsg());
                         }
                     }
                 });
@@ -308,6 +312,18 @@ public class CarryFeeDetailActivity extends BaseActivity {
                             if (response.getData() != null && response.getData().getList() != null
                                     && response.getData().getList().size() != 0) {
                                 followList = response.getData().getList();
+                                if (carryFee != null) {
+                                    for (int index = 0; index < followList.size(); index++) {
+                                        long id1 = skill.getUserId();
+                                        long id2 = followList.get(index).getToWebUserId();
+                                        if (id1 == id2) {
+                                            skill.setFollowStatus(true);
+                                            carryFeeDetailIslikeFl.setBackgroundResource(R.drawable.design_coast_islike_selected_bg);
+                                            carryFeeDetailIslikeImg.setImageResource(R.mipmap.is_like_liked_img);
+                                            break;
+                                        }
+                                    }
+                                }
                             }
                         } else {
                             ToastUtils.showShortToast(CarryFeeDetailActivity.this, response.getStatus().getMsg());
