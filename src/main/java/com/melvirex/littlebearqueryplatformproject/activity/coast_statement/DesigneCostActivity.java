@@ -144,7 +144,7 @@ public class DesigneCostActivity extends BaseActivity {
         initData();
         initListeners();
         // The follow list loads in parallel with the fee request. Whichever response arrives
-        // second decides whether the follow icon reflects the list.
+        // second applies the list to the follow icon.
         loadFollowList();
     }
 
@@ -222,10 +222,11 @@ public class DesigneCostActivity extends BaseActivity {
                         } else {
                             designCoastSubmitMinpriceTv.setVisibility(View.VISIBLE);
                         }
-                        // Only the follow list already held when this response arrives is checked;
-                        // an empty list leaves the icon as it is. Each entry that doesn't match
-                        // resets the icon to "not followed", and the loop stops at the first
-                        // match, so a match always wins no matter where it sits in the list.
+                        // Only the follow list already held when this response arrives is checked.
+                        // The icon is reset to "not followed" first, and the loop stops at the
+                        // first match, so a match always wins no matter where it sits in the list.
+                        designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.rb_switch_unselect);
+                        designCoastIslikeImg.setImageResource(R.mipmap.is_like_img);
                         for (int i = 0; i < followList.size(); i++) {
                             if (designerCoastBean.getData().getMySkillVOD().getUserId().equals(followList.get(i).getToWebUserId())) {
                                 designerCoastBean.getData().getMySkillVOD().setFollowStatus(true);
@@ -264,6 +265,20 @@ public class DesigneCostActivity extends BaseActivity {
                                     && getAllFollowList.getData().getList() != null
                                     && getAllFollowList.getData().getList().size() != 0) {
                                 followList = getAllFollowList.getData().getList();
+                                for (FollowVO followVO : followList) {
+                                    if (judgeKinds == 1 && kaiHuangBaoJieBean != null
+                                            && kaiHuangBaoJieBean.getData().getBudgetDemandServiceWorkerVOs().get(0).getWebUserId()
+                                            .equals(followVO.getToWebUserId())) {
+                                        kaiHuangBaoJieBean.getData().getBudgetDemandServiceWorkerVOs().get(0).getMySkillsVO().get(0).setFollowStatus(true);
+                                    } else if (judgeKinds != 1 && designerCoastBean != null
+                                            && designerCoastBean.getData().getMySkillVOD().getUserId().equals(followVO.getToWebUserId())) {
+                                        designerCoastBean.getData().getMySkillVOD().setFollowStatus(true);
+                                    } else {
+                                        continue;
+                                    }
+                                    designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.design_coast_islike_selected_bg);
+                                    designCoastIslikeImg.setImageResource(R.mipmap.is_like_liked_img);
+                                }
                             }
                         } else {
                             ToastUtils.showShortToast(DesigneCostActivity.this, getAllFollowList.getStatus().getMsg());
@@ -337,10 +352,12 @@ public class DesigneCostActivity extends BaseActivity {
                                 .getFollowNum());
                         designCoastAllCoastsTv.setText("￥" + responsebean.getData().getCleanFee());
 
-                        // Unlike the designer branch, nothing here resets the icon, and the loop
+                        // The icon is reset first, and unlike the designer branch the loop
                         // doesn't stop early. The worker's webUserId is matched against
                         // toWebUserId, but the follow and unfollow calls send the skill entry's
                         // userId.
+                        designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.rb_switch_unselect);
+                        designCoastIslikeImg.setImageResource(R.mipmap.is_like_img);
                         for (int i = 0; i < followList.size(); i++) {
                             if (kaiHuangBaoJieBean.getData().getBudgetDemandServiceWorkerVOs().get(0).getWebUserId()
                                     .equals(followList.get(i).getToWebUserId())) {
@@ -684,7 +701,7 @@ public class DesigneCostActivity extends BaseActivity {
                                                 + "");
                             }
                         }
-                    } else {
+                    } else if (designerCoastBean != null) {
                         if (designerCoastBean.getData().getMySkillVOD().isFollowStatus()) {
                             unfollowDesigner(designerCoastBean.getData().getMySkillVOD().getUserId() + "");
                         } else {
@@ -735,11 +752,11 @@ public class DesigneCostActivity extends BaseActivity {
                 case R.id.design_coast_change_designer_fl:
                     // The replacement screen receives the current fee as a string, and its result
                     // code selects which fee to reload in onActivityResult.
-                    if (judgeKinds == 0) {
+                    if (judgeKinds == 0 && designerCoastBean != null) {
                         Intent intent_to_relpaceDesigner = new Intent(DesigneCostActivity.this, RelpaceDesignerActivity.class);
                         intent_to_relpaceDesigner.putExtra("design_fee", "" + designerCoastBean.getData().getDesignFee());
                         startActivityForResult(intent_to_relpaceDesigner, 101);
-                    } else if (judgeKinds == 1) {
+                    } else if (judgeKinds == 1 && kaiHuangBaoJieBean != null) {
                         Intent intent_to_changeWorker = new Intent(DesigneCostActivity.this, RelpaceWorkerActivity.class);
                         intent_to_changeWorker.putExtra("mark", 3);
                         // mark 3 and the KeepClean worker type limit the worker picker to cleaning
