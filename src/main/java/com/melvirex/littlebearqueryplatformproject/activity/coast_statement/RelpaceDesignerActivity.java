@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melvirex.littlebearqueryplatformproject.R;
@@ -67,13 +68,17 @@ public class RelpaceDesignerActivity extends Activity {
      * Empty means no price filter. It is sent as designerPrice on every page request.
      */
     private String designerPriceMark = "";
+    /**
+     * Keyword of the current search, or null. Pull-down and pull-up send it as keyword.
+     */
+    private String searchKeyword;
 
     private ArrayList<DesignerListVO> designerList = new ArrayList<>();
     List<DesignerPriceScreenCallBackBean.DataEntity.DicsEntity> priceDics = new ArrayList<>();
     /**
      * Ids of every designer already in designerList, kept as strings. A designer that shows up
-     * again on a later page is skipped. Only the search and filter path (what 3) clears this set,
-     * together with designerList.
+     * again on a later page is skipped. The search and filter path (what 3) and pull-down (what 1)
+     * clear this set, together with designerList.
      */
     private Set<String> designerIds = new HashSet<>();
     /**
@@ -123,7 +128,7 @@ public class RelpaceDesignerActivity extends Activity {
         initTitle();
         initListeners();
         // Both requests run at the same time. Follow marks are applied from followList as it is
-        // when each designer page arrives.
+        // when each designer page arrives, and to the loaded designers when the follow list arrives.
         loadFollowList();
         // refresh_flag selects how the page is merged: 0 first load (creates the adapter), 1
         // pull-down, 2 load more, 3 a new search or price filter that replaces the list.
@@ -195,6 +200,7 @@ public class RelpaceDesignerActivity extends Activity {
                     }
                 } else {
                     ToastUtils.showShortToast(RelpaceDesignerActivity.this, response.getStatus().getMsg());
+                    designerListLv.onRefreshComplete();
                 }
             }
         });
@@ -218,6 +224,16 @@ public class RelpaceDesignerActivity extends Activity {
                     // was.
                     if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
                         followList = response.getData().getList();
+                        for (int followIndex = 0; followIndex < followList.size(); followIndex++) {
+                            for (int designerIndex = 0; designerIndex < designerList.size(); designerIndex++) {
+                                if (followList.get(followIndex).getToWebUserId().equals(designerList.get(designerIndex).getWebUser().getId())) {
+                                    designerList.get(designerIndex).setFollowStatus(true);
+                                }
+                            }
+                        }
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     ToastUtils.showShortToast(RelpaceDesignerActivity.this, response.getStatus().getMsg());
@@ -250,10 +266,15 @@ public class RelpaceDesignerActivity extends Activity {
                     designerListLv.setAdapter(adapter);
                     break;
                 case 1:
+                    // Pull-down replaces the loaded pages with page 1.
+                    designerList.clear();
+                    designerIds.clear();
                     addDesigners((ArrayList<DesignerListVO>) msg.obj, 1);
-                    // adapter exists only after what 0 has run. Until then, designers are added to
-                    // designerList but nothing is redrawn.
-                    if (designerList.size() != 0 && adapter != null) {
+                    // If what 0 never ran because the first load failed, the adapter is created here.
+                    if (adapter == null) {
+                        adapter = new DesignerListAdapter(RelpaceDesignerActivity.this, designerList, refreshHandler);
+                        designerListLv.setAdapter(adapter);
+                    } else {
                         adapter.setDesignerList(designerList);
                         adapter.notifyDataSetChanged();
                     }
@@ -274,7 +295,10 @@ public class RelpaceDesignerActivity extends Activity {
                     designerIds.clear();
                     // Passes flag 1 so the page is appended to the now-empty list.
                     addDesigners((ArrayList<DesignerListVO>) msg.obj, 1);
-                    if (designerList.size() != 0 && adapter != null) {
+                    if (adapter == null) {
+                        adapter = new DesignerListAdapter(RelpaceDesignerActivity.this, designerList, refreshHandler);
+                        designerListLv.setAdapter(adapter);
+                    } else {
                         adapter.setDesignerList(designerList);
                         adapter.notifyDataSetChanged();
                     }
@@ -332,15 +356,14 @@ public class RelpaceDesignerActivity extends Activity {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down restarts at page 1 without clearing the list. addDesigners then adds
-                // only ids not yet shown, so designers already on screen stay where they are.
+                // Pull-down restarts at page 1, and that page replaces the designers already shown.
                 nextPage = 1;
-                loadDesigners(1, nextPage, pageSize, designerPriceMark, null);
+                loadDesigners(1, nextPage, pageSize, designerPriceMark, searchKeyword);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadDesigners(2, nextPage, pageSize, designerPriceMark, null);
+                loadDesigners(2, nextPage, pageSize, designerPriceMark, searchKeyword);
             }
         });
         designerListLv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -418,8 +441,17 @@ public class RelpaceDesignerActivity extends Activity {
                  */
                 @Override
                 public void onSuccess(String result) {
-                    // The raw response is stored before parsing, so later visits parse the cached
-                    // copy.
+                    // Only a response that parses into price data is stored, so later visits parse
+                    // the cached copy.
+                    DesignerPriceScreenCallBackBean bean = null;
+                    try {
+                        bean = new Gson().fromJson(result, DesignerPriceScreenCallBackBean.class);
+                    } catch (JsonSyntaxException e) {
+                    }
+                    if (bean == null || bean.getData() == null) {
+                        ToastUtils.showShortToast(RelpaceDesignerActivity.this, "服务器繁忙或网络超时，请重试");
+                        return;
+                    }
                     Settings.put("DESIGNER_PRICE_LIST", (Object) result);
                     parsePriceList(result);
                 }
@@ -542,9 +574,10 @@ public class RelpaceDesignerActivity extends Activity {
 
         if (resultCode == 100) {
             nextPage = 1;
-            // The keyword goes with this request only. Later pull-down and pull-up requests pass
-            // null. The current price filter is kept.
-            loadDesigners(3, nextPage, pageSize, designerPriceMark, data.getStringExtra("keyword"));
+            // The keyword is kept for later pull-down and pull-up requests. The current price
+            // filter is kept.
+            searchKeyword = data.getStringExtra("keyword");
+            loadDesigners(3, nextPage, pageSize, designerPriceMark, searchKeyword);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -560,6 +593,7 @@ public class RelpaceDesignerActivity extends Activity {
             designerPriceMark = priceDialog.priceList.get(position).getCode();
             nextPage = 1;
             // Choosing a price filter sends no keyword.
+            searchKeyword = null;
             loadDesigners(3, nextPage, pageSize, designerPriceMark, null);
         }
     }
