@@ -85,6 +85,7 @@ public class RelpaceWorkerActivity extends BaseActivity {
     int currentPage = 1;
     private int pageSize = 10;
     private List<FollowVO> followList = new ArrayList<>();
+    private String searchKeyword = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +116,8 @@ public class RelpaceWorkerActivity extends BaseActivity {
         titleLayoutTv.setText("更换工人");
         //隐藏价格栏
         replaceDesignerPriceLl.setVisibility(View.GONE);
+        workerAdapter = new WorkerListAdapter(RelpaceWorkerActivity.this, partnerList, handler12);
+        workerListLv.setAdapter(workerAdapter);
     }
 
     public void initListeners() {
@@ -127,12 +130,12 @@ public class RelpaceWorkerActivity extends BaseActivity {
                 // A pull-down always starts again from page 1. A pull-up keeps the page the last
                 // response set.
                 currentPage = 1;
-                loadWorkers(1, currentPage, pageSize, workerType, null);
+                loadWorkers(1, currentPage, pageSize, workerType, searchKeyword);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadWorkers(2, currentPage, pageSize, workerType, null);
+                loadWorkers(2, currentPage, pageSize, workerType, searchKeyword);
             }
         });
         // Both directions are on until the first page shows whether there is more to load.
@@ -219,14 +222,15 @@ public class RelpaceWorkerActivity extends BaseActivity {
                     } else {
                         workerListLv.setMode(PullToRefreshBase.Mode.BOTH);
                     }
-                    // The adapter is created only here, on the first load. Cases 1 to 4 use
-                    // workerAdapter and so depend on this message having run first.
+                    // The adapter is created again here on the first load. initViews sets one up
+                    // front, so cases 1 to 4 always have a workerAdapter to use.
                     workerAdapter = new WorkerListAdapter(RelpaceWorkerActivity.this, partnerList, handler12);
                     workerListLv.setAdapter(workerAdapter);
                     break;
-                // A pull-down does not clear the list. Workers from page 1 that are already shown
-                // are dropped by seenIds, and only new ids are added.
+                // Pull-down replaces the loaded pages with page 1.
                 case 1:
+                    partnerList.clear();
+                    seenIds.clear();
                     addPartners((ArrayList<MyPartnerVO>) msg.obj, 1);
                     workerAdapter.setWorkerList(partnerList);
                     workerAdapter.notifyDataSetChanged();
@@ -335,6 +339,7 @@ public class RelpaceWorkerActivity extends BaseActivity {
                             }
                         } else {
                             ToastUtils.showToast(RelpaceWorkerActivity.this, response.getStatus().getMsg());
+                            workerListLv.onRefreshComplete();
                         }
                     }
                 });
@@ -357,6 +362,14 @@ public class RelpaceWorkerActivity extends BaseActivity {
                         } else if (response.getStatus().getCode() == 0) {
                             if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
                                 followList = response.getData().getList();
+                                for (MyPartnerVO partner : partnerList) {
+                                    for (FollowVO follow : followList) {
+                                        if (follow.getToWebUserId().equals(partner.getWebUser().getId())) {
+                                            partner.setFollowStatus(true);
+                                        }
+                                    }
+                                }
+                                workerAdapter.notifyDataSetChanged();
                             }
                         } else {
                             ToastUtils.showToast(RelpaceWorkerActivity.this, response.getStatus().getMsg());
@@ -431,7 +444,8 @@ public class RelpaceWorkerActivity extends BaseActivity {
         // page 1 as a search, flag 3.
         if (resultCode == 100) {
             currentPage = 1;
-            loadWorkers(3, currentPage, pageSize, workerType, data.getStringExtra("keyword"));
+            searchKeyword = data.getStringExtra("keyword");
+            loadWorkers(3, currentPage, pageSize, workerType, searchKeyword);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
