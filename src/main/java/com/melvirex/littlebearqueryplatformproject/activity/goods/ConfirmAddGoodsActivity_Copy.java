@@ -380,9 +380,12 @@ public class ConfirmAddGoodsActivity_Copy extends BaseActivity {
 
             List<ProjectItemVO> projectItemVOList = selectedProductList.get(i).getProjectItemVOs();
             List<BudgetVO> budgetVOList = new ArrayList<>();
-            // Every project of the goods item is sent, whether or not its checkbox is ticked.
+            // Only the projects whose checkbox is ticked are sent.
             for (int j = 0; j < projectItemVOList.size(); j++) {
                 ProjectItemVO entity = projectItemVOList.get(j);
+                if (!entity.isChoosenFlag()) {
+                    continue;
+                }
                 BudgetVO budgetVO = new BudgetVO();
                 budgetVO.setLevelFirst(entity.getCategoryIdOne() == null || entity.getCategoryIdOne().toString().equals("") ? 0 : entity.getCategoryIdOne().intValue());
                 budgetVO.setLevelFirstName(entity.getCategoryIdOneName() == null || entity.getCategoryIdOneName().equals("") ? "" : entity.getCategoryIdOneName());
@@ -478,8 +481,8 @@ public class ConfirmAddGoodsActivity_Copy extends BaseActivity {
             projectBudgetMaterialVO.setProjectItemList(budgetVOList);
             upLoadList.add(projectBudgetMaterialVO);
         }
-        // Submission goes ahead as soon as any area under any project of any goods is selected.
-        // The project checkbox flag is not read when building the upload list.
+        // Submission goes ahead as soon as any area under any ticked project of any goods is
+        // selected.
         if (isCanAddProject) {
             Map<String, Object> list = new HashMap<String, Object>();
             // The service id, lift flag, acreage and floor are read from stored settings at submit
@@ -630,6 +633,10 @@ public class ConfirmAddGoodsActivity_Copy extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (deleteDialog != null) {
+            deleteDialog.dismiss();
+            deleteDialog = null;
+        }
         setResult(107);
         finish();
         super.onDestroy();
