@@ -129,9 +129,8 @@ public class ProductBrandListDialogActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Single selection: tapping the selected row clears it, and tapping another row
-                // selects it and clears every other row. The tapped item stays in
-                // selectedPropertyItem even after being cleared, so confirm can return an item
-                // whose isSelected is false.
+                // selects it and clears every other row. Clearing the tapped row also clears
+                // selectedPropertyItem.
                 if(mark==1){
                     selectedPropertyItem = propertyItems.get(i);
                     GoodsPropertyItemBean currentItem = null;
@@ -140,6 +139,7 @@ public class ProductBrandListDialogActivity extends Activity {
                         if (position == i) {
                             if (selectedPropertyItem.isSelected()) {
                                 selectedPropertyItem.setIsSelected(false);
+                                selectedPropertyItem = null;
                             } else {
                                 selectedPropertyItem.setIsSelected(true);
                             }
@@ -153,7 +153,7 @@ public class ProductBrandListDialogActivity extends Activity {
                     // Redraws the rows so the changed selection marks show.
                     brandListAdapter.notifyDataSetChanged();
                 }else if(mark==2){
-                    // Same single-selection rule for specs; selectedSpecItem also stays set when
+                    // Same single-selection rule for specs; selectedSpecItem is also cleared when
                     // its row is cleared.
                     selectedSpecItem =  specItems.get(i);
                     GoodsSpecItemBean currentItem = null;
@@ -162,6 +162,7 @@ public class ProductBrandListDialogActivity extends Activity {
                         if (position == i) {
                             if (selectedSpecItem.isSelected()) {
                                 selectedSpecItem.setIsSelected(false);
+                                selectedSpecItem = null;
                             } else {
                                 selectedSpecItem.setIsSelected(true);
                             }
