@@ -85,8 +85,7 @@ public class ProductConfirmChangeActivity extends BaseActivity {
         goodsList.add(goodsDetail);
         initTitle();
         bindListeners();
-        // Fetches the detail of materialId; the list gets its adapter only when that call
-        // succeeds.
+        // Fetches the detail of materialId; the list gets its adapter when that call returns.
         loadProductDetail(materialId+"");
     }
 
@@ -101,13 +100,14 @@ public class ProductConfirmChangeActivity extends BaseActivity {
                 new MyResultCallback<GoodsDeatilCallBackBean>()  {
                     @Override
                     public void onError(Request request, Exception e) {
+                        changeGoodsListLv.setAdapter(new ChangeGoodsAdapter(ProductConfirmChangeActivity.this,goodsList));
                         ToastUtils.showShortToast(ProductConfirmChangeActivity.this, "服务器繁忙或网络超时，请重试");
                     }
 
                     @Override
                     public void onResponse(GoodsDeatilCallBackBean response) {
-                        // Only code 0 is handled; any other code leaves the list without an
-                        // adapter and shows no message.
+                        // Code 0 adds the fetched item; any other code shows the passed item and
+                        // a message.
                         switch (response.getStatus().getCode()) {
 
                             case 0: //加载成功
@@ -115,6 +115,11 @@ public class ProductConfirmChangeActivity extends BaseActivity {
                                 // passed detail and the fetched one.
                                 goodsList.add(response.getData());
                                 changeGoodsListLv.setAdapter(new ChangeGoodsAdapter(ProductConfirmChangeActivity.this,goodsList));
+                                break;
+
+                            default:
+                                changeGoodsListLv.setAdapter(new ChangeGoodsAdapter(ProductConfirmChangeActivity.this,goodsList));
+                                ToastUtils.showShortToast(ProductConfirmChangeActivity.this, "商品详情加载失败，请重试");
                                 break;
 
                         }
