@@ -141,7 +141,7 @@ public class ProductScreenDialogActivity extends Activity {
     
     private CategoryBean selectedCollectionCategory;
     
-    private List<Integer> goodsIdList = new ArrayList<>();
+    private List<Integer> goodsIdList;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -554,10 +554,11 @@ public class ProductScreenDialogActivity extends Activity {
                     selectedGoodsSortBtn.setVisibility(View.GONE);
                     verficationGridList.setVisibility(View.VISIBLE);
                     goodsSortLv.setVisibility(View.GONE);
+                    goodsSpecListLv.setVisibility(View.GONE);
                     break;
                 // Goes one level up the category path. Example: with path [A, B] and B selected (B
-                // has children), B is removed, leaving [A]. A becomes selected, is removed as
-                // well, and the grid shows A's children.
+                // has children), B is removed, leaving [A]. A becomes selected, stays on the
+                // path, and the grid shows A's children.
                 case R.id.selected_goods_sort_btn://已选中的列表项
                     if (selectedCategory != null) {
                         if (selectedCategory.getChildren() != null) {
@@ -579,9 +580,8 @@ public class ProductScreenDialogActivity extends Activity {
                             selectedGoodsSortBtn.setText(selectedCategory.getCat());
                             //加载所选分类的商品属性和规格
                             loadProperties(selectedCategory.getCatid());
-                            // The parent is popped as it becomes the current selection; drilling
+                            // The parent stays on the path as the current selection; drilling
                             // down again pushes only the child it leads to.
-                            categoryPath.remove(selectedCategory);
                             if (selectedCategory.getChildren() == null) {//没有下级目录了
                                 verficationGridList.setVisibility(View.GONE);
                             } else {//列表中的数据有下级目录
