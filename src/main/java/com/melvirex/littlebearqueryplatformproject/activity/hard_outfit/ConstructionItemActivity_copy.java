@@ -140,11 +140,11 @@ public class ConstructionItemActivity_copy extends BaseActivity {
                 // lists from the response.
                 addedBudgetItems.clear();
                 removedBudgetItems.clear();
-                allBudgetSearchItems.clear();
-                keepCleanWorkers.clear();
+                allBudgetSearchItems = new ArrayList<>();
+                keepCleanWorkers = new ArrayList<>();
 
-                demandAreas.clear();
-                materials.clear();
+                demandAreas = new ArrayList<>();
+                materials = new ArrayList<>();
                 loadBudgetDetail(this.projectId);
                 break;
             case 106://预算详情返回
@@ -208,8 +208,11 @@ public class ConstructionItemActivity_copy extends BaseActivity {
 
             @Override
             public void onResponse(HardOutfitCallBackBean response) {
-                // Only status 0 updates the screen; any other status is ignored without a message.
-                if (response.getStatus().getCode() == 0) {
+                // Only status 0 updates the screen. Status 3 sends the user to login, and any other
+                // status shows a toast.
+                if (response.getStatus().getCode() == 3) {
+                    NotLogin.toLogin(ConstructionItemActivity_copy.this);
+                } else if (response.getStatus().getCode() == 0) {
                     if (mark == 1)
                         titleLayoutTv.setText(title);
                     else
@@ -223,6 +226,8 @@ public class ConstructionItemActivity_copy extends BaseActivity {
                     LogUtils.logInfoWithTag("ConstructionItemActivity_copy", "response------------------------------" + response);
                     showOutfitData(response);
 
+                } else {
+                    ToastUtils.showShortToast(ConstructionItemActivity_copy.this, "加载失败，请重试");
                 }
 
             }
@@ -241,7 +246,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
         allBudgetSearchItems = new ArrayList<>();
         if (demandAreas != null && demandAreas.size() > 0) {
             for (int i = 0; i < demandAreas.size(); i++) {
-                for (int j = 0; j < demandAreas.get(i).getBudgetSearchVOs().size(); j++) {
+                for (int j = 0; demandAreas.get(i).getBudgetSearchVOs() != null && j < demandAreas.get(i).getBudgetSearchVOs().size(); j++) {
                     final BudgetSearchVO budgetSearchVO = demandAreas.get(i).getBudgetSearchVOs().get(j);
                     allBudgetSearchItems.add(budgetSearchVO);
                 }
@@ -316,6 +321,9 @@ public class ConstructionItemActivity_copy extends BaseActivity {
         final ImageView cworkerIslikeImg = (ImageView) cWorkerHeadLi.findViewById(R.id.worker_carry_islike_img);
         final FrameLayout cworkerCallUp = (FrameLayout) cWorkerHeadLi.findViewById(R.id.worker_carry_call_up_fl);
 
+        if (carryWorker.isEmpty()) {
+            return;
+        }
         BitmapUtils.displayImage(this, cworkerHeadimg, R.mipmap.img_default_head, carryWorker.get(0).getPicUrl());
         cworkerName.setText(carryWorker.get(0).getUserName());
 
@@ -377,6 +385,9 @@ public class ConstructionItemActivity_copy extends BaseActivity {
      * assumption. The fee is unit price times area, worked out here in float.
      */
     private void bindKeepCleanWorkerHead(List<BudgetDemandServiceWorkerVO> keepcleanWorker, HardOutfitCallBackBean response) {
+        if (keepcleanWorker.isEmpty() || keepcleanWorker.get(0).getMySkillsVO().isEmpty()) {
+            return;
+        }
         float dj = keepcleanWorker.get(0).getMySkillsVO().get(0).getAverSalary();
         float mj = response.getData().getAcreage();
 
@@ -483,10 +494,16 @@ public class ConstructionItemActivity_copy extends BaseActivity {
 
             @Override
             public void onResponse(DesignerCoastCallBacjBean response) {
-                // Any response counts as success here, since the status code is not checked.
-                designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.design_coast_islike_selected_bg);
-                designCoastIslikeImg.setImageResource(R.mipmap.is_like_liked_img);
-                designCoastIslikeLayoutBgFl.setSelected(true);
+                // Only status 0 marks the worker as followed; status 3 sends the user to log in.
+                if (response.getStatus().getCode() == 3) {
+                    NotLogin.toLogin(ConstructionItemActivity_copy.this);
+                } else if (response.getStatus().getCode() == 0) {
+                    designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.design_coast_islike_selected_bg);
+                    designCoastIslikeImg.setImageResource(R.mipmap.is_like_liked_img);
+                    designCoastIslikeLayoutBgFl.setSelected(true);
+                } else {
+                    ToastUtils.showShortToast(ConstructionItemActivity_copy.this, response.getStatus().getMsg());
+                }
             }
         });
     }
@@ -500,9 +517,15 @@ public class ConstructionItemActivity_copy extends BaseActivity {
 
             @Override
             public void onResponse(ResponseBean response) {
-                designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.rb_switch_unselect);
-                designCoastIslikeImg.setImageResource(R.mipmap.is_like_img);
-                designCoastIslikeLayoutBgFl.setSelected(false);
+                if (response.getStatus().getCode() == 3) {
+                    NotLogin.toLogin(ConstructionItemActivity_copy.this);
+                } else if (response.getStatus().getCode() == 0) {
+                    designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.rb_switch_unselect);
+                    designCoastIslikeImg.setImageResource(R.mipmap.is_like_img);
+                    designCoastIslikeLayoutBgFl.setSelected(false);
+                } else {
+                    ToastUtils.showShortToast(ConstructionItemActivity_copy.this, response.getStatus().getMsg());
+                }
             }
         });
     }
