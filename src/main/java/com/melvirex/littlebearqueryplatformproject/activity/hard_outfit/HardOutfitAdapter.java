@@ -157,6 +157,7 @@ public class HardOutfitAdapter extends BaseAdapter {
         holder.standardFl.setVisibility(View.GONE);
 
         // 图片的处理(缩略图)
+        holder.workImg.setImageResource(R.mipmap.img_default_head);
         if (budgetSearchVO.getBudgetMaterials() != null) {
             if (budgetSearchVO.getBudgetMaterials().size() > 0) {
                 // 图片url方式
@@ -187,7 +188,10 @@ public class HardOutfitAdapter extends BaseAdapter {
         holder.workNameTv.setText(budgetSearchVO.getShowName());
         holder.areaEdt.setText(budgetSearchVO.getQuantity() + "");
         // 限制输入: 整数最多4位, 小数最多2位
-        holder.areaEdt.addTextChangedListener(new TextWatcher() {
+        if (holder.areaWatcher != null) {
+            holder.areaEdt.removeTextChangedListener(holder.areaWatcher);
+        }
+        holder.areaWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -216,7 +220,8 @@ public class HardOutfitAdapter extends BaseAdapter {
                     s.delete(posDot + 3, posDot + 4);
                 }
             }
-        });
+        };
+        holder.areaEdt.addTextChangedListener(holder.areaWatcher);
 
         // The pattern groups thousands and keeps at most two decimals, without trailing zeros. For
         // example, 12345.678 shows "12,345.68" and 5.0 shows "5".
@@ -337,6 +342,7 @@ public class HardOutfitAdapter extends BaseAdapter {
         SimpleDraweeView workImg; // 工种图片
         TextView workNameTv; // 工种名称
         EditText areaEdt; // 施工面积
+        TextWatcher areaWatcher;
 
         TextView allCostTv; // 总报价
         TextView materialCostTv; // 材料费
@@ -426,12 +432,14 @@ public class HardOutfitAdapter extends BaseAdapter {
                 case R.id.delete_layout_confirm_btn:
                     if (deleteDialog != null) {
                         deleteDialog.dismiss();
+                        deleteDialog = null;
                         deleteBudget(positionNum, demandAreaId);
                     }
                     break;
                 case R.id.delete_layout_cancle_btn:
                     if (deleteDialog != null) {
                         deleteDialog.dismiss();
+                        deleteDialog = null;
                     }
                     break;
                 default:
@@ -540,9 +548,12 @@ public class HardOutfitAdapter extends BaseAdapter {
 
                             @Override
                             public void onResponse(ResponseBean response) {
-                                // Success posts message 1 without a toast; other codes are
-                                // ignored.
+                                // Success posts message 1 without a toast; other codes show a
+                                // toast and post message 1 so the stored quantity is shown again.
                                 if (response.getStatus().getCode() == 0) {
+                                    handler.sendEmptyMessage(1);
+                                } else {
+                                    ToastUtils.showShortToast(context, "区域用量修改失败，请重试");
                                     handler.sendEmptyMessage(1);
                                 }
                             }
