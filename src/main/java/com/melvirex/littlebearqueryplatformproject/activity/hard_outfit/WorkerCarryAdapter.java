@@ -97,6 +97,7 @@ public class WorkerCarryAdapter extends BaseAdapter {
          }
          default:
             LogUtils.logDebugWithTag("WorkerCarryAdapter", "没有该类型的材料"+position);
+            holder.weightTv.setText("");
             break;
       }
 
