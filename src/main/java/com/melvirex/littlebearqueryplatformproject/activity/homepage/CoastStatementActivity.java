@@ -295,8 +295,7 @@ public class CoastStatementActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(QuaryStatementCallBackBean response) {
-                        // Only code 0 is handled. Any other code leaves the flags and views as
-                        // they are.
+                        // Only code 0 shows the result. Any other code offers the reload button.
                         switch (response.getStatus().getCode()) {
                             case 0:
                                 loading = false;
@@ -321,6 +320,10 @@ public class CoastStatementActivity extends BaseActivity {
                                 showFragment(selectedTab);
                                 break;
                             default:
+                                loading = false;
+                                loaded = false;
+                                progressWheel.setVisibility(View.GONE);//隐藏加载
+                                reloadTv.setVisibility(View.VISIBLE);//显示重新加载
                                 break;
                         }
                     }
@@ -528,6 +531,7 @@ public class CoastStatementActivity extends BaseActivity {
             if (!loading) {
                 switch (v.getId()) {
                     case R.id.back_img://‘返回’按钮
+                        OkHttpClientManager.cancelTag("tag");
                         onBackPressed();
                         break;
                     case R.id.reload_tv://重新加载按钮
