@@ -271,6 +271,16 @@ public class MaterialListActivity extends BaseActivity {
                     NotLogin.goToLogin(MaterialListActivity.this);
                 } else if (response.getStatus().getCode() == 0) {
                     favorites = response.getData().getList();
+                    for (int i = 0; i < budgetMaterials.size(); i++) {
+                        for (int j = 0; j < favorites.size(); j++) {
+                            if (favorites.get(j).getObjectId() == budgetMaterials.get(i).getMaterialId()) {
+                                budgetMaterials.get(i).setIsCollection(true);
+                            }
+                        }
+                    }
+                    if (materialAdapter != null) {
+                        materialAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     ToastUtils.showShortToast(MaterialListActivity.this, response.getStatus().getMsg());
                 }
@@ -310,9 +320,11 @@ public class MaterialListActivity extends BaseActivity {
         // reload.
         switch (resultCode) {
             case 108:
-                // Clearing first means a failed reload leaves an empty backing list, while the
-                // adapter keeps its old rows.
+                // Clearing first means a failed reload leaves an empty list on screen.
                 budgetMaterials.clear();
+                if (materialAdapter != null) {
+                    materialAdapter.notifyDataSetChanged();
+                }
                 loadMaterialList(typeId);
                 break;
             default:
