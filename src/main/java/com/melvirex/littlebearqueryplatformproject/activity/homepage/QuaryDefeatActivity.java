@@ -156,8 +156,7 @@ public class QuaryDefeatActivity extends BaseActivity {
 
             @Override
             public void onResponse(QuaryCallBackBean response) {
-                // Only status code 0 is handled. Any other code ends here with no message to the
-                // user.
+                // Only status code 0 opens the statement. Any other code shows a short toast.
                 switch (response.getStatus().getCode()) {
                     case 0:
                         Intent intent_to_quary_coast_statement = new Intent(QuaryDefeatActivity.this, CoastStatementActivity.class);
@@ -176,6 +175,9 @@ public class QuaryDefeatActivity extends BaseActivity {
                         Settings.setValue("QUARY_ACREAGE", response.getData().getDemand().getAcreage());
                         Settings.setValue("QUARY_HASLIFT", response.getData().getDemand().getHasLift());
                         Settings.setValue("QUARY_FLOOR", response.getData().getDemand().getFloor());
+                        break;
+                    default:
+                        ToastUtils.showShortToast(QuaryDefeatActivity.this,"查询失败");
                         break;
                 }
 
