@@ -100,7 +100,7 @@ public class WorkingFeeListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_material_list);
         ButterKnife.bind(this);
-        // type_id selects the detail endpoint, working_fee must parse as a float for the total,
+        // type_id selects the detail endpoint, working_fee must parse as a double for the total,
         // and title_name becomes the title.
         typeId = getIntent().getStringExtra("type_id");
         titleName = getIntent().getStringExtra("title_name");
@@ -152,6 +152,18 @@ public class WorkingFeeListActivity extends BaseActivity {
                         return;
                     }
                     followList = response.getData().getList();
+                    if (workerList != null) {
+                        for (int i = 0; i < workerList.size(); i++) {
+                            for (int j = 0; j < followList.size(); j++) {
+                                long toWebuserID = followList.get(j).getToWebUserId();
+                                long webuserId = workerList.get(i).getWebUserId();
+                                if (toWebuserID == webuserId) {
+                                    workerList.get(i).setFollowStatus(true);
+                                }
+                            }
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     ToastUtils.showShortToast(WorkingFeeListActivity.this, response.getStatus().getMsg());
                 }
@@ -188,14 +200,14 @@ public class WorkingFeeListActivity extends BaseActivity {
 
             @Override
             public void onResponse(ConstructionFeeListCallBackBean response) {
-                // Only code 0 updates the screen. Any other status is dropped with no toast and no
-                // login redirect, unlike the other two requests.
+                // Only code 0 updates the screen. Code 3 goes to login and any other status shows
+                // its message, like the other two requests.
                 if (response.getStatus().getCode() == 0) {
                     totoalSizeTv.setText(response.getData().getBudgetDemandServiceWorkerVOs().size() + "");
                     // The total comes from the working_fee extra, not from the response. It is
-                    // parsed as a float and grouped with at most two decimals and no trailing
+                    // parsed as a double and grouped with at most two decimals and no trailing
                     // zeros, so "12345.5" shows as ￥12,345.5 and "1000" as ￥1,000.
-                    totoalCoastTv.setText("￥" + new DecimalFormat("###,###,###.##").format(Float.valueOf(workingFee)));
+                    totoalCoastTv.setText("￥" + new DecimalFormat("###,###,###.##").format(Double.valueOf(workingFee)));
                     workerList = response.getData().getBudgetDemandServiceWorkerVOs();
 
                     // Marks a worker as followed when its webUserId equals a follow's toWebUserId,
@@ -216,6 +228,10 @@ public class WorkingFeeListActivity extends BaseActivity {
                     // here. A new adapter is built on every reload.
                     adapter = new ConstructionListWorkerAdapter(WorkingFeeListActivity.this, workerList, handler14);
                     materialListLv.setAdapter(adapter);
+                } else if (response.getStatus().getCode() == 3) {//未登录
+                    NotLogin.handle(WorkingFeeListActivity.this);
+                } else {
+                    ToastUtils.showShortToast(WorkingFeeListActivity.this, response.getStatus().getMsg());
                 }
             }
         });
@@ -236,7 +252,7 @@ public class WorkingFeeListActivity extends BaseActivity {
         }
         // totalFee is sent as a number parsed from the stored string, and left out when empty.
         if (!StrUtils.isEmpty(BaseApplication.totalFee)) {
-            list.put("totalFee", Float.valueOf(BaseApplication.totalFee));
+            list.put("totalFee", Double.valueOf(BaseApplication.totalFee));
         }
 
         String str = JSON.toJSONString(list);
