@@ -131,6 +131,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String name = getIntent().getStringExtra("user_name");
         String pwd = getIntent().getStringExtra("user_pwd");
         if (name != null && pwd != null && !name.equals("") && !pwd.equals("")) {
+            getIntent().removeExtra("user_name");
+            getIntent().removeExtra("user_pwd");
             attemptLogin(name, pwd);
             ToastUtils.showShortToast(LoginActivity.this, "正在使用微信登录...");
         }
