@@ -234,9 +234,8 @@ public class ResignerNewActivity extends BaseActivity implements View.OnClickLis
                             BearUtils.checkAndRequestPermissions(this,
                                     new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION,
                                             Manifest.permission.BODY_SENSORS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA});
-                        } else {
-                            sendVerifyCode(phone);
                         }
+                        sendVerifyCode(phone);
                     }
                 }
                 break;
