@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -323,7 +324,7 @@ public class MainScreenTest extends AppTestBase {
         waitFor(() -> count(search, R.id.lv_goods_search) == 2);
         clearStarted();
         tapItem((ListView) search.findViewById(R.id.lv_goods_search), 0);
-        assertTrue(webUrl(WebViewActivity.class).endsWith("home/gk/mall/list/0?keyword=釉面砖"));
+        assertTrue(webUrl(WebViewActivity.class).endsWith("home/gk/mall/list/0?keyword=" + Uri.encode("釉面砖")));
     }
 
     @Test

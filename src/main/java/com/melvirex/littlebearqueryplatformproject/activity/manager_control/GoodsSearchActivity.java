@@ -1,6 +1,7 @@
 package com.melvirex.littlebearqueryplatformproject.activity.manager_control;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -68,7 +69,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
                 LogUtils.info("SearchActivity", "被点击：" + searchNameBean.getName());
 
                 Intent intent = new Intent(GoodsSearchActivity.this, WebViewActivity.class);
-                intent.putExtra("webUrl", RequestFactory.getRequestFactory().socketServerH5 + "home/gk/mall/list/0?keyword=" + searchNameBean.getName());
+                intent.putExtra("webUrl", RequestFactory.getRequestFactory().socketServerH5 + "home/gk/mall/list/0?keyword=" + Uri.encode(searchNameBean.getName()));
                 startActivity(intent);
             }
         });
@@ -112,7 +113,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
      * 根据关键字获取搜索结果
      * @param s 搜索关键字
      */
-    private void loadSearchResults(String s) {
+    private void loadSearchResults(final String s) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("key", s);
 
@@ -128,6 +129,9 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(String response) {
+                if (!s.equals(searchText)) {
+                    return;
+                }
                 searchResults = JSONArray.parseArray(response, SearchScientificNameBean.class);
 
                 GoodsSearchAdapter goodsSearchAdapter = new GoodsSearchAdapter(getApplicationContext(), searchResults);
