@@ -37,6 +37,12 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     }
 
     @Override
+    protected void onStop() {
+        qrCodeView.stopCamera();
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         qrCodeView.onDestroy();
         super.onDestroy();
@@ -54,14 +60,16 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         Intent intent = null;
         if(result != null && result.contains("isGroup")) {
             String splitStr;
-            splitStr = result.split("\\?")[1];
+            String[] parts = result.split("\\?");
+            splitStr = parts.length > 1 ? parts[1] : "";
             LogUtils.info(TAG, "split=" + splitStr);
             String[] strings = splitStr.split("&");
             // isGroup may come after other keys: every pair is kept until the screen is known
             Bundle extras = new Bundle();
             for(String string : strings){
-                String key = string.split("=")[0];
-                String value = string.split("=")[1];
+                String[] pair = string.split("=", -1);
+                String key = pair[0];
+                String value = pair.length > 1 ? pair[1] : "";
                 if ("isGroup".equals(key)) {
                     if ("1".equals(value)) {
                         intent = new Intent(this, ChatInfoGroupAddActivity.class);
