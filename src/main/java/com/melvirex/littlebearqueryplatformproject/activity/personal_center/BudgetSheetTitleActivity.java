@@ -109,7 +109,7 @@ public class BudgetSheetTitleActivity extends BaseActivity {
         // Remaining-character counter: the limit minus the current length, never below 0. For
         // example, a 5-character title in mode 1 shows 13.
         editTextSizeTv.setText(maxLength + "");
-        if (mode == 1) {
+        if (mode == 0 || mode == 1) {
             if (budgetSheetTitleEdit.getText().length() > 18) {
                 editTextSizeTv.setText("0");
             } else {
@@ -208,6 +208,7 @@ public class BudgetSheetTitleActivity extends BaseActivity {
                     NotLogin.toLogin(BudgetSheetTitleActivity.this);
                 }else if (response.getStatus().getCode() == 0) {
                     openCoastStatement(response.getData());
+                    finish();
                 } else {
                     ToastUtils.showShortToast(BudgetSheetTitleActivity.this, response.getStatus().getMsg());
                 }
@@ -260,6 +261,7 @@ public class BudgetSheetTitleActivity extends BaseActivity {
                 s.delete(selectionStart - 1, selectionEnd);
                 int tempSelection = selectionStart;
                 budgetSheetTitleEdit.setText(s);
+                budgetSheetTitleEdit.setSelection(Math.min(tempSelection - 1, budgetSheetTitleEdit.length()));
             }
         }
     }
