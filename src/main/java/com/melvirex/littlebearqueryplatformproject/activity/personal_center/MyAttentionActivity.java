@@ -129,8 +129,8 @@ public class MyAttentionActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新时，重置当前页并发送刷新请求
                 currentPage = 1;
-                // followList and followIdSet are not cleared here, so flag 1 only appends items
-                // whose ids are not already shown.
+                // followList and followIdSet are cleared when the flag-1 result arrives, so the
+                // list is rebuilt from the first page.
                 loadFollowList(1, workType, pageSize, Settings.getString("USER_ID"));
             }
 
@@ -188,6 +188,7 @@ public class MyAttentionActivity extends BaseActivity {
                 // Code 3 sends the user to login, 0 is success, and any other code shows the
                 // server's message.
                 if (response.getStatus().getCode() == 3) {
+                    attentionListLv.onRefreshComplete();
                     NotLogin.toLogin(MyAttentionActivity.this);
                 } else if (response.getStatus().getCode() == 0) {
                     // The page only advances if the total reaches pageSize and this is not the
@@ -222,6 +223,7 @@ public class MyAttentionActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.showShortToast(MyAttentionActivity.this, response.getStatus().getMsg());
+                    attentionListLv.onRefreshComplete();
                 }
             }
         });
@@ -251,10 +253,12 @@ public class MyAttentionActivity extends BaseActivity {
                     attentionListLv.setAdapter(adapter);
                     break;
                 case 1:
+                    followList.clear();
+                    followIdSet.clear();
                     addFollows((ArrayList<FollowVO>) msg.obj, 1);
                     // The adapter is still null if a refresh or load-more result arrives before
                     // any flag-0 result.
-                    if (followList.size() != 0 && adapter != null) {
+                    if (adapter != null) {
                         adapter.setFollows(followList);
                         adapter.notifyDataSetChanged();
                     }
@@ -302,8 +306,8 @@ public class MyAttentionActivity extends BaseActivity {
      * 将新加载的数据加入followList
      */
     public void addFollows(List<FollowVO> arrList, int refresh_flag) {
-        // Both branches append at the end. An id already in followIdSet is skipped even on
-        // refresh, so updated data for a shown item is not applied.
+        // Both branches append at the end. An id already in followIdSet is skipped; a refresh
+        // clears the set first.
         for (int i = 0; i < arrList.size(); i++) {
             // A null id becomes "null", so at most one such item gets in.
             String newId = arrList.get(i).getId() + "";
@@ -329,8 +333,8 @@ public class MyAttentionActivity extends BaseActivity {
     }
 
     /**
-     * Sends the ids joined with commas under "ids". Any status other than 0 is ignored without a
-     * message.
+     * Sends the ids joined with commas under "ids". Status 3 sends the user to login; any other
+     * non-zero status shows a message.
      */
     private void cancelFollows(List<Long> ids) {
         Map<String, Object> list = new HashMap<>();
@@ -357,7 +361,11 @@ public class MyAttentionActivity extends BaseActivity {
                     case 0:
                         handler.sendEmptyMessage(4);
                         break;
+                    case 3:
+                        NotLogin.toLogin(MyAttentionActivity.this);
+                        break;
                     default:
+                        ToastUtils.showShortToast(MyAttentionActivity.this, "删除失败");
                         break;
                 }
             }
