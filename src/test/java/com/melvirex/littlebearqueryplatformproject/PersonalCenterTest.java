@@ -363,8 +363,8 @@ public class PersonalCenterTest extends AppTestBase {
         type(title, R.id.budget_sheet_title_edit, "新家预算");
         click(title, R.id.title_right_layout_tv);
         shadowOf(sheets).receiveResult(rename, 115, shadowOf(title).getResultIntent());
-        waitFor(() -> "新家预算".equals(newest.getString("saveTitle")));
-        assertEquals("新家预算", text(row(list, 0), R.id.budget_sheet_listitem_budget_name_tv));
+        waitFor(() -> "新家预算".equals(newest.getString("saveTitle"))
+                && "新家预算".equals(text(row(list, 0), R.id.budget_sheet_listitem_budget_name_tv)));
 
         // save the opened sheet's quote as a new sheet, as the cost statement does
         BaseApplication.oid = newest.getString("oid");

@@ -67,7 +67,7 @@ public class MyBudgetSheetActivity extends BaseActivity {
     private List<String> selectedOids = new ArrayList<>();
     /**
      * Oids of every sheet ever added to budgetSheetList; appendSheets uses it to skip duplicates.
-     * Nothing shown here clears it, so a pull-down refresh adds only unseen sheets.
+     * A first load, reload or pull-down refresh clears it along with the list.
      */
     private Set<String> loadedOids = new HashSet<>();
     private MyBudgetSheetListAdapter listAdapter;
@@ -111,8 +111,8 @@ public class MyBudgetSheetActivity extends BaseActivity {
         budgetSheetListLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Reset before asking for page 1. Sheets already in loadedOids are skipped, so
-                // existing rows stay and only new ones are added.
+                // Reset before asking for page 1. The list and loadedOids are cleared when the
+                // flag-1 result arrives, so the list is rebuilt from the first page.
                 currentPage = 1;
                 loadPage(1, currentPage, pageSize);
             }
@@ -175,6 +175,7 @@ public class MyBudgetSheetActivity extends BaseActivity {
                 if (response.getStatus().getCode() == 3) {
                     /**未登陆*/
                     NotLogin.toLogin(MyBudgetSheetActivity.this);
+                    budgetSheetListLv.onRefreshComplete();
                 } else if (response.getStatus().getCode() == 0) {
                     /**总条数不少于每页条数，且当前页 不等于 整体总页数，刷新页数+1*/
                     if (response.getData().getPager().getTotalCount() >= pageSize && response.getData().getPager().getCurrentPage() != response.getData().getPager().getTotalPage()) {
@@ -203,6 +204,7 @@ public class MyBudgetSheetActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.showShortToast(MyBudgetSheetActivity.this, response.getStatus().getMsg());
+                    budgetSheetListLv.onRefreshComplete();
                 }
             }
         });
@@ -267,8 +269,9 @@ public class MyBudgetSheetActivity extends BaseActivity {
     }
 
     private void updateSheetTitle(BudgetSheetListBean listBean) {
+        String newTitle = listBean.getSaveTitle();
         Map<String, Object> list = new HashMap<>();
-        list.put("newTitle", listBean.getSaveTitle());
+        list.put("newTitle", newTitle);
         String paramsJson = JSON.toJSONString(list);
         // The oid goes in the path and the new title in the body.
         OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerWww + "home/user/updSaveByOid/" + listBean.get_id().get$oid(), paramsJson, new MyResultCallback<ResponseBean>() {
@@ -284,6 +287,7 @@ public class MyBudgetSheetActivity extends BaseActivity {
                     case 0:
                         // Writes back to the row recorded in selectedPosition when the title
                         // screen was opened.
+                        listBean.setSaveTitle(newTitle);
                         budgetSheetList.set(selectedPosition, listBean);
                         listAdapter.setBudgetSheetList(budgetSheetList);
                         listAdapter.notifyDataSetChanged();
@@ -308,6 +312,8 @@ public class MyBudgetSheetActivity extends BaseActivity {
 
             switch (msg.what) {
                 case 0:
+                    budgetSheetList.clear();
+                    loadedOids.clear();
                     appendSheets((ArrayList<BudgetSheetListBean>) msg.obj, 0);
                     // After a first load of fewer than pageSize sheets, there is no next page, so
                     // only pull-down is allowed.
@@ -323,8 +329,10 @@ public class MyBudgetSheetActivity extends BaseActivity {
                     break;
                 case 1:
                     /** 下拉刷新，数据重复加载经过处理。*/
+                    budgetSheetList.clear();
+                    loadedOids.clear();
                     appendSheets((ArrayList<BudgetSheetListBean>) msg.obj, 1);
-                    if (budgetSheetList.size() != 0 && listAdapter != null) {
+                    if (listAdapter != null) {
                         listAdapter.setBudgetSheetList(budgetSheetList);
                         listAdapter.notifyDataSetChanged();
                     }
@@ -359,6 +367,7 @@ public class MyBudgetSheetActivity extends BaseActivity {
                         }
                     }
                     selectedOids.clear();
+                    currentPage = budgetSheetList.size() / pageSize + 1;
                     listAdapter.setBudgetSheetList(budgetSheetList);
                     listAdapter.notifyDataSetChanged();
                     break;
@@ -402,10 +411,12 @@ public class MyBudgetSheetActivity extends BaseActivity {
                 break;
             case 115:
                 BudgetSheetListBean listBean = budgetSheetList.get(selectedPosition);
-                // The bean's title is changed locally before the request. The row is rewritten in
-                // the list only after the server reports code 0.
+                // The bean holds the new title only while the request is built, then the old title
+                // is restored. The row is rewritten in the list only after the server reports code 0.
+                String oldTitle = listBean.getSaveTitle();
                 listBean.setSaveTitle(data.getStringExtra("title"));
                 updateSheetTitle(listBean);
+                listBean.setSaveTitle(oldTitle);
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
