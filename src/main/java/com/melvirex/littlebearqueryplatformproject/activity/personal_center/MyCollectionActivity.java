@@ -143,7 +143,7 @@ public class MyCollectionActivity extends BaseActivity {
         collectionListLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // A pull-down always restarts at page 1, while message 1 keeps the existing rows.
+                // A pull-down always restarts at page 1, and message 1 replaces the existing rows.
                 currentPage = 1;
                 requestCollections(condition, 1, currentPage, pageSize);
             }
@@ -206,6 +206,7 @@ public class MyCollectionActivity extends BaseActivity {
                 // the server's message.
                 if (response.getStatus().getCode() == 3) {
                     NotLogin.goToLogin(MyCollectionActivity.this);
+                    collectionListLv.onRefreshComplete();
                 } else if (response.getStatus().getCode() == 0) {
                     //判断是否还有下一页
                     if (!(response.getData().getPager().getTotalCount() < pageSize
@@ -241,6 +242,7 @@ public class MyCollectionActivity extends BaseActivity {
 
                 } else {
                     ToastUtils.showShortToast(MyCollectionActivity.this, response.getStatus().getMsg());
+                    collectionListLv.onRefreshComplete();
                 }
 
             }
@@ -277,8 +279,10 @@ public class MyCollectionActivity extends BaseActivity {
                     collectionListLv.setAdapter(collectionAdapter);
                     break;
                 case 1:
-                    // A pull-down keeps the current items and seenIds, so only ids not already
-                    // shown are added, at the end of the list.
+                    // A pull-down restarts paging at page 1, so the current items and seenIds are
+                    // replaced by the first page.
+                    collectionList.clear();
+                    seenIds.clear();
                     addCollections((ArrayList<CollectionBean>) msg.obj, 1);
                     if (null != collectionList && null != collectionAdapter) {
                         collectionAdapter.setCollectionList(collectionList);
