@@ -107,6 +107,8 @@ public class PersonalInfomationActivity extends BaseActivity {
     @BindView(R.id.item_user_birth_tv)
     TextView itemUserBirthTv;
     private String presentAddress;
+    /** 重新登录成功后需要重新保存个人信息 */
+    private boolean retrySaveAfterLogin;
     @BindView(R.id.item_invitation_code_tv)
     TextView itemInvitationCodeTv;
 
@@ -384,6 +386,7 @@ public class PersonalInfomationActivity extends BaseActivity {
             @Override
             public void onResponse(UpLoadImgCallBackBean response) {
                 if (response.getStatus().getCode() == 3) {
+                    retrySaveAfterLogin = true;
                     reLogin();
                 } else if (response.getStatus().getCode() == 0) {
                     Utils.saveUserSettings(webUser);
@@ -434,7 +437,12 @@ public class PersonalInfomationActivity extends BaseActivity {
                                     OkHttpClientManager.saveSession();
                                     Settings.setBoolean("IS_LOGIN", true);  //记录已登录
                                     Settings.setBoolean("IS_ASY_LOGIN", false);  //清除需要重新登录标记
-                                    loadUserInfo();
+                                    if (retrySaveAfterLogin) {
+                                        retrySaveAfterLogin = false;
+                                        saveUserInfo(webUser);
+                                    } else {
+                                        loadUserInfo();
+                                    }
                                     break;
                                 case 108:
                                 case 104:
