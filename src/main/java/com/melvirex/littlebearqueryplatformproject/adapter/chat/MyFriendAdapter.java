@@ -164,6 +164,17 @@ public class MyFriendAdapter extends BaseAdapter {
             case "5":
                 holder.addGroupChatBox.setVisibility(View.VISIBLE);
                 final ViewHolder finalHolder = holder;
+                final View rowView = convertView;
+                // Set before the clickability below, since setting a listener makes the box
+                // clickable. A tap on the box is handled by the row handler.
+                finalHolder.addGroupChatBox.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The box has already toggled itself; undo that and let the row decide.
+                        finalHolder.addGroupChatBox.toggle();
+                        rowView.performClick();
+                    }
+                });
                 if (oldMember != null && oldMember.equals(entity.ID + "")) {
                     finalHolder.addGroupChatBox.setBackgroundResource(R.mipmap.mc_select_role_img);
                     finalHolder.addGroupChatBox.setChecked(true);
