@@ -137,7 +137,7 @@ public class BudgetDetailPorjectAdapter extends BaseAdapter {
                 new DecimalFormat("###,###,###.##").format(bean.getMaterialLossNum()):"0");
         holder.constructionItemMainMaterialPriceTv.setText(new DecimalFormat("###,###,###.##").format(bean.getPrice())+"");
         //设置外层总价格
-        holder.constructionItemProjectCoastDescTv.setText("￥"+new DecimalFormat("###,###,###.##").format(bean.getPrice().floatValue()*bean.getQuantity().floatValue()));
+        holder.constructionItemProjectCoastDescTv.setText("￥"+new DecimalFormat("###,###,###.##").format(bean.getPrice().doubleValue()*bean.getQuantity().doubleValue()));
         holder.constructionItemUnitNameTv.setText(bean.getUnitName());
         holder.constructionItemUnitNameTwoTv.setText("元/"+bean.getUnitName());
         //收藏图标
@@ -170,7 +170,10 @@ public class BudgetDetailPorjectAdapter extends BaseAdapter {
             }
         });
         //EditTxt控制输入格式---数量
-        holder.constructionItemAreaUsageTv.addTextChangedListener(new TextWatcher() {
+        if(holder.areaUsageWatcher!=null){
+            holder.constructionItemAreaUsageTv.removeTextChangedListener(holder.areaUsageWatcher);
+        }
+        holder.constructionItemAreaUsageTv.addTextChangedListener(holder.areaUsageWatcher=new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -421,6 +424,7 @@ public class BudgetDetailPorjectAdapter extends BaseAdapter {
         ImageView constructionItemCollectImg;
         @BindView(R.id.item_layout)
         LinearLayout itemLayout;
+        TextWatcher areaUsageWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
