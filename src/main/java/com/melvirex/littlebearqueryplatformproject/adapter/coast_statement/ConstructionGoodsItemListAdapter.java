@@ -1,6 +1,7 @@
 package com.melvirex.littlebearqueryplatformproject.adapter.coast_statement;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -102,6 +103,7 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 		// Only the first entry of budgetMaterials is ever displayed or edited for a row.
 		final BudgetSearchVO searchVO = searchVOList.get(position);
 		final ViewHolder finalHolder;
+		final boolean newView = convertView == null;
 		// The ViewHolder constructor already binds these fields through ButterKnife. The
 		// findViewById calls below assign the same views again.
 		if (convertView == null) {
@@ -137,11 +139,14 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 			finalHolder.constructionItemStandardFl.setVisibility(View.GONE);
 		}
 
-		// Runs at click time and reads budgetMaterials.get(0), so the row needs at least one
-		// material by then. The host handler receives what=2 with mark fixed at 0.
+		// Runs at click time and reads budgetMaterials.get(0), and does nothing when the row has
+		// no material by then. The host handler receives what=2 with mark fixed at 0.
 		finalHolder.constructionItemStandardFl.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				if (searchVO.getBudgetMaterials().size() == 0) {
+					return;
+				}
 				Message msg = new Message();
 				Bundle bundle = new Bundle();
 				bundle.putInt("mark", 0);
@@ -155,8 +160,8 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 			}
 		});
 
-		// With no materials the image, name, prices, quantity and unit are left unset, so a
-		// recycled view keeps the previous row's values.
+		// With no materials the image, name, prices and unit are cleared and the row's own
+		// quantity is shown.
 		if (searchVO.getBudgetMaterials().size() != 0){
 			final BudgetMaterialVO materialVO = searchVO.getBudgetMaterials().get(0);
 			//设置平台商品图片,大商品图片框的点击事件
@@ -167,9 +172,9 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 			//商品单价
 			finalHolder.constructionItemGoodsPriceTv.setText("￥" + (new DecimalFormat("###,###,###.##")).format(materialVO.getPrice()));
 			finalHolder.constructionItemWorkAreageEdt.setText("" + materialVO.getQuantity());
-			// Float product, e.g. price 35.5 × quantity 12 = 426.0, shown as "￥426". The format
+			// Double product, e.g. price 35.5 × quantity 12 = 426.0, shown as "￥426". The format
 			// groups thousands and keeps at most two decimals, so 12345.678 shows as "12,345.68".
-			float allPrice = materialVO.getPrice() * materialVO.getQuantity();
+			double allPrice = materialVO.getPrice().doubleValue() * materialVO.getQuantity().doubleValue();
 			finalHolder.constructionItemAllCoastTv.setText("￥" + (new DecimalFormat("###,###,###.##")).format
 					(allPrice));//总价
 			finalHolder.constructionItemUnitNameTv.setText(materialVO.getUnitName());
@@ -187,9 +192,18 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 					handler.sendMessage(message);
 				}
 			});
+		} else {
+			BitmapUtils.loadImage(context, finalHolder.constructionItemWorkImg, R.mipmap.img_default_head, "");
+			finalHolder.constructionItemWorknameTv.setText("");
+			finalHolder.constructionItemGoodsPriceTv.setText("");
+			finalHolder.constructionItemWorkAreageEdt.setText("" + searchVO.getQuantity());
+			finalHolder.constructionItemAllCoastTv.setText("");
+			finalHolder.constructionItemUnitNameTv.setText("");
+			finalHolder.constructionItemWorkImg.setOnClickListener(null);
 		}
 
 //監軟件盤的EditText,不允許輸入的第一個字符為小數點；不允許輸入小數點後兩位以後的值；
+		if (newView) {
 		finalHolder.constructionItemWorkAreageEdt.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -226,6 +240,7 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 				}
 			}
 		});
+		}
 
 		//原来的值
 		originalQuantity = searchVO.getBudgetMaterials().size() != 0 ? searchVO.getBudgetMaterials().get(0).getQuantity() : searchVO.getQuantity();
@@ -250,7 +265,8 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 						float inputQuantity = Float.valueOf(finalHolder.constructionItemWorkAreageEdt.getText().toString
 								().trim());
 						//浮点数比较时使用误差范围
-						if (originalQuantity - inputQuantity > 0.01 || inputQuantity - originalQuantity>0.01) {
+						if ((originalQuantity - inputQuantity > 0.01 || inputQuantity - originalQuantity>0.01)
+								&& searchVO.getBudgetMaterials().size() != 0) {
 							// originalQuantity is the material's quantity captured when this row
 							// was bound. The request is sent only when the new value differs
 							// by more than 0.01: 10 → 10.005 sends nothing, 10 → 10.5 sends.
@@ -279,7 +295,8 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 						float inputQuantity = Float.valueOf(finalHolder.constructionItemWorkAreageEdt.getText().toString
 								().trim());
 						//浮点数比较时使用误差范围
-						if (originalQuantity - inputQuantity > 0.01 || inputQuantity - originalQuantity>0.01) {
+						if ((originalQuantity - inputQuantity > 0.01 || inputQuantity - originalQuantity>0.01)
+								&& searchVO.getBudgetMaterials().size() != 0) {
 							updateMaterialQuantity(searchVO.getBudgetMaterials().get(0).getId(),searchVO
 									.getDemandAreaId(),inputQuantity,searchVO.getId());
 						}
@@ -373,6 +390,14 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 				new MyDialogListener(position,demandAreaId), "是否确认删除");
 		// The dialog window is centred before show is called by the caller.
 		deleteDialog.getWindow().setGravity(Gravity.CENTER);
+		deleteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				if (deleteDialog == dialog) {
+					deleteDialog = null;
+				}
+			}
+		});
 	}
 
     /* 删除弹出框中的确认按钮或者取消按钮的监听
@@ -486,6 +511,9 @@ public class ConstructionGoodsItemListAdapter extends BaseAdapter {
 						if (response.getStatus().getCode() == 0) {
 							// Message 1 lets the host refresh totals after the server
 							// recalculates.
+							handler.sendEmptyMessage(1);
+						} else {
+							ToastUtils.showShortToast(context, "物料量修改失败，请重试");
 							handler.sendEmptyMessage(1);
 						}
 					}
