@@ -38,8 +38,10 @@ import com.melvirex.littlebearqueryplatformproject.model.utils.ToastUtils;
 import com.melvirex.littlebearqueryplatformproject.view.dialog.CallupDialog;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Request;
 
@@ -53,11 +55,12 @@ public class ConstructionIncludeInstallAdapter extends BaseAdapter {
 
     private CallupDialog callupDialog;//打电话对话框
     /**
-     * One flag for the whole adapter, not one per row. The follow button on every row reads it,
-     * and it changes only after a follow or unfollow reply arrives. It starts false, so the first
-     * tap on any row sends a follow request.
+     * One flag for the whole adapter. Each tap sets it from followedIds for that row's worker
+     * before reading it, and a follow or unfollow reply also sets it. A worker not followed here
+     * yet gets a follow request.
      */
     private boolean followed;//是否被关注过
+    private Set<String> followedIds = new HashSet<>();//已关注的工人id
 
     /**
      * Receives what = 0 with a "worker_type" string when the change-worker button is tapped, and
@@ -128,6 +131,10 @@ public class ConstructionIncludeInstallAdapter extends BaseAdapter {
         //姓名
         holder.workerNameTv.setText(vo.getUserName());
 
+        boolean isFollowed = followedIds.contains("" + vo.getWebUserId());
+        holder.workerIslikeLayoutBgFl.setBackgroundResource(isFollowed ? R.drawable.design_coast_islike_selected_bg : R.drawable.rb_switch_unselect);
+        holder.workerIslikeImg.setImageResource(isFollowed ? R.mipmap.is_like_liked_img : R.mipmap.is_like_img);
+
         //取第一个
         if (vo.getMySkillsVO().size() > 0) {//我的技能表 肯定大于0的，没进去说明没值
             //头像
@@ -176,6 +183,7 @@ public class ConstructionIncludeInstallAdapter extends BaseAdapter {
                 // The login state is read on every tap. When not logged in, the login screen opens
                 // with "intent_login" set to "designerCoastActivity".
                 if (Settings.getBoolean("IS_LOGIN")) {
+                    followed = followedIds.contains("" + vo.getWebUserId());
                     if (followed) {//点击已经关注过按钮的时候
                         unfollow("" + vo.getWebUserId(), holder.workerIslikeLayoutBgFl, holder.workerIslikeImg);
                     } else {
@@ -214,7 +222,7 @@ public class ConstructionIncludeInstallAdapter extends BaseAdapter {
     }
 
     //关注
-    private void follow(String USER_ID, final FrameLayout designCoastIslikeLayoutBgFl, final ImageView designCoastIslikeImg) {
+    private void follow(final String USER_ID, final FrameLayout designCoastIslikeLayoutBgFl, final ImageView designCoastIslikeImg) {
         // The button look and the flag change only in onResponse, and no status check is made
         // there. On error only a toast is shown, so the state stays as it was.
         OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww +
@@ -229,12 +237,13 @@ public class ConstructionIncludeInstallAdapter extends BaseAdapter {
                 designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.design_coast_islike_selected_bg);
                 designCoastIslikeImg.setImageResource(R.mipmap.is_like_liked_img);
                 followed = true;
+                followedIds.add(USER_ID);
             }
         });
     }
 
     //取消关注
-    private void unfollow(String USER_ID, final FrameLayout designCoastIslikeLayoutBgFl, final ImageView designCoastIslikeImg) {
+    private void unfollow(final String USER_ID, final FrameLayout designCoastIslikeLayoutBgFl, final ImageView designCoastIslikeImg) {
         // Mirror of follow: on success it restores the unselected background and image and clears
         // the flag.
         OkHttpClientManager.getAsync(RequestFactory.getRequestFactory().socketServerWww +
@@ -249,6 +258,7 @@ public class ConstructionIncludeInstallAdapter extends BaseAdapter {
                 designCoastIslikeLayoutBgFl.setBackgroundResource(R.drawable.rb_switch_unselect);
                 designCoastIslikeImg.setImageResource(R.mipmap.is_like_img);
                 followed = false;
+                followedIds.remove(USER_ID);
             }
         });
     }
