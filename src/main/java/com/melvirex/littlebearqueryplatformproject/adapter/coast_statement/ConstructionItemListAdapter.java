@@ -1,6 +1,7 @@
 package com.melvirex.littlebearqueryplatformproject.adapter.coast_statement;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -96,6 +97,7 @@ public class ConstructionItemListAdapter extends BaseAdapter {
         final BudgetSearchVO searchVO = projectList.get(position);
         ViewHolder holder;
 
+        final boolean isNewRow = convertView == null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.construction_project_list_item_layout, null);
             holder = new ViewHolder(convertView);
@@ -177,6 +179,7 @@ public class ConstructionItemListAdapter extends BaseAdapter {
         holder.constructionItemWorkAreageEdt.setText(""+searchVO.getQuantity());
 
         ViewHolder finalHolder = holder;
+        if (isNewRow)
         holder.constructionItemWorkAreageEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -375,6 +378,14 @@ public class ConstructionItemListAdapter extends BaseAdapter {
         deleteDialog = new DeleteDialog(context, new MyDialogListener(position,demandAreaId), "是否确认删除");
         // The window is centered before show is called.
         deleteDialog.getWindow().setGravity(Gravity.CENTER);
+        deleteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (deleteDialog == dialog) {
+                    deleteDialog = null;
+                }
+            }
+        });
     }
 
     private class MyDialogListener implements View.OnClickListener {
@@ -486,8 +497,12 @@ public class ConstructionItemListAdapter extends BaseAdapter {
 
             @Override
             public void onResponse(ResponseBean response) {
-                // On code 0 only what=1 is sent, with no toast. Other codes are dropped silently.
+                // On code 0 only what=1 is sent, with no toast. Other codes show a toast and send
+                // what=1 so the stored quantity is shown again.
                 if (response.getStatus().getCode() == 0) {
+                    handler.sendEmptyMessage(1);
+                } else {
+                    ToastUtils.showShortToast(context, "区域用量修改失败，请重试");
                     handler.sendEmptyMessage(1);
                 }
             }
