@@ -134,7 +134,7 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
             // The total is price × quantity in float. The pattern groups thousands and keeps at
             // most two decimals, dropping trailing zeros. For example, 12.5 × 240 gives "￥3,000"
             // and 12.5 × 3 gives "￥37.5".
-            holder.workerBottomLaoutAllcoastTv.setText("￥" + new DecimalFormat("###,###,###.##").format(budgetServiceWorker.getBudgetSearchVo().getPrice().floatValue() * budgetServiceWorker.getBudgetSearchVo().getQuantity().floatValue()));
+            holder.workerBottomLaoutAllcoastTv.setText("￥" + new DecimalFormat("###,###,###.##").format(budgetServiceWorker.getBudgetSearchVo().getPrice().doubleValue() * budgetServiceWorker.getBudgetSearchVo().getQuantity().doubleValue()));
 
         }
         if (budgetServiceWorkers.size() == position + 1) {
@@ -147,6 +147,10 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
         // which keeps their space in the layout. Its type name, work days and item count come from
         // the row itself.
         if (!budgetServiceWorker.getUserName().equals("平台均价")) {
+            holder.followLayout.setVisibility(View.VISIBLE);
+            holder.callupLayout.setVisibility(View.VISIBLE);
+            holder.workerBottomLaoutTypeNameTv.setText("施工" + budgetServiceWorker.getBudgetSearchVo().getWorkCostTime() + "天");
+            holder.workerBottomLaoutWorkNumberTv.setText("项目数量" + budgetServiceWorker.getBudgetSearchVo().getBudgetMaterials().size() + "项");
             // Only the first skill entry drives the type, the counts and the follow state. With an
             // empty list, these views are not touched.
             if (budgetServiceWorker.getMySkillsVO().size() > 0) {
@@ -250,8 +254,8 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
      */
     private void follow(String userid, final int position) {
         // This is a GET with the user id in the path. Status code 3 means not logged in and opens
-        // the login screen with the "designerCoastActivity" marker. Every other code is reported
-        // to the host as a successful follow.
+        // the login screen with the "designerCoastActivity" marker. Code 0 is reported to the
+        // host as a successful follow; any other code shows nothing.
         String url = RequestFactory.getRequestFactory().socketServerWww + "home/follow/to/" + userid;
         OkHttpClientManager.getAsync(url, new MyResultCallback<DesignerCoastCallBacjBean>() {
             @Override
@@ -266,7 +270,7 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("intent_login", "designerCoastActivity");
                     context.startActivity(intent);
-                } else {
+                } else if (response.getStatus().getCode() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("followStatus", true);
                     bundle.putInt("position", position);
@@ -283,7 +287,7 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
      * 取消关注
      */
     private void unfollow(String userid, final int position) {
-        // This mirrors follow. Any code other than 3 reports followStatus false for the row.
+        // This mirrors follow. Only code 0 reports followStatus false for the row.
         String url = RequestFactory.getRequestFactory().socketServerWww + "home/follow/clickToUnFollow/" + userid;
         OkHttpClientManager.getAsync(url, new MyResultCallback<ResponseBean>() {
             @Override
@@ -298,7 +302,7 @@ public class ConstructionWorkerAdapter extends BaseAdapter {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("intent_login", "designerCoastActivity");
                     context.startActivity(intent);
-                } else {
+                } else if (response.getStatus().getCode() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("followStatus", false);
                     bundle.putInt("position", position);
