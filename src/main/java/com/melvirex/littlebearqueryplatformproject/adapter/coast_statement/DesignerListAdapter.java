@@ -116,7 +116,8 @@ public class DesignerListAdapter extends BaseAdapter {
         holder.designCoastDesignerNameTv.setText(entity.getWebUser().getTrueName());
 
         // Every entry whose house type is "HouseCategory-pc" sets the fee, so the last match wins.
-        // With no match, this view is not set here.
+        // With no match, this view is left empty.
+        holder.designCoastUnitCostTv.setText("");
         for (int i = 0; i < entity.getDesingerPicNumList().size(); i++) {
             if (entity.getDesingerPicNumList().get(i).getHouseType().equals("HouseCategory-pc")) {
                 holder.designCoastUnitCostTv.setText(entity.getDesingerPicNumList().get(i).getServiceFee()+"");
@@ -184,7 +185,7 @@ public class DesignerListAdapter extends BaseAdapter {
                             Intent login_intent = new Intent(context, LoginActivity.class);
                             login_intent.putExtra("intent_login", "designerCoastActivity");
                             context.startActivity(login_intent);
-                        } else {
+                        } else if (response.getStatus().getCode() == 0) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("followStatus", true);
                             bundle.putInt("position", position);
@@ -219,7 +220,7 @@ public class DesignerListAdapter extends BaseAdapter {
                             Intent login_intent = new Intent(context, LoginActivity.class);
                             login_intent.putExtra("intent_login", "designerCoastActivity");
                             context.startActivity(login_intent);
-                        } else {
+                        } else if (response.getStatus().getCode() == 0) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("followStatus", false);
                             bundle.putInt("position", position);
