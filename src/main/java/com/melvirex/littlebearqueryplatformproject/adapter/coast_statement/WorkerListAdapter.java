@@ -176,13 +176,13 @@ public  void setWorkerList(ArrayList<MyPartnerVO> list){
             @Override
             public void onResponse(DesignerCoastCallBacjBean response) {
                 // Status code 3 means not logged in. It opens LoginActivity with a marker extra
-                // and sends no handler message. Every other code counts as success.
+                // and sends no handler message. Only code 0 counts as success.
                 if (response.getStatus().getCode() == 3) {
                     ToastUtils.showShortToast(context, "未登录，请先登录");
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("intent_login", "designerCoastActivity");
                     context.startActivity(intent);
-                } else {
+                } else if (response.getStatus().getCode() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("followStatus", true);
                     bundle.putInt("position", position);
@@ -218,7 +218,7 @@ public  void setWorkerList(ArrayList<MyPartnerVO> list){
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("intent_login", "designerCoastActivity");
                     context.startActivity(intent);
-                } else {
+                } else if (response.getStatus().getCode() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("followStatus", false);
                     bundle.putInt("position", position);
