@@ -43,7 +43,7 @@ public class ChangeGoodsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return goodsList;
+        return goodsList.get(i);
     }
 
     @Override
