@@ -1,6 +1,7 @@
 package com.melvirex.littlebearqueryplatformproject.adapter.goods;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -115,6 +116,14 @@ public class ConfirmAddGoodsAdapter extends BaseAdapter {
     private void showDeleteDialog(ConfirmAddGoodsItemBean entity) {
         // The listener captures the entity, so confirming acts on the goods that was tapped.
         deleteDialog = new DeleteDialog(context, new MyDialogListener(entity), "是否确认删除");
+        deleteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (deleteDialog == dialog) {
+                    deleteDialog = null;
+                }
+            }
+        });
         Window window = deleteDialog.getWindow();
         window.setGravity(Gravity.CENTER);
     }
