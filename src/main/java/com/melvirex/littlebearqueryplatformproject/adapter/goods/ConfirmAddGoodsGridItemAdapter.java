@@ -135,9 +135,9 @@ public class ConfirmAddGoodsGridItemAdapter extends BaseAdapter {
 
     private void refreshItemView(int index) {
         if (tagCloudLayout !=null) {
-            int visiblePosition = tagCloudLayout.getVerticalScrollbarPosition();
-            // The index is shifted by getVerticalScrollbarPosition to reach the child. For
-            // example, index 5 with a value of 2 gives child 3. That child must exist, or the
+            int visiblePosition = 0;
+            // The index is shifted by visiblePosition to reach the child. The tag layout holds
+            // one child per item in order, so the shift is 0. That child must exist, or the
             // findViewById call below fails.
             View view = tagCloudLayout.getChildAt(index - visiblePosition);
             FrameLayout viewGroup = (FrameLayout) view.findViewById(R.id.spec_item_layout_bg_fl);
