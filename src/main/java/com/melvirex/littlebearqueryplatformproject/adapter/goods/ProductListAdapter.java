@@ -117,7 +117,11 @@ public class ProductListAdapter extends BaseAdapter{
             view.setTag(holder);
         }else {
             holder = (ViewHolder) view.getTag();
+            if (holder.boundPosition != position){
+                holder.productDetailLaout.setVisibility(View.GONE);
+            }
         }
+        holder.boundPosition = position;
 
         if (entity.isSelected()){
             holder.addGoodsSelectedImg.setVisibility(View.VISIBLE);
@@ -300,6 +304,7 @@ public class ProductListAdapter extends BaseAdapter{
         LinearLayout productDetailLaout;
         @BindView(R.id.add_goods_selected_img)
         ImageView addGoodsSelectedImg;
+        int boundPosition;
 
 
         ViewHolder(View view) {
