@@ -119,9 +119,9 @@ public class ProjectMaterialListAdapter extends BaseAdapter {
         holder.priceUnitNameTv.setText("元/"+vo.getSalesUnitName());
         holder.constructionItemMaterialSizeTv.setText("" + new DecimalFormat("###,###,###.##").format(vo.getQuantity()));
         holder.constructionItemMaterialUnimTv.setText(vo.getSalesUnitName());
-        // The total is price times quantity computed in float. For example, price 12.5 and
+        // The total is price times quantity computed in double. For example, price 12.5 and
         // quantity 4 show as ￥50.
-        holder.constructionItemProjectCoastDescTv.setText("￥" + new DecimalFormat("###,###,###.##").format(vo.getPrice().floatValue() * vo.getQuantity().floatValue()));
+        holder.constructionItemProjectCoastDescTv.setText("￥" + new DecimalFormat("###,###,###.##").format(vo.getPrice().doubleValue() * vo.getQuantity().doubleValue()));
 
         // Both branches set background and icon, because a recycled row may still show the
         // previous item's state.
