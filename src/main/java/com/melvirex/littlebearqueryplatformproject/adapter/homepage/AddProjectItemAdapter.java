@@ -81,12 +81,13 @@ public class AddProjectItemAdapter extends BaseAdapter {
 				}
 			}
 		});
-		// One tag adapter serves the whole list. It is built from the demand areas of the first
-		// row bound, and each bind points it at this row's cloud.
+		// Each bind builds a tag adapter from this row's demand areas and points it at this
+		// row's cloud.
 		if (tagCloudAdapter == null) {
 			tagCloudAdapter = new AddProjectTagCloudAdapter(context, itemVO.getDemandAreaList());
 			tagCloudAdapter.setTagCloudLayout(viewHolder.tagcloutlayout);
 		} else {
+			tagCloudAdapter = new AddProjectTagCloudAdapter(context, itemVO.getDemandAreaList());
 			tagCloudAdapter.setTagCloudLayout(viewHolder.tagcloutlayout);
 		}
 		viewHolder.tagcloutlayout.setAdapter(tagCloudAdapter);
