@@ -85,6 +85,9 @@ public class BudgetDetailListItemAdapter extends BaseAdapter {
 		holder.materialTypesTv.setText(itemVO.getTypename());
 		holder.materialTypesNumberTv.setText(itemVO.getTypeNumber());
 		holder.materialTypesCoastTv.setText(itemVO.getTypeCoast());
+		holder.titleDescLayout.setVisibility(View.VISIBLE);
+		holder.materialTypesNumberTv.setVisibility(View.VISIBLE);
+		holder.materialTypesNumberDescTv.setVisibility(View.VISIBLE);
 		// A null worker list, not an empty one, selects the material adapter. Both branches read
 		// the group's search VO, so it must be non-null.
 		if (itemVO.getBudgetDemandServiceWorkerVOs() == null) {
