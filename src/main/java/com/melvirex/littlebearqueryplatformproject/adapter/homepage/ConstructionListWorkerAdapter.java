@@ -155,7 +155,7 @@ public class ConstructionListWorkerAdapter extends BaseAdapter{
             holder.workerBottomLaoutAllcoastTv.setText("￥"+new DecimalFormat("###,###,###.##").format(vo.getAllWorkFee()));
             holder.line.setVisibility(View.GONE);
             // Only the first skill entry supplies the avatar, skill name and counts. When the list
-            // is empty, these views are not touched on this bind.
+            // is empty, these views are cleared on this bind.
             if (vo.getMySkillsVO().size()>0) {
                 BitmapUtils.loadImage(context, holder.workerListWorkerHeadimg, R.mipmap.img_default_head, RequestFactory.getRequestFactory().socketServerImg + vo.getMySkillsVO().get(0).getImg());
                 holder.workerTypeNameTv.setText(vo.getMySkillsVO().get(0).getMainSkillName());
@@ -164,6 +164,12 @@ public class ConstructionListWorkerAdapter extends BaseAdapter{
 
                 holder.workerBottomLaoutTypeNameTv.setText(vo.getMySkillsVO().get(0).getMainSkillName());
 
+            } else {
+                holder.workerListWorkerHeadimg.setImageResource(R.mipmap.img_default_head);
+                holder.workerTypeNameTv.setText("");
+                holder.workerConsultNumberTv.setText("");
+                holder.workerFansNumberTv.setText("");
+                holder.workerBottomLaoutTypeNameTv.setText("");
             }
             holder.workerBottomLaoutChangeWorkerFl.setVisibility(View.GONE);
 
@@ -281,8 +287,8 @@ public class ConstructionListWorkerAdapter extends BaseAdapter{
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 intent.putExtra("intent_login", "designerCoastActivity");
                                 context.startActivity(intent);
-                            } else {
-                                // Every status other than 3 is treated as a successful follow.
+                            } else if (response.getStatus().getCode() == 4 || response.getStatus().getCode() == 5) {
+                                // Status 4 (followed) or 5 (already followed) is a successful follow.
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("followStatus", true);
                                 bundle.putInt("position",position);
@@ -310,14 +316,14 @@ public class ConstructionListWorkerAdapter extends BaseAdapter{
 
                         @Override
                         public void onResponse(ResponseBean response) {
-                            // Same login handling as following. Any other status reports
+                            // Same login handling as following. Status 0 reports
                             // followStatus = false.
                             if (response.getStatus().getCode() == 3) {
                                 ToastUtils.showShortToast(context, "未登录，请先登录");
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 intent.putExtra("intent_login", "designerCoastActivity");
                                 context.startActivity(intent);
-                            } else {
+                            } else if (response.getStatus().getCode() == 0) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("followStatus", false);
                                 bundle.putInt("position",position);
