@@ -70,6 +70,8 @@ public class GoodsAttrListAdapter extends BaseAdapter {
         holder.gridView.setAdapter(adapter);
         // true shows every entry, false only the first three.
         adapter.updateData(houseCaseSearchVo.isNameChecked(), houseCaseSearchVo.getDictList());
+        holder.imageView.setImageResource(houseCaseSearchVo.isNameChecked()
+                ? R.mipmap.sort_common_down : R.mipmap.sort_common_up);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
