@@ -108,7 +108,7 @@ public class GoodsRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             newHolder.nameText.setText(goodsBean.getMaterialName());
             newHolder.discountPriceText.setText("￥" + goodsBean.getZhekou_price());
             //添加删除线
-            newHolder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            newHolder.priceText.setPaintFlags(newHolder.priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             newHolder.priceText.setText("原价:￥" + goodsBean.getPrice());
             newHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
