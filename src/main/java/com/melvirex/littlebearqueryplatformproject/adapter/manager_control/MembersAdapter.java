@@ -86,7 +86,7 @@ public class MembersAdapter extends BaseAdapter {
         mHolder.employeeNumView.setText(memberBean.getEmployeeNum()+ "次线上雇佣");
 
         List<String> descList = memberBean.getDescList();
-        if(descList != null && descList.size() >=0) {
+        if(descList != null && descList.size() > 0) {
             // Tag views are added to the row, so the ones left from the recycled member must be
             // removed first or they pile up.
             mHolder.descLayout.removeAllViews();
