@@ -74,7 +74,7 @@ public class MyAttentionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return follows;
+        return follows.get(position);
     }
 
     @Override
