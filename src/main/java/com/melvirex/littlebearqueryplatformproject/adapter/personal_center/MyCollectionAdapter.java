@@ -56,7 +56,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return collectionList;
+        return collectionList.get(position);
     }
 
     @Override
@@ -104,6 +104,8 @@ public class MyCollectionAdapter extends BaseAdapter {
         // state.
         if (entity.isEdit()) {
             holder.myCollectionListitemCb.setVisibility(View.VISIBLE);
+            holder.myCollectionGoodsImg.setOnClickListener(null);
+            holder.myCollectionGoodsImg.setClickable(false);
             if (entity.isChecked()) {
                 holder.myCollectionListitemCb.setChecked(true);
             } else {
