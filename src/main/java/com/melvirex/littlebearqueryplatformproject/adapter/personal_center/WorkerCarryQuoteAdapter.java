@@ -135,6 +135,7 @@ public class WorkerCarryQuoteAdapter extends BaseAdapter{
                 if(!"".equals(str)){
                     // Every watcher of this row shares one switch. Ids not listed fall to default
                     // and change nothing.
+                    try {
                     switch (editText.getId()){
                         case R.id.carry_quote_listitem_startDistance_edt:
                             carryQuotes.get(position).setStartDistance(Float.valueOf(str));
@@ -174,6 +175,9 @@ public class WorkerCarryQuoteAdapter extends BaseAdapter{
                             break;
                         default:
                             break;
+                    }
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number of the field's type leaves the previous value.
                     }
                 }
             }
