@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.melvirex.littlebearqueryplatformproject.R;
 import com.melvirex.littlebearqueryplatformproject.model.bean.vo.ProjectItemVO;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,9 +78,9 @@ public class WorkerQuoteAdapter extends BaseAdapter{
         }
         holder.workerQuoteListitemProjectNameTv.setText(item.getShowName());
         holder.workerQuoteListitemNuitPriceTv.setText(""+item.getUnitPrice());
-        // Project price is unit price × time limit. For example, 120 × 3 shows as "360.0", because
-        // a float is concatenated to a string.
-        holder.workerQuoteListitemProjectPriceTv.setText(""+ item.getUnitPrice().floatValue()*item.getTimeLimit().floatValue());
+        // Project price is unit price × time limit, multiplied as decimals so that no float tail
+        // appears; it is shown like the unit price, e.g. 12.3 × 3 as "36.9".
+        holder.workerQuoteListitemProjectPriceTv.setText(""+ new BigDecimal(item.getUnitPrice().toString()).multiply(new BigDecimal(item.getTimeLimit().toString())).doubleValue());
         return convertView;
     }
 
