@@ -72,6 +72,7 @@ public class RequestManager {
         // A non-2xx status is thrown as IOException with the response description, so callers only
         // ever receive the body of a successful reply.
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         } else {
             // string() reads the whole body into memory and closes it, so the body can be read
