@@ -27,6 +27,8 @@ public class AddGoodsDialogFragment extends Fragment {
     private FragmentManager fragmentManager;
     private ShoppingDialogFragment shoppingFragment;
     private MyCollectionDialogFragment myCollectionFragment;
+    private static final String TAG_SHOPPING = "add_goods_shopping";
+    private static final String TAG_MY_COLLECTION = "add_goods_my_collection";
     @BindView(R.id.add_goods_select_layout)
     FrameLayout addGoodsSelectLayout;
     @BindView(R.id.add_goods_select_way_rg)
@@ -45,6 +47,8 @@ public class AddGoodsDialogFragment extends Fragment {
         // The children go into the child fragment manager so they belong to this fragment. That
         // manager needs API 17, hence the target annotation above.
         fragmentManager = getChildFragmentManager();
+        shoppingFragment = (ShoppingDialogFragment) fragmentManager.findFragmentByTag(TAG_SHOPPING);
+        myCollectionFragment = (MyCollectionDialogFragment) fragmentManager.findFragmentByTag(TAG_MY_COLLECTION);
         initViews(view);
         return view;
     }
@@ -83,7 +87,7 @@ public class AddGoodsDialogFragment extends Fragment {
             case 0:
                 if (shoppingFragment == null) {
                     shoppingFragment = new ShoppingDialogFragment();
-                    fragmentTransaction.add(R.id.add_goods_select_layout, shoppingFragment);
+                    fragmentTransaction.add(R.id.add_goods_select_layout, shoppingFragment, TAG_SHOPPING);
                 } else {
                     fragmentTransaction.show(shoppingFragment);
                 }
@@ -91,7 +95,7 @@ public class AddGoodsDialogFragment extends Fragment {
             case 1:
                 if (myCollectionFragment == null) {
                     myCollectionFragment = new MyCollectionDialogFragment();
-                    fragmentTransaction.add(R.id.add_goods_select_layout, myCollectionFragment);
+                    fragmentTransaction.add(R.id.add_goods_select_layout, myCollectionFragment, TAG_MY_COLLECTION);
                 } else {
                     fragmentTransaction.show(myCollectionFragment);
                 }
