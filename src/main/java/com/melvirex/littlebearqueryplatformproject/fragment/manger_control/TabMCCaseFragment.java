@@ -216,11 +216,11 @@ public class TabMCCaseFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void run() {
                 //加载房屋类型或区域的缓存
-                areaTypeList = (ArrayList<DictListBean>) cache.getAsObject("dictList_AreaType");
-                if (areaTypeList != null) {
-                    casePopup = new CasePopup(activity, handler);
-                    fillSceneDictList(liveActionDictList, areaTypeList);
-                    fillDesignDictList(designDictList, areaTypeList);
+                ArrayList<DictListBean> cachedList = (ArrayList<DictListBean>) cache.getAsObject("dictList_AreaType");
+                if (cachedList != null) {
+                    Message message = handler.obtainMessage(3);
+                    message.obj = cachedList;
+                    handler.sendMessage(message);
                 } else {
                     LogUtils.debug("TabMCCaseFragment", "没有缓存数据");
                 }
@@ -507,8 +507,10 @@ public class TabMCCaseFragment extends BaseFragment implements View.OnClickListe
                 public void onError(Request request, Exception e) {
                     LogUtils.error("TabMCCaseFragment", "获取图纸错误:" + (request != null ? JSON.toJSONString(request) : "返回数据为空"));
                     e.printStackTrace();
-                    // A failed case request shows the last cached page instead.
-                    loadCachedCases();
+                    // A failed first-page request shows the last cached page instead.
+                    if (start == 0) {
+                        loadCachedCases();
+                    }
                 }
 
                 @Override
