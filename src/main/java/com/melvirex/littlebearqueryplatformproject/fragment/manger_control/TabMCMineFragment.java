@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
@@ -289,7 +288,6 @@ public class TabMCMineFragment extends BaseFragment implements View.OnClickListe
             case R.id.show_personal_info_li://个人信息
                 if (!Settings.getBoolean("IS_LOGIN")) {
                     login(false);
-                    SystemClock.sleep(3000);
                 }
                 Intent intent_to_personal_information = new Intent(activity, PersonalInfomationActivity.class);
                 // Request code 1 makes onActivityResult reload the header from Settings when this
