@@ -83,10 +83,11 @@ public class TabMCStoreFragment extends BaseFragment {
     private CacheGoodsNewAsyncTask cacheGoodsNewTask;
     private CacheGoodsAllAsyncTask cacheGoodsAllTask;
     /**
-     * Starts at 1 for the first load. The bottom-scroll listener increments it before each further
-     * request, so the first scroll asks for page 2.
+     * Starts at 1 for the first load. It advances only when a further page arrives, and the
+     * bottom-scroll listener asks for the page after it, so the first scroll asks for page 2.
      */
     private int currentPage = 1;
+    private boolean loadingPage;
     /**
      * Holds every goods page loaded so far. Network pages are appended to it. A non-empty cached
      * list replaces it while it is empty, page 1 from the network starts it afresh, and the whole
@@ -252,9 +253,8 @@ public class TabMCStoreFragment extends BaseFragment {
         goodsSmartScrollView.setScanScrollChangedListener(new SmartScrollView.ISmartScrollChangedListener() {
             @Override
             public void onScrolledToBottom() {
-                if (BearUtils.isNetworkAvailable()) {
-                    currentPage++;
-                    fetchGoodsPage(currentPage, 6);
+                if (BearUtils.isNetworkAvailable() && !loadingPage) {
+                    fetchGoodsPage(currentPage + 1, 6);
                 }
             }
 
@@ -558,6 +558,7 @@ public class TabMCStoreFragment extends BaseFragment {
      * 获取多个商品信息
      */
     private void fetchGoodsPage(final int currentPage, int number) {
+        loadingPage = true;
         Map<String, Object> map = new HashMap<>();
         map.put("page", currentPage);
         map.put("number", number);
@@ -570,6 +571,7 @@ public class TabMCStoreFragment extends BaseFragment {
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        loadingPage = false;
                         LogUtils.logError("StoreActivity", "获取批量商品错误:" + (request != null ? JSON.toJSONString(request) : "返回数据为空"));
                         e.printStackTrace();
                         // This reshows the cached list, which replaces goodsList when the cache is
@@ -579,6 +581,7 @@ public class TabMCStoreFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(GoodsListBean response) {
+                        loadingPage = false;
                         if (response != null) {
                             LogUtils.logVerbose("StoreActivity", "获取批量商品成功的数据:" + JSON.toJSONString(response));
                             // 获取数据
@@ -594,6 +597,7 @@ public class TabMCStoreFragment extends BaseFragment {
                                         goodsList = new ArrayList<>();
                                     }
                                     goodsList.addAll(list);
+                                    TabMCStoreFragment.this.currentPage = currentPage;
                                     // 创建适配器
                                     goodsAdapter = new GoodsRecyAdapter(activity, goodsList);
                                     // The binding may have been cleared while the request was in
@@ -631,8 +635,8 @@ public class TabMCStoreFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        cacheGoodsNewTask.onCancelled();
-        cacheGoodsAllTask.onCancelled();
+        cacheGoodsNewTask.cancel(true);
+        cacheGoodsAllTask.cancel(true);
         cacheGoodsNewTask =null;
         cacheGoodsAllTask =null;
         // This must run only once per binding, since a second unbind throws IllegalStateException.
