@@ -74,6 +74,10 @@ public class TabMCTalkingFragment extends BaseFragment implements View.OnClickLi
 
     private Unbinder unbinder;
     private ArrayList<TalkingMessageBean> talkingList = new ArrayList<>();
+    /**
+     * Server answers added since the last load started; used only on the UI thread.
+     */
+    private ArrayList<TalkingMessageBean> fetchedEntries = new ArrayList<>();
     private RecentContactsAdapter adapter;
     /**
      * Used only on the loader thread. The pattern must match the text stored in the created column.
@@ -195,6 +199,8 @@ public class TabMCTalkingFragment extends BaseFragment implements View.OnClickLi
      * handler message LOADED.
      */
     private void loadConversations() {
+        // Answers saved before this load starts are read from the tables by the load itself.
+        fetchedEntries.clear();
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -383,7 +389,14 @@ public class TabMCTalkingFragment extends BaseFragment implements View.OnClickLi
             }
             switch (msg.what) {
                 case LOADED:
-                    talkingList = (ArrayList<TalkingMessageBean>) msg.obj;
+                    ArrayList<TalkingMessageBean> loaded = (ArrayList<TalkingMessageBean>) msg.obj;
+                    // Answers that arrived before this load finished are kept in the new list.
+                    for (TalkingMessageBean early : fetchedEntries) {
+                        if (!containsEntry(loaded, early)) {
+                            loaded.add(early);
+                        }
+                    }
+                    talkingList = loaded;
                     sharedCounter = msg.arg1;
                     if (activity instanceof MCActivity) {
                         ((MCActivity) activity).showUnreadCount();
@@ -401,6 +414,7 @@ public class TabMCTalkingFragment extends BaseFragment implements View.OnClickLi
                             return;
                         }
                     }
+                    fetchedEntries.add(fetched);
                     talkingList.add(fetched);
                     showList();
                     break;
@@ -410,6 +424,15 @@ public class TabMCTalkingFragment extends BaseFragment implements View.OnClickLi
             }
         }
     };
+
+    private boolean containsEntry(List<TalkingMessageBean> list, TalkingMessageBean entry) {
+        for (TalkingMessageBean bean : list) {
+            if (bean.isGroup == entry.isGroup && bean.getId().equals(entry.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private void showList() {
         Collections.sort(talkingList);
