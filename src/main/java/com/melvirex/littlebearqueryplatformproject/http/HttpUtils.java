@@ -65,7 +65,7 @@ public class HttpUtils {
 		}
 		new Thread(new Runnable() {
 			public void run() {
-				HttpClient httpclient;
+				HttpClient httpclient = null;
 				try {
 					// 创建HttpClient对象
 					httpclient = new DefaultHttpClient();
@@ -129,6 +129,15 @@ public class HttpUtils {
 					Message msg = handler.obtainMessage(200);
 					msg.obj = "0";
 					handler.sendMessage(msg);
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+					Message msg = handler.obtainMessage(200);
+					msg.obj = "0";
+					handler.sendMessage(msg);
+				} finally {
+					if (httpclient != null) {
+						httpclient.getConnectionManager().shutdown();
+					}
 				}
 			}
 		}).start();
