@@ -40,7 +40,7 @@ public class ClientDecoder extends CumulativeProtocolDecoder {
 			e.printStackTrace();
 		}
 
-		// Returns null on any decode or parse failure, and that null is still written out.
+		// Returns null on any decode or parse failure, and the caller drops that frame.
 		return msg;
 	}
 
@@ -63,7 +63,10 @@ public class ClientDecoder extends CumulativeProtocolDecoder {
 					in.position(start);
 					in.limit(end);
 					IoBuffer buf = in.slice();
-					out.write(decodeMessage(buf));
+					Message msg = decodeMessage(buf);
+					if (msg != null) {
+						out.write(msg);
+					}
 				} finally {
 					// Moves position past this frame and restores the limit, so the bytes that
 					// follow stay for the next call. Returning true makes the decoder try again.
