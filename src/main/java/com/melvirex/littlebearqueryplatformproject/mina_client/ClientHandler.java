@@ -674,6 +674,9 @@ public class ClientHandler extends IoHandlerAdapter {
                             updateUnread(responseMsg);
                             notifyListeners(responseMsg);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         // Runs even when no row matched the uuid. The feedback message itself is
                         // saved below whether or not Args held a uuid.
                         ContentValues contentVal = new ContentValues();
