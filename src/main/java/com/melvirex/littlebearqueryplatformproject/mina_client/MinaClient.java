@@ -32,11 +32,11 @@ import org.apache.mina.transport.socket.nio.NioSocketConnector;
  */
 public class MinaClient {
 
-	private static boolean running = false;
+	private static volatile boolean running = false;
 	public static IoSession session = null;
-	private static Thread heartbeatThread = null;//心跳线程
+	private static volatile Thread heartbeatThread = null;//心跳线程
 	private static Thread monitorThread = null;
-	private static Thread resendThread = null;//Message消息重发线程
+	private static volatile Thread resendThread = null;//Message消息重发线程
 	private static boolean resendStarted = false;//Message消息重发线程的运行状态
 	public static int heartbeatCount = 0;
 
@@ -133,7 +133,7 @@ public class MinaClient {
 			heartbeatThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					while (running) {
+					while (running && heartbeatThread == Thread.currentThread()) {
 						if (Settings.getBoolean("IS_LOGIN")) {
 							if (BearUtils.isNetworkAvailable()) {
 								try {
@@ -201,8 +201,9 @@ public class MinaClient {
 		if(resendThread ==null){
 			resendThread = new Thread(new Runnable() {
 				public void run() {
-					while (running) {
+					while (running && resendThread == Thread.currentThread()) {
 						SystemClock.sleep(5 * 1000);
+						if (!running || resendThread != Thread.currentThread()) break;
 						if (Settings.getBoolean("IS_LOGIN") && !Settings.getBoolean("IS_ASY_LOGIN"))
 						{
 							resendStarted = true;
@@ -217,7 +218,7 @@ public class MinaClient {
 										Message msg = entry.getValue();
 										msg.sentCount++;
 										// The call reaches startResendThread again, but
-										// resendStarted is already true by then, so no second
+										// this thread is already started by then, so no second
 										// start happens.
 										sendMessage(connectFuture, msg);
 										LogUtils.logInfoWithTag("MinaClient", "----------重新发送,正在进行第"+msg.sentCount+"次发送-----------------");
@@ -236,9 +237,8 @@ public class MinaClient {
 				}
 			});
 		}
-		// resendStarted is set only by the thread itself, once it passes the login check, and
-		// cleared by stop().
-		if (!MinaClient.resendStarted) {
+		// The thread is started only once, while it has not been started yet.
+		if (resendThread.getState() == Thread.State.NEW) {
 			resendThread.start();
 		}
 	}
