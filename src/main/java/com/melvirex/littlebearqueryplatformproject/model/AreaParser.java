@@ -64,6 +64,7 @@ public class AreaParser {
                 // 每一项是 [编码, 名字]
                 cityinfo.setName(array.get(i).getAsJsonArray().get(1).getAsString());
                 cityinfo.setCode(array.get(i).getAsJsonArray().get(0).getAsString());
+                cityListCode.add(cityinfo.getCode());
                 list.add(cityinfo);
             }
             hashMap.put(entry.getKey(), list);
