@@ -13,7 +13,7 @@ import java.util.UUID;
  * Flat message record whose public fields are also reachable through the getters and setters
  * below.
  */
-public class MessageBean {
+public class MessageBean implements Cloneable {
 
     public Long key;
     public long ID = 0;
@@ -115,9 +115,9 @@ public class MessageBean {
 
     @Override
     public Object clone() {
-        Message o = null;
+        MessageBean o = null;
         try {
-            o = (Message) super.clone();
+            o = (MessageBean) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
