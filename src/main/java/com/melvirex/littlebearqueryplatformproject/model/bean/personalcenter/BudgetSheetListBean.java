@@ -166,7 +166,7 @@ public class BudgetSheetListBean implements Serializable {
      * These nested classes are not static: each needs an enclosing instance, as in bean.new
      * IdEntity(), and keeps a reference to it. CoreJsonEntity in turn needs a ViewJsonEntity.
      */
-    public class IdEntity {
+    public class IdEntity implements Serializable {
 
         private String $oid;
 
@@ -179,7 +179,7 @@ public class BudgetSheetListBean implements Serializable {
         }
     }
 
-    public class ViewJsonEntity {
+    public class ViewJsonEntity implements Serializable {
 
         private CoreJsonEntity coreJson;
         private String saveTitle;
@@ -209,7 +209,7 @@ public class BudgetSheetListBean implements Serializable {
             this.coreJson = coreJson;
         }
 
-        public class CoreJsonEntity {
+        public class CoreJsonEntity implements Serializable {
             private Demand demand;
 
             private DemandService demandService;
