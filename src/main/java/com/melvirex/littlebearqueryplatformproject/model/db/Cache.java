@@ -142,12 +142,14 @@ public class Cache<K, V> {
                     put(k , result) ;
                 }
 
-                // Runs on every miss even when load found a value; these entries skip keyOrder, so
-                // evict never picks them.
+                // Runs on every miss even when load found a value; each entry goes through put, so
+                // it is ordered in keyOrder and can be evicted.
                 HashMap<K,V> results = callBack.loadAll(k);
                 //将指定加载出来的结果集加入到缓存当中去
                 if (null != results) {
-                    cache.putAll(results) ;
+                    for (Map.Entry<K, V> entry : results.entrySet()) {
+                        put(entry.getKey(), entry.getValue()) ;
+                    }
                 }
 
                 // Reread so a value for k from loadAll wins over the one from load.
