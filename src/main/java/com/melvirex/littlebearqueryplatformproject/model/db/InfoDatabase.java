@@ -75,6 +75,12 @@ public class InfoDatabase {
      * Clears the statics; the next getInstance creates a new instance and new helpers.
      */
     public static void resetInstance() {
+        if (null != devOpenHelper) {
+            devOpenHelper.close();
+        }
+        if (null != dbHelper) {
+            dbHelper.close();
+        }
         devOpenHelper = null;
         dbHelper = null;
         instance = null;
@@ -329,7 +335,9 @@ public class InfoDatabase {
             DaoMaster daoMaster = new DaoMaster(getWritableDb());
             DaoSession daoSession = daoMaster.newSession();
             JoinMyFriendDao joinMyFriendDao = daoSession.getJoinMyFriendDao();
-            List<JoinMyFriend> list = joinMyFriendDao.queryBuilder().where(JoinMyFriendDao.Properties.loginUserId.eq(friend.getLoginUserId()), JoinMyFriendDao.Properties.friendId.eq(friend.getFriendId())).whereOr(JoinMyFriendDao.Properties.loginUserId.eq(friend.getFriendId()), JoinMyFriendDao.Properties.friendId.eq(friend.getLoginUserId())).list();
+            QueryBuilder<JoinMyFriend> qb = joinMyFriendDao.queryBuilder();
+            qb.whereOr(qb.and(JoinMyFriendDao.Properties.loginUserId.eq(friend.getLoginUserId()), JoinMyFriendDao.Properties.friendId.eq(friend.getFriendId())), qb.and(JoinMyFriendDao.Properties.loginUserId.eq(friend.getFriendId()), JoinMyFriendDao.Properties.friendId.eq(friend.getLoginUserId())));
+            List<JoinMyFriend> list = qb.list();
             // Deletes every row the combined conditions matched, in one transaction.
             joinMyFriendDao.deleteInTx(list);
         } catch (Exception e) {
