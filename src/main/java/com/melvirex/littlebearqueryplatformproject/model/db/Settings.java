@@ -107,9 +107,8 @@ public class Settings {
         // and is always written.
         if (!value.equals (getWithDefault (key, null)))
         { //不一致作为覆盖，一致则不需要
-            // The cache is updated before the database write and keeps the new value even if the
-            // write fails.
-            cache.put(key, value.toString ());
+            // The cache is updated only after the database write succeeds.
+            boolean saved = false;
             HashMap<String, String> cv = new HashMap<String, String>();
             cv.put ("key", key);
             cv.put ("value", value.toString ());
@@ -121,6 +120,7 @@ public class Settings {
                     settingsDB.beginTransaction();
                     settingsDB.save(cv, true);
                     settingsDB.setTransactionSuccessful();
+                    saved = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -132,6 +132,8 @@ public class Settings {
                     }
                 }
             }
+            if (saved)
+                cache.put(key, value.toString ());
         }
 
         // Always 0, whether or not anything was written.
