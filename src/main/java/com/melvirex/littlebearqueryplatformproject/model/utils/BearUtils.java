@@ -260,13 +260,16 @@ public class BearUtils {
         try {
             if (isSdCardMounted()) {
                 // The file name is fixed, so each share overwrites the previous image.
-                File f = new File(getShareCacheDir(), "imageShare.jpg");
+                File f = new File(getShareCacheDir(), "imageShare.png");
                 f.deleteOnExit();
                 OutputStream fOut = new BufferedOutputStream(new FileOutputStream(f));
-                bmp.compress(Bitmap.CompressFormat.PNG, 80, fOut);
-                shareSavePath = f.getPath();
-                fOut.flush();
-                fOut.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 80, fOut);
+                    shareSavePath = f.getPath();
+                    fOut.flush();
+                } finally {
+                    fOut.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
