@@ -78,11 +78,19 @@ public class BitmapUtils {
      * 把uri指向的图片解码成Bitmap，失败时返回null
      */
     public static Bitmap decodeUriAsBitmap(Uri uri, Context context) {
+        InputStream in = null;
         try {
-            return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+            in = context.getContentResolver().openInputStream(uri);
+            return BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
