@@ -24,8 +24,8 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Singleton that builds and posts chat notifications. One builder is shared across calls, so any
- * field a call does not set (such as the large icon) keeps its value from the previous
- * notification.
+ * field a call does not set keeps its value from the previous notification; the large icon is
+ * cleared on every call.
  */
 public class MNotifyManager {
 
@@ -95,7 +95,8 @@ public class MNotifyManager {
                 .setPriority(Notification.PRIORITY_MAX)
                 .setOngoing(false)//true常驻通知栏，app退出后依然显示，无法用滑动删除
                 .setDefaults(Notification.DEFAULT_ALL)
-                .setSmallIcon(R.mipmap.ic_launcher);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(null);
         if (message.IsGroup == 0) {
             builder.setContentTitle("-10000".equals(message.UserId + "")? "系统消息" : (remoteUser == null ? message.UserId+"" : remoteUser.NickName))
                     .setContentText(content);
