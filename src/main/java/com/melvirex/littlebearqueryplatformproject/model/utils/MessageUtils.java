@@ -22,6 +22,12 @@ import java.text.SimpleDateFormat;
  */
 public class MessageUtils {
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+	private static String formatDate(Object created) {
+		synchronized (dateFormat) {
+			return dateFormat.format(created);
+		}
+	}
 	/**
 	 * All database work runs on the thread pool, so this returns before the row exists. isRead and
 	 * status are stored exactly as given.
@@ -63,7 +69,7 @@ public class MessageUtils {
 				values.put("isGroup", message.IsGroup);
 				values.put("businessType", message.BusinessType == null ? "" : message.BusinessType);
 				values.put("content", message.Content == null ? "" : message.Content);
-				values.put("created", dateFormat.format(message.Created));
+				values.put("created", formatDate(message.Created));
 				values.put("id", message.ID);
 				values.put("uuid", message.uuid);
 				values.put("status", status);
@@ -107,7 +113,7 @@ public class MessageUtils {
 	 * TargetId when we sent the message, UserId otherwise. Example: USER_ID "7", UserId 7,
 	 * TargetId 9 gives key "9".
 	 */
-	public static void updateGather(Message message) {
+	public static synchronized void updateGather(Message message) {
 		try {
 
 			// 好友审核结果信息不放在会话列表
@@ -150,7 +156,7 @@ public class MessageUtils {
 					ContentValues values = new ContentValues();
 					fillContentValues(message, values, false, true);
 					values.put("messageType", message.MessageType);
-					values.put("created", dateFormat.format(message.Created));
+					values.put("created", formatDate(message.Created));
 					values.put("uuid", message.uuid);
 					values.put("businessType", message.BusinessType);
 					// Unread only grows for messages from others. For our own messages unreadNum
@@ -185,7 +191,7 @@ public class MessageUtils {
 		values.put("isGroup", message.IsGroup);
 		fillContentValues(message, values, true, true);
 		values.put("businessType", message.BusinessType);
-		values.put("created", dateFormat.format(message.Created));
+		values.put("created", formatDate(message.Created));
 		values.put("uuid", message.uuid);
 		values.put("unreadNum", Settings.getString("USER_ID").equals(message.UserId + "") ? 0 : 1);
 
@@ -232,7 +238,7 @@ public class MessageUtils {
 							ContentValues values = new ContentValues();
 							fillContentValues(message, values, false, false);
 							putArgs(message, values);
-							values.put("created", dateFormat.format(message.Created));
+							values.put("created", formatDate(message.Created));
 							values.put("uuid", message.uuid);
 							values.put("content", message.Content == null ? "" : message.Content);
 							values.put("isAdd", isAdd ? 1 : 0);
@@ -261,7 +267,7 @@ public class MessageUtils {
 		ContentValues values = new ContentValues();
 		fillContentValues(message, values, false, false);
 		putArgs(message, values);
-		values.put("created", dateFormat.format(message.Created));
+		values.put("created", formatDate(message.Created));
 		values.put("uuid", message.uuid);
 		values.put("content", message.Content == null ? "" : message.Content);
 		values.put("isAdd", 0);
