@@ -24,7 +24,10 @@ public class TimeUtils {
 		int m2 = c2.get(Calendar.MONTH) + 1;
 		int d2 = c2.get(Calendar.DAY_OF_MONTH);
 
-		if (y1 == y2 && m1 == m2 && d2 - d1 == 1) {
+		Calendar c3 = (Calendar) c2.clone();
+		c3.add(Calendar.DAY_OF_MONTH, -1);
+		if (y1 == c3.get(Calendar.YEAR) && m1 == c3.get(Calendar.MONTH) + 1
+				&& d1 == c3.get(Calendar.DAY_OF_MONTH)) {
 			return -1;
 		}
 		if (y1 == y2 && m1 == m2 && d2 - d1 == 0) {
