@@ -69,12 +69,16 @@ public class Utils {
      * @param isCleanData 是否清除本地数据
      */
     public static void logout(Context mContext, boolean isCleanData) {
-        // Any exception stops the remaining steps silently, so a failure early on leaves the login
-        // flags and cookies below unchanged.
+        // A failure while stopping the client, resetting the message database or signing off is
+        // logged and the remaining steps still run; any other exception stops them silently.
         try {
-            MinaClient.stop();
-            MessageDatabase.reset();
-            MobclickAgent.onProfileSignOff();
+            try {
+                MinaClient.stop();
+                MessageDatabase.reset();
+                MobclickAgent.onProfileSignOff();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             LogUtils.logInfoWithTag("SDK_Sample.Util", "退出业务服务器成功，并进入登录界面---------------");
 
             ConnectFuture connectFuture = MinaClient.getConnectFuture();
