@@ -188,11 +188,21 @@ public class CallActivity extends BaseActivity {
                         LogUtils.logVerbose("CallActivity", "请求对话,不做处理");
                         break;
                     case BUSI_TYPE_PHONE_REFUSETALK:
-                        ToastUtils.showShortToast(CallActivity.this, "对方拒绝了通话");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShortToast(CallActivity.this, "对方拒绝了通话");
+                            }
+                        });
                         break;
                     case BUSI_TYPE_PHONE_PROMISETALK:
                         LogUtils.logVerbose("CallActivity", "接收到同意通话的请求");
-                        ToastUtils.showShortToast(CallActivity.this, "对方已经接受通话，可以开始对话了");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShortToast(CallActivity.this, "对方已经接受通话，可以开始对话了");
+                            }
+                        });
 
                         break;
 
