@@ -24,7 +24,7 @@ public class RecordThread implements Runnable
      * send throws, the catch below swallows it, and that frame is dropped.
      */
     private String toUserId;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private int minBufferSize;
     private AudioRecord audioRecord = null;
@@ -48,6 +48,10 @@ public class RecordThread implements Runnable
         if (audioRecord == null)
         {//第一次创建
             initRecorder();//初始化录音机
+        }
+        if (audioRecord == null)
+        {
+            return;
         }
         audioRecord.startRecording();
         while (running)
@@ -98,6 +102,10 @@ public class RecordThread implements Runnable
 
                 /**************         发送语音数据start               ********************/
 
+                if (totleByte <= 0)
+                {
+                    continue;
+                }
                 String jsonStr = gson.toJson(encodedData);
 
                 Message mesg = new Message();
