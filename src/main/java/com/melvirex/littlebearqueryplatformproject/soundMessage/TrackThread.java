@@ -23,7 +23,7 @@ public class TrackThread implements Runnable
     private int bufferSize;
 
     private AudioTrack audioTrack;
-    private boolean running = true;
+    private volatile boolean running = true;
     private Speex speex;
 
     public TrackThread()
@@ -85,7 +85,11 @@ public class TrackThread implements Runnable
             if (decodeSize > 0)
             {
                 //开始播放
-                audioTrack.write(processedData, 0, decodeSize);
+                synchronized (this)
+                {
+                    if (!running || audioTrack == null) break;
+                    audioTrack.write(processedData, 0, decodeSize);
+                }
                 LogUtils.logDebugWithTag("TrackThread", "speex解码成功！");
             }
 
@@ -141,7 +145,7 @@ public class TrackThread implements Runnable
         releaseTrack();
     }
 
-    public void releaseTrack()
+    public synchronized void releaseTrack()
     {
         LogUtils.logInfoWithTag("TrackThread", "stopAudioRecord--停止播放");
         if (audioTrack != null)
