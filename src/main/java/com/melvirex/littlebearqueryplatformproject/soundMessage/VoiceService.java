@@ -14,6 +14,7 @@ public class VoiceService extends Service
 
     private Timer refreshTimer;
     private Handler handler = new Handler();
+    private volatile boolean stopped;
 
     @Override
     public void onCreate()
@@ -38,7 +39,9 @@ public class VoiceService extends Service
     public void onDestroy()
     {
         // Without this the timer would keep showing the window after the service stops.
+        stopped = true;
         refreshTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         MyWindowManager.hide(getApplicationContext());
         super.onDestroy();
     }
@@ -65,7 +68,10 @@ public class VoiceService extends Service
                     @Override
                     public void run()
                     {
-                        MyWindowManager.show(getApplicationContext());
+                        if (!stopped)
+                        {
+                            MyWindowManager.show(getApplicationContext());
+                        }
                     }
                 });
             } else if (MyWindowManager.isShowing())
