@@ -38,7 +38,7 @@ public class ChatRecoderButton extends Button {
     private  int state = STATE_NORMAL;
     //超出按钮设定值
     private  int overflowMargin = 50;
-    private boolean recording = false;
+    private volatile boolean recording = false;
     private boolean longPressed = false;
     private RecoderButtonListener listener;
 
@@ -103,7 +103,7 @@ public class ChatRecoderButton extends Button {
     /**
      * Grows by 0.1 every 100 ms. A release below 0.6, about six ticks, counts as too short.
      */
-    private float recordSeconds = 0.0f;
+    private volatile float recordSeconds = 0.0f;
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         //判断是否拥有录音权限
@@ -192,6 +192,13 @@ public class ChatRecoderButton extends Button {
                     //重置
                     stopRecording();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (recorder != null){
+                        recorder.setCanceled(true);
+                    }
+                    dialogManager.dismissDialog();
+                    stopRecording();
+                    break;
                 default:
                     break;
             }
@@ -254,6 +261,9 @@ public class ChatRecoderButton extends Button {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                if (!recording){
+                    break;
+                }
                 recordSeconds  += 0.1f;
                 //发送消息
                 handler.sendEmptyMessage(0x110);
@@ -312,6 +322,10 @@ public class ChatRecoderButton extends Button {
     @Override
     protected void onDetachedFromWindow() {
         // Stops the countdown and closes the dialog when the view leaves the window.
+        if (recorder != null){
+            recorder.setCanceled(true);
+        }
+        stopRecording();
         dialogManager.dismissDialog();
         super.onDetachedFromWindow();
     }
