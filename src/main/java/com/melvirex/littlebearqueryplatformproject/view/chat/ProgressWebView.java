@@ -17,7 +17,7 @@ import com.melvirex.littlebearqueryplatformproject.model.utils.DisplayUtils;
  */
 public class ProgressWebView extends WebView {
 
-    private static ProgressBar progressBar;
+    private ProgressBar progressBar;
 
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,12 +34,15 @@ public class ProgressWebView extends WebView {
         public void onProgressChanged(WebView view, int newProgress) {
             // 100 means loading finished, so the bar is hidden. Any lower value shows it again,
             // which covers a new page load after a finished one.
-            if (newProgress == 100) {
-                progressBar.setVisibility(GONE);
-            } else {
-                if (progressBar.getVisibility() == GONE)
-                    progressBar.setVisibility(VISIBLE);
-                progressBar.setProgress(newProgress);
+            if (view instanceof ProgressWebView) {
+                ProgressBar progressBar = ((ProgressWebView) view).progressBar;
+                if (newProgress == 100) {
+                    progressBar.setVisibility(GONE);
+                } else {
+                    if (progressBar.getVisibility() == GONE)
+                        progressBar.setVisibility(VISIBLE);
+                    progressBar.setProgress(newProgress);
+                }
             }
             super.onProgressChanged(view, newProgress);
         }
@@ -60,7 +63,7 @@ public class ProgressWebView extends WebView {
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         InputConnection conn = super.onCreateInputConnection(outAttrs);
         // Numeric inputs get a keyboard that also allows decimals
-        if(outAttrs.inputType != 0 && containsFlag(outAttrs.inputType, EditorInfo.TYPE_CLASS_NUMBER)) {
+        if(outAttrs.inputType != 0 && (outAttrs.inputType & EditorInfo.TYPE_MASK_CLASS) == EditorInfo.TYPE_CLASS_NUMBER) {
             outAttrs.inputType = EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_DECIMAL;
         }
         return conn;
