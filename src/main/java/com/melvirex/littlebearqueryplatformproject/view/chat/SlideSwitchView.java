@@ -75,6 +75,8 @@ public class SlideSwitchView extends View {
                     checked = false;
                 }
             }
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            thumbX = (checked) ? rightX : leftX;
         }
         postInvalidate();
         return true;
