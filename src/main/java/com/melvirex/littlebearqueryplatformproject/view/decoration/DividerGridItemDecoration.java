@@ -33,18 +33,28 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int position = parent.getChildAdapterPosition(child);
+            int itemCount = parent.getAdapter().getItemCount();
+            int spanCount = getSpanCount(parent);
+            boolean lastColumn = (position + 1) % spanCount == 0;
+            int lastRowStart = itemCount - ((itemCount % spanCount == 0) ? spanCount : itemCount % spanCount);
+            boolean lastRow = position >= lastRowStart;
             // bottom divider, across the item and its right divider
             int left = child.getLeft() - params.leftMargin;
-            int right = child.getRight() + params.rightMargin + divider.getIntrinsicWidth();
+            int right = child.getRight() + params.rightMargin + (lastColumn ? 0 : divider.getIntrinsicWidth());
             int top = child.getBottom() + params.bottomMargin;
-            divider.setBounds(left, top, right, top + divider.getIntrinsicHeight());
-            divider.draw(c);
+            if (!lastRow) {
+                divider.setBounds(left, top, right, top + divider.getIntrinsicHeight());
+                divider.draw(c);
+            }
             // right divider
             top = child.getTop() - params.topMargin;
             int bottom = child.getBottom() + params.bottomMargin;
             left = child.getRight() + params.rightMargin;
-            divider.setBounds(left, top, left + divider.getIntrinsicWidth(), bottom);
-            divider.draw(c);
+            if (!lastColumn) {
+                divider.setBounds(left, top, left + divider.getIntrinsicWidth(), bottom);
+                divider.draw(c);
+            }
         }
     }
 
