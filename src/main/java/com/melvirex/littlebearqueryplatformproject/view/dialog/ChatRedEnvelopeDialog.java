@@ -66,6 +66,7 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
     private String description;
     private String redEnvelopeId;
     private RedEnvelopeGrabResultVo redEnvelopeGrabResult;
+    private ObjectAnimator rotation;
 
     /**
      * context must be an Activity, because onCreate casts it to inflate the layout. The result
@@ -177,15 +178,24 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
             // 打开红包
             case R.id.red_envelope_open_img:
                 // 利用ObjectAnimator实现旋转动画
-                ObjectAnimator rotation = ObjectAnimator.ofFloat(redEnvelopeOpenImg, "rotationY", 45f, 90f, 135f, 225f, 270f, 315f);
-                // The spin repeats with no limit and nothing here cancels it. Every grab outcome
-                // either dismisses the dialog or hides this image.
+                if (rotation != null) rotation.cancel();
+                rotation = ObjectAnimator.ofFloat(redEnvelopeOpenImg, "rotationY", 45f, 90f, 135f, 225f, 270f, 315f);
+                // The spin repeats with no limit until it is cancelled. Every grab outcome
+                // either dismisses the dialog or hides this image, and both cancel the spin.
                 rotation.setDuration(1500);//时间
                 rotation.setRepeatCount(ValueAnimator.INFINITE);//-1代表无数次
                 rotation.setRepeatMode(ValueAnimator.RESTART);//重新开始动画
                 rotation.start();
                 grabRedEnvelope(isGroup, redEnvelopeId);
                 break;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (rotation != null) {
+            rotation.cancel();
         }
     }
 
@@ -271,6 +281,7 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
                                 // text. It opens the info screen with marker "3" only when the
                                 // current user sent the envelope.
                                 LogUtils.logDebugWithTag("RedEnvelopeDialog", "红包——已过期");
+                                rotation.cancel();
                                 //红包已过期
                                 tvRedEnvelopeDescriptionTv.setText("该红包已超过24小时...");
                                 redEnvelopeAlertTv.setVisibility(View.GONE);
@@ -307,6 +318,7 @@ public class ChatRedEnvelopeDialog extends Dialog implements View.OnClickListene
                                 // the link visible. The link later opens the info screen with
                                 // marker "0", using the result stored above.
                                 LogUtils.logDebugWithTag("RedEnvelopeDialog", "红包——已抢完");
+                                rotation.cancel();
                                 //手慢了，红包派完了...
                                 tvRedEnvelopeDescriptionTv.setText("手慢了，红包派完了...");
                                 redEnvelopeAlertTv.setVisibility(View.GONE);
