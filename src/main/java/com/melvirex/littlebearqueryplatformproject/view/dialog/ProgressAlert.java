@@ -94,7 +94,7 @@ public class ProgressAlert extends AlertDialog  {
             setMax(pendingMax);
         }
         if(pendingProgress > 0){
-            setProgress(pendingProgress);
+            progressBar.setProgress(pendingProgress);
         }
     }
 
