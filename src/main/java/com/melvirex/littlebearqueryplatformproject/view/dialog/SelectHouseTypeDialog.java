@@ -177,6 +177,17 @@ public class SelectHouseTypeDialog extends Dialog implements View.OnClickListene
                     parlourNumberTv.setText(parlourCount + "");
                 }
                 break;
+            case R.id.kitchen_cut_img:
+                // The kitchen count never goes below 0.
+                if(kitchenCount > 0){
+                    kitchenCount --;
+                    kitchenNumberTv.setText(kitchenCount + "");
+                }
+                break;
+            case R.id.kitchen_add_img:
+                kitchenCount ++;
+                kitchenNumberTv.setText(kitchenCount + "");
+                break;
             case R.id.bathroom_cut_img:
                 // Bathrooms stay between 1 and 5.
                 if(bathroomCount > 1){
