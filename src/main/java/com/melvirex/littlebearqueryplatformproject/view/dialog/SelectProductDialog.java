@@ -198,18 +198,22 @@ public class SelectProductDialog extends Dialog {
                 // within them the items whose id is in property_value_id. For example, specIds
                 // [1,3] over specs 1, 2, 3 keeps specs 1 and 3.
                 goodsDetailBean = goodsDeatilCallBackBean.getData();
+                List<List<GoodsSpecItemBean>> original_itemLists = new ArrayList<>();
+                for(int j = 0; j < goodsDeatilCallBackBean.getData().getSpecList().size(); j++){
+                    original_itemLists.add(new ArrayList<GoodsSpecItemBean>(goodsDeatilCallBackBean.getData().getSpecList().get(j).getSpecItemList()));
+                }
                 for(int i = 0; i < goodsDeatilCallBackBean.getData().getSetmeals().size(); i++){//套餐数[]
                     List<GoodsSpecBean> all_specList = new ArrayList<>();
                     for(int j = 0; j < goodsDeatilCallBackBean.getData().getSpecList().size(); j++){//规格总集合
                         if(goodsDeatilCallBackBean.getData().getSetmeals().get(i).getSpecIds().contains(goodsDeatilCallBackBean.getData().getSpecList().get(j).getSpec_id())){
                             GoodsSpecBean goodsSpecBean = new GoodsSpecBean();
                             List<GoodsSpecItemBean> all_specItemList = new ArrayList<>();
-                            for(int k = 0; k < goodsDeatilCallBackBean.getData().getSpecList().get(j).getSpecItemList().size();k++){
-                                if(goodsDeatilCallBackBean.getData().getSetmeals().get(i).getProperty_value_id().contains(goodsDeatilCallBackBean.getData().getSpecList().get(j).getSpecItemList().get(k).getId())){
+                            for(int k = 0; k < original_itemLists.get(j).size();k++){
+                                if(goodsDeatilCallBackBean.getData().getSetmeals().get(i).getProperty_value_id().contains(original_itemLists.get(j).get(k).getId())){
                                     GoodsSpecItemBean goodsSpecItemBean = new GoodsSpecItemBean();
                                     // The new bean is replaced by the response's own item, so
                                     // setIsSelected also marks the item held in goodsDetailBean.
-                                    goodsSpecItemBean = goodsDeatilCallBackBean.getData().getSpecList().get(j).getSpecItemList().get(k);
+                                    goodsSpecItemBean = original_itemLists.get(j).get(k);
                                     goodsSpecItemBean.setIsSelected(true);
                                     all_specItemList.add(goodsSpecItemBean);
                                 }
