@@ -62,9 +62,9 @@ public class LargeImageView extends View {
             tmpOptions.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, tmpOptions);
 
-            // BitmapFactory sets these to -1 when the stream cannot be decoded.
-            this.imageWidth = tmpOptions.outWidth;
-            this.imageHeight = tmpOptions.outHeight;
+            // The region decoder has already read the stream, so it reports the image size.
+            this.imageWidth = regionDecoder.getWidth();
+            this.imageHeight = regionDecoder.getHeight();
 
             // requestLayout makes onMeasure re-center visibleRect for the new image size;
             // invalidate redraws it.
