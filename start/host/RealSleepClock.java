@@ -14,9 +14,18 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 public class RealSleepClock extends ShadowPausedSystemClock {
     @Implementation
     protected static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
+        long end = System.nanoTime() + millis * 1_000_000L;
+        long remaining = millis;
+        boolean interrupted = false;
+        while (remaining > 0) {
+            try {
+                Thread.sleep(remaining);
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+            remaining = (end - System.nanoTime() + 999_999L) / 1_000_000L;
+        }
+        if (interrupted) {
             Thread.currentThread().interrupt();
         }
     }
