@@ -369,8 +369,8 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onResponse(QuaryCallBackBean response) {
-                // A null response, or any status code other than 0 or 1, leaves the user on this
-                // screen with no message.
+                // A null response leaves the user on this screen with no message; any status code
+                // other than 0 or 1 shows the server's message.
                 if (response != null) {
                     switch (response.getStatus().getCode()) {
                         case 0: //状态码为0则跳转到估价单界面
@@ -396,6 +396,9 @@ public class MainActivity extends BaseActivity {
                             bundle.putSerializable("defeat_bean", response);
                             intent_to_quary_defeat.putExtras(bundle);
                             startActivity(intent_to_quary_defeat);
+                            break;
+                        default:
+                            ToastUtils.showShortToast(MainActivity.this, response.getStatus().getMsg());
                             break;
                     }
                 }
