@@ -129,14 +129,12 @@ public class AuthorizationActivity extends BaseActivity implements View.OnClickL
                     ToastUtils.showShortToast(this, "请输入正确的手机号");
                     return;
                 }
-                // Without READ_SMS the permissions are requested and no code is sent; the user has
-                // to tap again.
+                // Without READ_SMS the permissions are requested as well; the code is sent either way.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
                     BearUtils.checkAndRequestPermissions(this,
                             new String[] { Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_SMS, Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.BODY_SENSORS, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                                     Manifest.permission.CAMERA });
-                    return;
                 }
                 requestAuthCode(phoneNumber);
                 break;
