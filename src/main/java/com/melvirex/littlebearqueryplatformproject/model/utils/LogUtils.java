@@ -157,13 +157,20 @@ public class LogUtils {
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
+    // The formats are shared by the callers' threads and the pool's, and SimpleDateFormat is not thread-safe.
+    private static String format(SimpleDateFormat format, Date date) {
+        synchronized (format) {
+            return format.format(date);
+        }
+    }
+
     /**
      * This writes whenever file logging is on, even outside debug mode. serverTime must not be
      * null. writeToFile adds local time as well, so the line carries two timestamps.
      */
     public static void logWithTime(Date serverTime, String mgsString) {
         Date dateTime = serverTime;
-        String timeString = LogUtils.timeFormat.format(dateTime);
+        String timeString = format(LogUtils.timeFormat, dateTime);
         String needWriteMessage = timeString + "    " + mgsString;
         writeToFile(needWriteMessage);
 
@@ -204,11 +211,11 @@ public class LogUtils {
                     BufferedWriter bufferedLogWriter = null;
                     try {
                         Date nowtime = new Date();
-                        String needWriteFiel = LogUtils.dateFormat.format(nowtime);
-                        String needWriteMessage = LogUtils.timeFormat.format(nowtime) + "    " + logString+"    networkStatus:"+
+                        String needWriteFiel = format(LogUtils.dateFormat, nowtime);
+                        String needWriteMessage = format(LogUtils.timeFormat, nowtime) + "    " + logString+"    networkStatus:"+
                                 BearUtils.isNetworkAvailable()+"    socketStatus:"+ (MinaClient.session==null
                                 ||!MinaClient.session.isConnected()?false:true)
-                                +"    heartTime:"+(ClientHandler.lastHeartbeatTime!=null?LogUtils.timeFormat.format(ClientHandler.lastHeartbeatTime):"null");
+                                +"    heartTime:"+(ClientHandler.lastHeartbeatTime!=null?format(LogUtils.timeFormat, ClientHandler.lastHeartbeatTime):"null");
                         //判断文件夹是存在，不存在就创建一个文件夹
                         if (!Environment.getExternalStorageState().equals(
                                 Environment.MEDIA_MOUNTED)) {
