@@ -443,6 +443,8 @@ public class DesignerWorkerTest extends AppTestBase {
         View volume = rows.getAdapter().getView(1, null, rows);
         assertEquals("30.0", ((TextView) volume.findViewById(R.id.carry_quote_listitem_startPrice_edt)).getText().toString());
         ((EditText) volume.findViewById(R.id.carry_quote_listitem_startPrice_edt)).setText("35.5");
+        // A count typed with a decimal point is not taken.
+        ((EditText) volume.findViewById(R.id.carry_quote_listitem_stairsIncrCount_edt)).setText("2.5");
         ((EditText) volume.findViewById(R.id.carry_quote_listitem_stairsIncrCount_edt)).setText("2");
         click(carry, R.id.worker_carry_project_quote_save_btn);
         waitFor(carry::isFinishing);
@@ -558,6 +560,9 @@ public class DesignerWorkerTest extends AppTestBase {
         type(item, R.id.worker_project_quote_dailyprice_price_edt, "");
         click(item, R.id.worker_project_quote_save_btn);
         assertEquals("单位工价不能为空", toast());
+        type(item, R.id.worker_project_quote_dailyprice_price_edt, ".");
+        click(item, R.id.worker_project_quote_save_btn);
+        assertEquals("请输入有效的数字", toast());
         type(item, R.id.worker_project_quote_dailyprice_price_edt, "0");
         click(item, R.id.worker_project_quote_save_btn);
         waitFor(() -> "单位工价和日均产出须大于0".equals(toast()));

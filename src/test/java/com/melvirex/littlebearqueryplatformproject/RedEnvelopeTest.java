@@ -200,6 +200,8 @@ public class RedEnvelopeTest extends ChatTestBase {
         View send = group.findViewById(R.id.red_envelope_send_tv);
         type(group, R.id.red_envelope_num_edt, "101");
         assertEquals("一次最多发100个红包", toast());
+        type(group, R.id.red_envelope_num_edt, "99999999999");
+        assertEquals("一次最多发100个红包", toast());
         type(group, R.id.red_envelope_amount_edt, "100");
         assertFalse(send.isClickable());
         type(group, R.id.red_envelope_num_edt, "3");
