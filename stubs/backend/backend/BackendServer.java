@@ -95,7 +95,10 @@ public class BackendServer {
             Handler handler = handlerFor(exchange.getRequestURI().getPath());
             Object result;
             if (handler != null) {
-                result = handler.handle(request);
+                // One request at a time changes the store, so a test reading it under the same lock sees whole lists.
+                synchronized (store) {
+                    result = handler.handle(request);
+                }
             } else {
                 result = store.file(exchange.getRequestURI().getPath().substring(1));
             }

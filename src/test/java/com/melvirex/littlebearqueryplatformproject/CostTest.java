@@ -379,17 +379,21 @@ public class CostTest extends AppTestBase {
 
     int contacts(long userId) {
         int n = 0;
-        for (Object o : backend.store.list("consults")) {
-            n += ((JSONObject) o).getLongValue("providerId") == userId ? 1 : 0;
+        synchronized (backend.store) {
+            for (Object o : backend.store.list("consults")) {
+                n += ((JSONObject) o).getLongValue("providerId") == userId ? 1 : 0;
+            }
         }
         return n;
     }
 
     boolean followed(long userId) {
-        for (Object o : backend.store.list("follows")) {
-            JSONObject f = (JSONObject) o;
-            if (f.getLongValue("fromWebUserId") == 10001 && f.getLongValue("toWebUserId") == userId) {
-                return true;
+        synchronized (backend.store) {
+            for (Object o : backend.store.list("follows")) {
+                JSONObject f = (JSONObject) o;
+                if (f.getLongValue("fromWebUserId") == 10001 && f.getLongValue("toWebUserId") == userId) {
+                    return true;
+                }
             }
         }
         return false;
