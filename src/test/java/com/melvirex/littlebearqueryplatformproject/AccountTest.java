@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section A: logging in, the visitor entry, registering, resetting and changing the password, the licence screen. */
+/** Logging in, the visitor entry, registering, resetting and changing the password, the licence screen. */
 public class AccountTest extends AppTestBase {
 
     private LoginActivity submitLogin(String user, String password) throws Exception {

@@ -92,7 +92,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The chat screen (SCOPE D1-D5, D7, D8, E19-E21) against the chat stand-in (ChatScreenApi, ImServer). Each test
+ * The chat screen against the chat stand-in (ChatScreenApi, ImServer). Each test
  * acts as its own users of stubs/backend/seed/chatscreen.json (10701-10728, groups 20701-20702) and opens the chat
  * as the app does (a friend's details page, or the list of the user's groups); other users are ImPeers.
  */
@@ -104,9 +104,9 @@ public class ChatTest extends ChatTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** D1: the newest 20 local messages first, then older local pages, then the server's history before them. */
+    /** The newest 20 local messages first, then older local pages, then the server's history before them. */
     @Test
-    public void d1OpensWithLocalHistoryAndPullsOlderPagesThenServerHistory() throws Exception {
+    public void opensWithLocalHistoryAndPullsOlderPagesThenServerHistory() throws Exception {
         ImPeer me = peer(10701);
         ImPeer other = peer(10702);
         exchange(other, me, "H1");
@@ -131,9 +131,9 @@ public class ChatTest extends ChatTestBase {
         assertEquals(10701, shown(chat).get(1).UserId);
     }
 
-    /** D2: text goes out and is acked; in a group "@" picks a member, who is named in atUserId. */
+    /** Text goes out and is acked; in a group "@" picks a member, who is named in atUserId. */
     @Test
-    public void d2SendsTextAndGroupTextWithAMention() throws Exception {
+    public void sendsTextAndGroupTextWithAMention() throws Exception {
         inChat(10703);
         ImPeer friend = peer(10704);
         ImPeer third = peer(10705);
@@ -163,9 +163,9 @@ public class ChatTest extends ChatTestBase {
     }
 
 
-    /** D3: a camera photo and a gallery image are uploaded and sent as image bubbles; a tap opens the pager viewer. */
+    /** A camera photo and a gallery image are uploaded and sent as image bubbles; a tap opens the pager viewer. */
     @Test
-    public void d3SendsCameraAndGalleryImagesAndOpensTheViewer() throws Exception {
+    public void sendsCameraAndGalleryImagesAndOpensTheViewer() throws Exception {
         inChat(10706);
         ImPeer friend = peer(10707);
         ChatActivity chat = chatWith(10707);
@@ -194,9 +194,9 @@ public class ChatTest extends ChatTestBase {
         assertEquals(Arrays.asList(first.Args.getString("imgUrl"), second.Args.getString("imgUrl")), viewer.getSerializableExtra("selectList"));
     }
 
-    /** D4 (chat side): the "位置" cell opens the place picker, its answer goes out as a location; a received one opens the map. */
+    /** The "位置" cell opens the place picker, its answer goes out as a location; a received one opens the map. */
     @Test
-    public void d4LocationEntryAndAReceivedLocation() throws Exception {
+    public void locationEntryAndAReceivedLocation() throws Exception {
         inChat(10708);
         ImPeer friend = peer(10709);
         ChatActivity chat = chatWith(10709);
@@ -233,9 +233,9 @@ public class ChatTest extends ChatTestBase {
         assertEquals(121.551, shownPlace.getLongitude(), 1e-9);
     }
 
-    /** D5: a held record button sends the clip (uploaded, then an AudioMessage); a tap on a received clip plays it. */
+    /** A held record button sends the clip (uploaded, then an AudioMessage); a tap on a received clip plays it. */
     @Test
-    public void d5RecordsSendsAndPlaysAVoiceClip() throws Exception {
+    public void recordsSendsAndPlaysAVoiceClip() throws Exception {
         inChat(10710);
         ImPeer friend = peer(10711);
         ChatActivity chat = chatWith(10711);
@@ -269,9 +269,9 @@ public class ChatTest extends ChatTestBase {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "xxgj/voice/" + name).length() > 0);
     }
 
-    /** D7: copy, forward, withdraw (own, in time) and delete act on the long-pressed message. */
+    /** Copy, forward, withdraw (own, in time) and delete act on the long-pressed message. */
     @Test
-    public void d7CopiesForwardsWithdrawsAndDeletesMessages() throws Exception {
+    public void copiesForwardsWithdrawsAndDeletesMessages() throws Exception {
         inChat(10712);
         ImPeer friend = peer(10713);
         ChatActivity chat = chatWith(10713);
@@ -313,12 +313,12 @@ public class ChatTest extends ChatTestBase {
     }
 
     /**
-     * D8: a hired chat shows price, balance and time; the employer out of money is asked to recharge and cannot send;
+     * A hired chat shows price, balance and time; the employer out of money is asked to recharge and cannot send;
      * the hired side sees its income. A customer-service chat sends its goods message at once, asks before it is
      * left, and checks the service when it ends.
      */
     @Test
-    public void d8PaidChatBarAndCustomerServiceChat() throws Exception {
+    public void paidChatBarAndCustomerServiceChat() throws Exception {
         asUser(10714);
         ChatActivity employer = chatWith(10715);
         waitFor(() -> employer.findViewById(R.id.rl_chat_times_status).getVisibility() == View.VISIBLE);
@@ -357,9 +357,9 @@ public class ChatTest extends ChatTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChatRechargeDialog);
     }
 
-    /** E19: the long-press sheet offers forward and copy by the kind of message, withdraw only on one's own; more closes it. */
+    /** The long-press sheet offers forward and copy by the kind of message, withdraw only on one's own; more closes it. */
     @Test
-    public void e19ActionSheetOffersActionsByMessageKind() throws Exception {
+    public void actionSheetOffersActionsByMessageKind() throws Exception {
         asUser(10719);
         local(10720, 10719, "报价单发你了", 0, 1);
         local(10719, 10720, "好的", 0, 2);
@@ -376,9 +376,9 @@ public class ChatTest extends ChatTestBase {
         assertEquals(View.VISIBLE, own.findViewById(R.id.btn_delete).getVisibility());
     }
 
-    /** E20: the "+" grid lists the functions (a call in a private chat, a card in a group); the unbuilt ones say so. */
+    /** The "+" grid lists the functions (a call in a private chat, a card in a group); the unbuilt ones say so. */
     @Test
-    public void e20FunctionGridByChatKind() throws Exception {
+    public void functionGridByChatKind() throws Exception {
         asUser(10726);
         ChatActivity chat = chatWith(10727);
         GridView grid = functions(chat);
@@ -399,11 +399,11 @@ public class ChatTest extends ChatTestBase {
     }
 
     /**
-     * E21: the pager opens at the tapped image with one dot per image, follows the pages, saves the shown image, zooms on
+     * The pager opens at the tapped image with one dot per image, follows the pages, saves the shown image, zooms on
      * a double tap and closes on a tap; the single viewer closes on a tap of the photo.
      */
     @Test
-    public void e21ImageViewersPageZoomSaveAndClose() throws Exception {
+    public void imageViewersPageZoomSaveAndClose() throws Exception {
         asUser(10719);
         String first = upload(png(new File(app().getCacheDir(), "kitchen.png").getPath(), Color.BLUE));
         String second = upload(png(new File(app().getCacheDir(), "bath.png").getPath(), Color.YELLOW));

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section G: the cost query and the cost statement, against the stand-in's cost engine. */
+/** The cost query and the cost statement, against the stand-in's cost engine. */
 public class CostTest extends AppTestBase {
 
     /** Waits until check passes; a check that fails (or finds nothing yet) is tried again. */

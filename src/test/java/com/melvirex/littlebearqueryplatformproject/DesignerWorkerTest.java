@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section J: becoming a designer or a worker, their skills and quotes, against the backend stand-in. */
+/** Becoming a designer or a worker, their skills and quotes, against the backend stand-in. */
 @Config(shadows = DesignerWorkerTest.ActiveInputMethod.class)
 public class DesignerWorkerTest extends AppTestBase {
 

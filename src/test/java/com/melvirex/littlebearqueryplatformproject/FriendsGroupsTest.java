@@ -74,7 +74,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Friends and groups (SCOPE E1-E13, E22) against the chat stand-in (FriendGroupApi, ImServer). Each test acts as
+ * Friends and groups against the chat stand-in (FriendGroupApi, ImServer). Each test acts as
  * its own users of stubs/backend/seed/friends.json (10601-10618, groups 20601-20603); other users are played over
  * HTTP or by plain sockets (ImPeer).
  */
@@ -85,9 +85,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         RequestFactory.getRequestFactory().maxJoin = 500;
     }
 
-    /** E1: a stored request and one arriving live are listed; accepting one makes both users friends. */
+    /** A stored request and one arriving live are listed; accepting one makes both users friends. */
     @Test
-    public void e1HubListsStoredAndLiveRequestsAndAcceptsOne() throws Exception {
+    public void hubListsStoredAndLiveRequestsAndAcceptsOne() throws Exception {
         inChat(10601);
         post("/friend/add", "user_id", 10602, "target_id", 10601, "remark", "我是白桦");
         waitFor(() -> rows("select * from newFriend where userId = '10602' and isAdd = 0") == 1);
@@ -111,9 +111,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         waitFor(() -> rows("select * from newFriend where userId = '10603' and isAdd = 1") == 1);
     }
 
-    /** E2: friends are filtered here and sorted by pinyin; users are searched on the server a page at a time. */
+    /** Friends are filtered here and sorted by pinyin; users are searched on the server a page at a time. */
     @Test
-    public void e2SearchFiltersFriendsAndPagesServerUsers() throws Exception {
+    public void searchFiltersFriendsAndPagesServerUsers() throws Exception {
         asUser(10613);
         ArrayList<UserBean> friends = users(10615, "秦岚", 10614, "潘玮");
         SearchActivity local = open(new Intent(app(), SearchActivity.class).putExtra("marker", "0").putExtra("list", friends));
@@ -143,9 +143,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         assertEquals(10601, ((UserBean) details.getSerializableExtra("buddy")).ID);
     }
 
-    /** E3: the request goes out with its remark and reaches the target as a friendApply message. */
+    /** The request goes out with its remark and reaches the target as a friendApply message. */
     @Test
-    public void e3AddFriendSendsTheRequestToTheTarget() throws Exception {
+    public void addFriendSendsTheRequestToTheTarget() throws Exception {
         asUser(10604);
         Settings.setValue("TRUE_NAME", "邓丽丽");
         ImPeer target = peer(10605);
@@ -162,9 +162,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         assertEquals("邓丽丽", JSON.parseObject(apply.Args.getString("user")).getString("trueName"));
     }
 
-    /** E4: a friend's details lead to a chat, a call and the avatar, and the friend can be deleted; others can be added. */
+    /** A friend's details lead to a chat, a call and the avatar, and the friend can be deleted; others can be added. */
     @Test
-    public void e4PersonalDetailsOfAFriendAndOfAStranger() throws Exception {
+    public void personalDetailsOfAFriendAndOfAStranger() throws Exception {
         asUser(10608);
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent friend = new Intent(app(), PersonalDetailsActivity.class).putExtra("marker", "1").putExtra("targetId", "10609")
@@ -198,9 +198,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         assertEquals("10610", started(AddFriendConfirmActivity.class).getStringExtra("userId"));
     }
 
-    /** E5: from the main screen's contact menu, two friends are picked and a group is made of them and the user. */
+    /** From the main screen's contact menu, two friends are picked and a group is made of them and the user. */
     @Test
-    public void e5PickerCreatesAGroupFromTheContactMenu() throws Exception {
+    public void pickerCreatesAGroupFromTheContactMenu() throws Exception {
         LoginActivity login = open(new Intent(app(), LoginActivity.class));
         type(login, R.id.login_username_edt, "13900000613");
         type(login, R.id.login_pwd_edt, "123456");
@@ -234,9 +234,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         assertTrue(group.getBooleanValue("isInGroup"));
     }
 
-    /** E6: the user's groups are listed and searched, and one opens its chat or takes a forwarded message. */
+    /** The user's groups are listed and searched, and one opens its chat or takes a forwarded message. */
     @Test
-    public void e6GroupListsOpenSearchAndTakeAForward() throws Exception {
+    public void groupListsOpenSearchAndTakeAForward() throws Exception {
         inChat(10613);
         ImPeer member = peer(10614);
         AddOrMyGroupActivity mine = open(new Intent(app(), AddOrMyGroupActivity.class).putExtra("marker", "2"));
@@ -270,11 +270,11 @@ public class FriendsGroupsTest extends ChatTestBase {
     }
 
     /**
-     * E7: the group's settings show its members (again after inviting, on return), mute it on the server, clear its
+     * The group's settings show its members (again after inviting, on return), mute it on the server, clear its
      * messages, and quit it once the server agrees.
      */
     @Test
-    public void e7GroupSettingsShowMembersMuteClearAndQuit() throws Exception {
+    public void groupSettingsShowMembersMuteClearAndQuit() throws Exception {
         asUser(10613);
         message(10613, 20601, 1);
         message(10614, 10613, 0);
@@ -316,9 +316,9 @@ public class FriendsGroupsTest extends ChatTestBase {
                 .getBooleanValue("isInGroup"));
     }
 
-    /** E8: the card shows the group's (or the user's own) code, which the scanner reads back to the join screen. */
+    /** The card shows the group's (or the user's own) code, which the scanner reads back to the join screen. */
     @Test
-    public void e8CodeCardEncodesTheGroupOrTheUser() throws Exception {
+    public void codeCardEncodesTheGroupOrTheUser() throws Exception {
         asUser(10613);
         ChatInfoGroupCodeActivity card = open(new Intent(app(), ChatInfoGroupCodeActivity.class).putExtra("isGroup", "1")
                 .putExtra("chatGroupId", "20601").putExtra("chatName", "装修一群").putExtra("pic", ""));
@@ -338,9 +338,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         assertEquals("10613", started(PersonalDetailsActivity.class).getStringExtra("userId"));
     }
 
-    /** E9: a blank name is refused; a new one is saved on the server and handed back. */
+    /** A blank name is refused; a new one is saved on the server and handed back. */
     @Test
-    public void e9RenameGroup() throws Exception {
+    public void renameGroup() throws Exception {
         asUser(10616);
         UpdateChatNameActivity rename = open(new Intent(app(), UpdateChatNameActivity.class).putExtra("chatName", "新房交流")
                 .putExtra("chatGroupId", "20602").putExtra("groupType", 0));
@@ -356,9 +356,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         assertEquals("新房交流群", post("/group/get", "group_id", 20602).getJSONObject("result").getString("name"));
     }
 
-    /** E10: the group's card from a code shows its size; joining adds the user and opens the group chat. */
+    /** The group's card from a code shows its size; joining adds the user and opens the group chat. */
     @Test
-    public void e10JoinAGroupFromItsCode() throws Exception {
+    public void joinAGroupFromItsCode() throws Exception {
         asUser(10618);
         ChatInfoGroupAddActivity join = open(new Intent(app(), ChatInfoGroupAddActivity.class).putExtra("chatGroupId", "20602")
                 .putExtra("userId", "10617"));
@@ -374,9 +374,9 @@ public class FriendsGroupsTest extends ChatTestBase {
                 .getBooleanValue("isInGroup"));
     }
 
-    /** E11: the private chat's settings mute the friend on the server, clear only this chat, and lead on. */
+    /** The private chat's settings mute the friend on the server, clear only this chat, and lead on. */
     @Test
-    public void e11PrivateChatSettingsMuteClearAndLeadOn() throws Exception {
+    public void privateChatSettingsMuteClearAndLeadOn() throws Exception {
         asUser(10608);
         message(10608, 10609, 0);
         message(10609, 10608, 0);
@@ -402,9 +402,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         assertEquals("10609", picker.getStringExtra("targetId"));
     }
 
-    /** E12: the contact's settings, opened from the details, delete the friend. */
+    /** The contact's settings, opened from the details, delete the friend. */
     @Test
-    public void e12MaterialSettingsDeleteTheFriend() throws Exception {
+    public void materialSettingsDeleteTheFriend() throws Exception {
         asUser(10611);
         PersonalDetailsActivity details = open(new Intent(app(), PersonalDetailsActivity.class).putExtra("marker", "1")
                 .putExtra("targetId", "10612"));
@@ -421,9 +421,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         assertFalse(isFriend(10611, 10612) || isFriend(10612, 10611));
     }
 
-    /** E13: a message goes to a group from the recent conversations, or to friends picked from the contacts. */
+    /** A message goes to a group from the recent conversations, or to friends picked from the contacts. */
     @Test
-    public void e13ForwardToARecentGroupOrToFriends() throws Exception {
+    public void forwardToARecentGroupOrToFriends() throws Exception {
         inChat(10613);
         ImPeer member = peer(10614);
         gather(20601, 1);
@@ -451,9 +451,9 @@ public class FriendsGroupsTest extends ChatTestBase {
         assertEquals(1, shadowOf(picker).getResultCode());
     }
 
-    /** E22: screen-off starts the one-pixel, see-through keep-alive screen; screen-on closes it. */
+    /** Screen-off starts the one-pixel, see-through keep-alive screen; screen-on closes it. */
     @Test
-    public void e22KeepAliveScreenAtScreenOff() throws Exception {
+    public void keepAliveScreenAtScreenOff() throws Exception {
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         Host.idle(10);
         Intent start = started(KeepLiveActivity.class);

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section H: the goods screens of the cost statement, on the stand-in's goods catalogue and cost engine. */
+/** The goods screens of the cost statement, on the stand-in's goods catalogue and cost engine. */
 public class GoodsTest extends AppTestBase {
 
     /** The goods the product list holds, in its order. */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The IM core (SCOPE B): the app, logged in as 10001 under Robolectric, against the IM stand-in on loopback, with
+ * The IM core: the app, logged in as 10001 under Robolectric, against the IM stand-in on loopback, with
  * other users played by plain sockets (ImPeer).
  */
 

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section C: the main screen and its tabs, logged in against the backend stand-in. */
+/** The main screen and its tabs, logged in against the backend stand-in. */
 public class MainScreenTest extends AppTestBase {
 
     /** Logs in through the login screen and opens the main screen it starts, with the roles loaded. */

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Section K (and the chat's location send/open, D4, up to the chat screen): picking a place, showing a received one,
+ * Maps (and the chat's location send/open, up to the chat screen): picking a place, showing a received one,
  * people nearby, the map screen with routes. The device stands at the position of assets/baidu_poi.json (Wangfujing).
  */
 public class MapsTest extends AppTestBase {
@@ -124,7 +124,7 @@ public class MapsTest extends AppTestBase {
         waitFor(() -> Settings.getBoolean("IS_LOGIN"));
     }
 
-    // ---- K1-K4 ----
+    // ---- jobs ----
 
     @Test
     public void pickANearbyPlaceAndSendItToTheChat() throws Exception {

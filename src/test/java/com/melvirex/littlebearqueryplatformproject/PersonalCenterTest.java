@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section I: the personal center and the screens it leads to, against the backend stand-in. */
+/** The personal center and the screens it leads to, against the backend stand-in. */
 public class PersonalCenterTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {

@@ -40,15 +40,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Red envelopes (SCOPE D6, E14-E18) in a chat against the chat stand-in (RedEnvelopeApi, ImServer). The users are
+ * Red envelopes in a chat against the chat stand-in (RedEnvelopeApi, ImServer). The users are
  * those of stubs/backend/seed/redEnvelopes.json: 韩梅梅 10621 and 李小雷 10622 are friends, group 20621 holds
  * 10621-10624; envelope 40001 (10621 to 10622) expired long ago. Other users are played by ImPeer.
  */
 public class RedEnvelopeTest extends ChatTestBase {
 
-    /** D6/E14: from a one-to-one chat's "+" panel the envelope is filled in, saved and sent; the friend's grab shows. */
+    /** From a one-to-one chat's "+" panel the envelope is filled in, saved and sent; the friend's grab shows. */
     @Test
-    public void e14SendAnEnvelopeFromAChat() throws Exception {
+    public void sendAnEnvelopeFromAChat() throws Exception {
         inChat(10621);
         ImPeer friend = peer(10622);
         ChatActivity chat = chat("10622", "0");
@@ -75,9 +75,9 @@ public class RedEnvelopeTest extends ChatTestBase {
         assertEquals("李小雷领取了你的红包", text(notice, R.id.tv_chat_withdraw));
     }
 
-    /** E15: a friend's envelope in the chat opens the grab dialog; opening it grabs the money and tells the sender. */
+    /** A friend's envelope in the chat opens the grab dialog; opening it grabs the money and tells the sender. */
     @Test
-    public void e15GrabAnEnvelopeInTheChat() throws Exception {
+    public void grabAnEnvelopeInTheChat() throws Exception {
         inChat(10622);
         ImPeer sender = peer(10621);
         ChatActivity chat = chat("10621", "0");
@@ -102,9 +102,9 @@ public class RedEnvelopeTest extends ChatTestBase {
         assertEquals("李小雷领取了你的红包", pick.Content);
     }
 
-    /** E16: the details of a group envelope: sender, greeting, my share, what is left, and the grabs newest first. */
+    /** The details of a group envelope: sender, greeting, my share, what is left, and the grabs newest first. */
     @Test
-    public void e16DetailsOfAGroupEnvelope() throws Exception {
+    public void detailsOfAGroupEnvelope() throws Exception {
         inChat(10622);
         ImPeer sender = peer(10621);
         ImPeer other = peer(10623);
@@ -131,9 +131,9 @@ public class RedEnvelopeTest extends ChatTestBase {
         assertTrue(details.isFinishing());
     }
 
-    /** E17: sending shows the pay-password keypad: six digits at most, backspace, the reset page; the answer closes it. */
+    /** Sending shows the pay-password keypad: six digits at most, backspace, the reset page; the answer closes it. */
     @Test
-    public void e17PayPasswordKeypad() throws Exception {
+    public void payPasswordKeypad() throws Exception {
         inChat(10621);
         RedEnvelopeInfoSettingActivity form = envelopeForm(chat("10622", "0"));
         type(form, R.id.red_envelope_amount_edt, "1");
@@ -158,11 +158,11 @@ public class RedEnvelopeTest extends ChatTestBase {
     }
 
     /**
-     * E18: the recharge prompt of a paid chat, as ChatActivity builds it from the hire status (home/chatServiceNotice):
+     * The recharge prompt of a paid chat, as ChatActivity builds it from the hire status (home/chatServiceNotice):
      * "0" a hint, "1" the employer's warning, "2" the other side's notice; 立即充值 opens the consultant's top-up page.
      */
     @Test
-    public void e18RechargePrompt() throws Exception {
+    public void rechargePrompt() throws Exception {
         asUser(10621);
         ChatActivity chat = chat("10622", "0");
         Dialog warning = new ChatRechargeDialog(chat, "1", "10622");

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section A: the launch, the guide, application start-up, area data, boot, push and the keep-alive services. */
+/** The launch, the guide, application start-up, area data, boot, push and the keep-alive services. */
 public class StartTest extends AppTestBase {
 
     private static Application app() {

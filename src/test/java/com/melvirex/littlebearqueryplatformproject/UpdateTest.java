@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section A: the update check the main screen runs, its policy, and the package check before installing. */
+/** The update check the main screen runs, its policy, and the package check before installing. */
 public class UpdateTest extends AppTestBase {
     private JSONObject release() {
         return backend.store.data.getJSONObject("appVersion");

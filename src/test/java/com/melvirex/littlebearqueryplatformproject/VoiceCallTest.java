@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Voice calls (SCOPE F): the app, logged in as 10001, calls or is called by a second user on a plain socket (ImPeer).
+ * Voice calls: the app, logged in as 10001, calls or is called by a second user on a plain socket (ImPeer).
  * The microphone gives a 20 ms frame per read and the speaker takes 20 ms per frame, as on a device; what the app
  * plays is caught at AudioTrack.
  */
@@ -109,7 +109,7 @@ public class VoiceCallTest extends ChatTestBase {
         MyWindowManager.hide(app());
     }
 
-    /** F1: the app calls a contact from the chat screen; the contact accepts, audio goes both ways, the app hangs up. */
+    /** The app calls a contact from the chat screen; the contact accepts, audio goes both ways, the app hangs up. */
     @Test
     public void callAContactTalkAndHangUp() throws Exception {
         appInChat();
