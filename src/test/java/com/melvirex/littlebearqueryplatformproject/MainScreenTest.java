@@ -302,7 +302,7 @@ public class MainScreenTest extends AppTestBase {
         click(mc, R.id.tab_mc_store_list_layout);
         waitFor(() -> count(mc, R.id.goods_category_recycler) == 4 && count(mc, R.id.goods_new_recycler) == 6
                 && count(mc, R.id.goods_discount_recycler) == 4 && count(mc, R.id.goods_list_recycler) == 6);
-        SmartScrollView scroll = (SmartScrollView) mc.findViewById(R.id.goods_smartScrollView);
+        SmartScrollView scroll = mc.findViewById(R.id.goods_smartScrollView);
         scroll.scrollTo(0, 100000);
         waitFor(() -> count(mc, R.id.goods_list_recycler) == 12);
 
@@ -342,7 +342,7 @@ public class MainScreenTest extends AppTestBase {
         filter(mc, 0, 0);
         waitFor(() -> count(mc, R.id.case_recycler) == 2);
         clearStarted();
-        RecyclerView cases = (RecyclerView) mc.findViewById(R.id.case_recycler);
+        RecyclerView cases = mc.findViewById(R.id.case_recycler);
         cases.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(webUrl(WebViewActivity.class).endsWith("home/gk/case/detail/11?switch2pic=case/11/cover.jpg"));
     }
@@ -370,7 +370,7 @@ public class MainScreenTest extends AppTestBase {
     private static void filter(MCActivity mc, int group, int position) {
         click(mc, R.id.case_filter);
         View panel = latestPopup().getContentView();
-        ListView groups = (ListView) panel.findViewById(R.id.selection_list);
+        ListView groups = panel.findViewById(R.id.selection_list);
         GridView values = (GridView) groups.getAdapter().getView(group, null, groups).findViewById(R.id.attr_list_grid);
         tapItem(values, position);
         panel.findViewById(R.id.filter_sure).performClick();
@@ -430,7 +430,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("已有2人在平台装修", text(mc, R.id.tv_tab_mc_decorate_decoNum));
         assertEquals("你已发布8套历史案例", text(mc, R.id.tv_tab_mc_decorate_caseNum));
         clearStarted();
-        ListView members = (ListView) mc.findViewById(R.id.lv_recommended_members);
+        ListView members = mc.findViewById(R.id.lv_recommended_members);
         members.getAdapter().getView(0, null, members).findViewById(R.id.ll_item_member).performClick();
         assertTrue(webUrl(WebViewActivity.class).endsWith("home/gk/budget/workerInfo/10003"));
         click(mc, R.id.rl_demand_find_designer);
@@ -507,7 +507,7 @@ public class MainScreenTest extends AppTestBase {
         String url = "http://127.0.0.1:18080/home/gk/dispacher/toHelpCenter";
         WebViewActivity web = Host.launch(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("webUrl", url));
-        ProgressWebView view = (ProgressWebView) web.findViewById(R.id.webview);
+        ProgressWebView view = web.findViewById(R.id.webview);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
         try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
             assertTrue(page.useDelimiter("\\A").next().contains("帮助中心"));

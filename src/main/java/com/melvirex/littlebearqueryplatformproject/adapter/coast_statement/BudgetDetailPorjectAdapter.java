@@ -101,7 +101,7 @@ public class BudgetDetailPorjectAdapter extends BaseAdapter {
         // Row views are reused. Everything after this if/else must reset each displayed field, or
         // a recycled row shows the previous item's values.
         if(convertView==null){
-            convertView=(View) LayoutInflater.from(context).inflate(R.layout.budget_detail_project_list_item_layout,null);
+            convertView=LayoutInflater.from(context).inflate(R.layout.budget_detail_project_list_item_layout,null);
             holder=new ViewHolder(convertView);
             holder.constructionItemProjectImg = (SimpleDraweeView) convertView.findViewById(R.id.construction_item_project_img);
             holder.constructionItemGoodsDescTv = (TextView) convertView.findViewById(R.id.construction_item_goods_desc_tv);
