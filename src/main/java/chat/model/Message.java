@@ -66,8 +66,7 @@ public class Message implements Serializable, Cloneable {
         if (obj instanceof Message) {
             Message msg = (Message) obj;
             // A null uuid makes the message unequal to every Message, itself included.
-            boolean b = msg != null && this != null && this.uuid != null && this.uuid.equals(msg.uuid);
-            return b;
+            return msg != null && this != null && this.uuid != null && this.uuid.equals(msg.uuid);
         } else
             return super.equals(obj);
     }

@@ -102,8 +102,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      * @return View
      */
     private View createDotView() {
-        View dotView = LayoutInflater.from(this).inflate(R.layout.layout_dot, null);
-        return dotView;
+        return LayoutInflater.from(this).inflate(R.layout.layout_dot, null);
     }
 
     /**

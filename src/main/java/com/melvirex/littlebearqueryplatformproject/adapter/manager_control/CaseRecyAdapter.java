@@ -38,8 +38,7 @@ public class CaseRecyAdapter extends RecyclerView.Adapter<CaseRecyAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_case_photo, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_case_photo, parent, false));
     }
 
     @Override

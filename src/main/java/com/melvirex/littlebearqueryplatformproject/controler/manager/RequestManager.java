@@ -77,8 +77,7 @@ public class RequestManager {
         } else {
             // string() reads the whole body into memory and closes it, so the body can be read
             // only once.
-            String cache = response.body().string();
-            return cache;
+            return response.body().string();
         }
     }
 }

@@ -87,13 +87,11 @@ public class InfoDatabase {
     }
 
     private SQLiteDatabase getReadableDb() {
-        SQLiteDatabase db = devOpenHelper.getReadableDatabase();
-        return db;
+        return devOpenHelper.getReadableDatabase();
     }
 
     private SQLiteDatabase getWritableDb() {
-        SQLiteDatabase db = devOpenHelper.getWritableDatabase();
-        return db;
+        return devOpenHelper.getWritableDatabase();
     }
 
     /**
@@ -161,8 +159,7 @@ public class InfoDatabase {
         UserBeanDao userBeanDao = daoSession.getUserBeanDao();
         QueryBuilder<UserBean> qb = userBeanDao.queryBuilder();
         qb.where(UserBeanDao.Properties.userId.eq(userId)).orderAsc(UserBeanDao.Properties.userId);
-        List<UserBean> joinMoments = qb.list();
-        return joinMoments;
+        return qb.list();
     }
 
     /**
@@ -198,8 +195,7 @@ public class InfoDatabase {
         DaoSession daoSession = daoMaster.newSession();
         GroupBeanDao groupBeanDao = daoSession.getGroupBeanDao();
         QueryBuilder<GroupBean> qb = groupBeanDao.queryBuilder();
-        List<GroupBean> groupBeen = qb.list();
-        return groupBeen;
+        return qb.list();
     }
 
     /**
@@ -211,8 +207,7 @@ public class InfoDatabase {
         GroupBeanDao groupBeanDao = daoSession.getGroupBeanDao();
         QueryBuilder<GroupBean> qb = groupBeanDao.queryBuilder();
         qb.where(GroupBeanDao.Properties.id.eq(groupId)).orderAsc(GroupBeanDao.Properties.id).unique();
-        List<GroupBean> joinMoments = qb.list();
-        return joinMoments;
+        return qb.list();
     }
 
     /**
@@ -286,8 +281,7 @@ public class InfoDatabase {
         LoginUserBeanDao loginUserBeanDao = daoSession.getLoginUserBeanDao();
         QueryBuilder<LoginUserBean> qb = loginUserBeanDao.queryBuilder();
         qb.where(LoginUserBeanDao.Properties.loginUserId.eq(loginUserId)).orderAsc(LoginUserBeanDao.Properties.loginUserId).unique();
-        List<LoginUserBean> joinMoments = qb.list();
-        return joinMoments;
+        return qb.list();
     }
 
     /**

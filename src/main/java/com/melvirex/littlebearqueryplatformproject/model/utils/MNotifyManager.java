@@ -54,8 +54,7 @@ public class MNotifyManager {
 
     public PendingIntent createPendingIntent(int requestCode, Intent intent, int flags) {
 
-        PendingIntent pIntent = PendingIntent.getActivity(BaseApplication.getContext(), requestCode, intent, flags);
-        return pIntent;
+        return PendingIntent.getActivity(BaseApplication.getContext(), requestCode, intent, flags);
     }
 
     public void showNotification(Message message, UserBean remoteUser) {
