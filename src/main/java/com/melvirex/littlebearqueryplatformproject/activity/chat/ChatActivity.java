@@ -298,7 +298,7 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
                     refreshListView(false);
                 }
                 break;
-                case 2:
+                case LOAD_SUCCESS:
                     // The list received here is cut to its first pageSize entries, reversed, and
                     // inserted before everything already shown. With 35 entries, entries 0 to 19
                     // are taken and entry 19 ends up at the top. pageMessages is a subList view,
@@ -1990,7 +1990,7 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_CANCELED (0) is skipped, so RESULT_OK (-1) and any custom result codes from
         // the launched screens fall through to the switch.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 1://照相
                     if (BearUtils.isSdCardMounted()) {

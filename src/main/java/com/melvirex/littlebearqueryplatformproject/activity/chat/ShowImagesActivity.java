@@ -67,7 +67,7 @@ public class ShowImagesActivity extends BaseActivity implements ViewPager.OnPage
                         .setBackgroundResource(R.mipmap.page_indicator_unfocused);
             }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    new ViewGroup.LayoutParams(-2, -2));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             lp.leftMargin = 5;
             lp.rightMargin = 5;
             group.addView(imageView, lp);

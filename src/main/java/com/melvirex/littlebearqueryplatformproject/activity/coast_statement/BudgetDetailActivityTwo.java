@@ -554,7 +554,7 @@ public class BudgetDetailActivityTwo extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Other keys fall through to the default handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = getIntent();
             intent.putExtra("idEdit", edited);
             setResult(106, intent);

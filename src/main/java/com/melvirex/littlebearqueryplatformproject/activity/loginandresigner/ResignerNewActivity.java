@@ -155,7 +155,7 @@ public class ResignerNewActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_resigner_new);
         ButterKnife.bind(this);
         loadDefaultInviteCode();
