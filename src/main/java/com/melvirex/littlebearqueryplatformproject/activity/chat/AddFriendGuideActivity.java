@@ -567,22 +567,22 @@ public class AddFriendGuideActivity extends BaseActivity implements View.OnClick
         // chat.
         AddFriendGuideActivity.this.finish();
         //开启聊天
-        Intent intent11 = new Intent(AddFriendGuideActivity.this, ChatActivity
+        Intent chatIntent = new Intent(AddFriendGuideActivity.this, ChatActivity
                 .class);
         // Starts the chat in a new task that stays out of the recent-apps list.
-        intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // With no parsed user, account and avatar are passed as empty strings.
-        intent11.putExtra("account", clientUser != null ? clientUser.trueName : "");
-        intent11.putExtra("nick", userId);
+        chatIntent.putExtra("account", clientUser != null ? clientUser.trueName : "");
+        chatIntent.putExtra("nick", userId);
         // Compares the stored USER_ID with the row's user id as strings; for its own id the user
         // only gets a toast.
         if (Settings.getString("USER_ID").equals(userId)) {
             ToastUtils.showShortToast(AddFriendGuideActivity.this, "不能跟自己聊天");
         } else {
 
-            intent11.putExtra("marker", "0");//好友聊天
-            intent11.putExtra("avatar", clientUser != null ? clientUser.Avatar : "");
-            AddFriendGuideActivity.this.startActivity(intent11);
+            chatIntent.putExtra("marker", "0");//好友聊天
+            chatIntent.putExtra("avatar", clientUser != null ? clientUser.Avatar : "");
+            AddFriendGuideActivity.this.startActivity(chatIntent);
         }
     }
 

@@ -551,10 +551,10 @@ public class ChatInfoGroupActivity extends BaseActivity {
                         LogUtils.logInfoWithTag("ChatInfoGroupActivity", "退出群成功");
                         // Only a quit the server accepted closes the chat screens. This activity's
                         // own receiver also catches it and closes this screen.
-                        Intent finish7 = new Intent();
-                        finish7.setAction("BBBBB");
-                        finish7.putExtra("cmd", "finish");
-                        sendBroadcast(finish7);//发送广播
+                        Intent finishIntent = new Intent();
+                        finishIntent.setAction("BBBBB");
+                        finishIntent.putExtra("cmd", "finish");
+                        sendBroadcast(finishIntent);//发送广播
                         // After a successful quit, the local group messages and conversation are
                         // deleted. Then the main screen is opened and the user's link to the group
                         // is removed from the local database.

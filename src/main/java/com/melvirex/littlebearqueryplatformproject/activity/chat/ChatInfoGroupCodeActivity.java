@@ -41,7 +41,7 @@ public class ChatInfoGroupCodeActivity extends BaseActivity {
     @BindView(R.id.tv_title_name)
     TextView tvTitleName;
 
-    private String memberqun;
+    private String isGroup;
     private String chatGroupId;
     private String chat_name;
     private String pic;
@@ -51,18 +51,18 @@ public class ChatInfoGroupCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_group_code_show);
         ButterKnife.bind(this);
-        Intent inGC = getIntent();
-        memberqun = inGC.getStringExtra("isGroup");
-        chatGroupId = inGC.getStringExtra("chatGroupId");
-        chat_name = inGC.getStringExtra("chatName");
-        pic = inGC.getStringExtra("pic");
+        Intent intent = getIntent();
+        isGroup = intent.getStringExtra("isGroup");
+        chatGroupId = intent.getStringExtra("chatGroupId");
+        chat_name = intent.getStringExtra("chatName");
+        pic = intent.getStringExtra("pic");
         // An "isGroup" value other than "0" or "1" leaves the title, avatar and name as the layout
         // defines them. The QR code is still generated.
-        if ("0".equals(memberqun)) {//用户
+        if ("0".equals(isGroup)) {//用户
             tvTitleName.setText("二维码名片");
             BitmapUtils.loadImage(this, imgChatGroupHead, R.mipmap.img_default_head, RequestFactory.getRequestFactory().socketServerImg + Settings.getString("USER_IMG"));
             tvChatGroupName.setText(Settings.getString("USER_NAME"));
-        } else if ("1".equals(memberqun)) {//群
+        } else if ("1".equals(isGroup)) {//群
             tvTitleName.setText("群二维码名片");
             // A group with a null or empty pic keeps the layout's avatar instead of loading the
             // bare server prefix.
@@ -79,7 +79,7 @@ public class ChatInfoGroupCodeActivity extends BaseActivity {
         LogUtils.logError("ChatInfoGroupCodeActivity", "chatGroupId=" + chatGroupId);
         // Values are concatenated as they are, so a missing extra becomes the literal text "null"
         // in the query.
-        String string = RequestFactory.getRequestFactory().socketServerStatic + "home/static/gk-h5/html/qqq.html?" + "isGroup=" + memberqun + "&chatGroupId=" + chatGroupId +
+        String string = RequestFactory.getRequestFactory().socketServerStatic + "home/static/gk-h5/html/qqq.html?" + "isGroup=" + isGroup + "&chatGroupId=" + chatGroupId +
                 "&" + "userId=" + Settings.getString("USER_ID");
         generateQrCode(string);
     }

@@ -90,14 +90,14 @@ public class ChatInfoPersonalActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_info_setting);
         ButterKnife.bind(this);
-        Intent ifa = getIntent();
-        marker = ifa.getStringExtra("marker");//群聊或者单聊marker
+        Intent intent = getIntent();
+        marker = intent.getStringExtra("marker");//群聊或者单聊marker
         // Only marker "0" reads the friend extras. Otherwise targetId, account and avatar stay
         // null and loadContactInfo does nothing.
         if ("0".equals(marker)) {
-            targetId = ifa.getStringExtra("targetId");
-            account = ifa.getStringExtra("account");
-            avatar = ifa.getStringExtra("avatar");
+            targetId = intent.getStringExtra("targetId");
+            account = intent.getStringExtra("account");
+            avatar = intent.getStringExtra("avatar");
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BBBBB");
@@ -173,11 +173,11 @@ public class ChatInfoPersonalActivity extends BaseActivity {
     }
 
     private void fetchPersonalSettings() {
-        Map<String, Object> rx = new HashMap<>();
-        rx.put("user_id", Settings.getString("USER_ID"));
-        rx.put("friend_id", targetId);
-        rx.put("type", "0");
-        String paramsJson = JSON.toJSONString(rx);
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", Settings.getString("USER_ID"));
+        params.put("friend_id", targetId);
+        params.put("type", "0");
+        String paramsJson = JSON.toJSONString(params);
         LogUtils.logInfoWithTag("ChatInfoNewActivity", "获取个人设置信息的参数：" + paramsJson);
         OkHttpClientManager.postJson(RequestFactory.getRequestFactory().socketServerChat+"/relation/localSet", paramsJson, new MyResultCallback<GroupSettingResult>() {
             @Override
@@ -271,10 +271,10 @@ public class ChatInfoPersonalActivity extends BaseActivity {
                 break;
 
             case R.id.chat_group_add_img:
-                Intent inta = new Intent(this, AddGroupChatActivity.class);
-                inta.putExtra("marker", "1");
-                inta.putExtra("targetId", targetId);
-                startActivity(inta);
+                Intent addGroupIntent = new Intent(this, AddGroupChatActivity.class);
+                addGroupIntent.putExtra("marker", "1");
+                addGroupIntent.putExtra("targetId", targetId);
+                startActivity(addGroupIntent);
                 break;
         }
     }
@@ -286,12 +286,12 @@ public class ChatInfoPersonalActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int iden =
+                int deleted =
                         MessageDatabase.getInstance().deleteConversation("tableDB", "0", targetId,
                                 Settings.getString("USER_ID"), "0");
-                LogUtils.logInfoWithTag("ChatInfoNewActivity", "删除信息返回的状态=" + iden);
+                LogUtils.logInfoWithTag("ChatInfoNewActivity", "删除信息返回的状态=" + deleted);
                 // Only -1 counts as failure; any other return value is treated as success.
-                if (iden != -1) {//删除成功
+                if (deleted != -1) {//删除成功
                     LogUtils.logInfoWithTag("ChatInfoNewActivity", "删除好友信息成功");
                 } else {
                     LogUtils.logInfoWithTag("ChatInfoNewActivity", "删除好友信息失败");
@@ -305,12 +305,12 @@ public class ChatInfoPersonalActivity extends BaseActivity {
      * @param isCheck true 消息免扰 false 取消消息免扰
      */
     private void pushNoDisturbing(boolean isCheck) {
-        Map<String, Object> qqq = new HashMap<>();
-        qqq.put("user_id", Settings.getString("USER_ID"));
-        qqq.put("type", "0");
-        qqq.put("friend_id", targetId);
-        qqq.put("status", isCheck ? "1" : "0");//0 不屏蔽 1屏蔽
-        String paramsJson = JSON.toJSONString(qqq);
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", Settings.getString("USER_ID"));
+        params.put("type", "0");
+        params.put("friend_id", targetId);
+        params.put("status", isCheck ? "1" : "0");//0 不屏蔽 1屏蔽
+        String paramsJson = JSON.toJSONString(params);
         LogUtils.logInfoWithTag("修改消息免打扰的paramsJson:", paramsJson);
         // The caller has already updated the cache. Neither an error nor status 0 rolls it back or
         // resets the switch.

@@ -388,8 +388,8 @@ public class ConstructionItemActivity_copy extends BaseActivity {
         if (keepcleanWorker.isEmpty() || keepcleanWorker.get(0).getMySkillsVO().isEmpty()) {
             return;
         }
-        float dj = keepcleanWorker.get(0).getMySkillsVO().get(0).getAverSalary();
-        float mj = response.getData().getAcreage();
+        float unitPrice = keepcleanWorker.get(0).getMySkillsVO().get(0).getAverSalary();
+        float area = response.getData().getAcreage();
 
 
         workerKeepcleanLinearLayout.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class ConstructionItemActivity_copy extends BaseActivity {
         kGoodsStyleTv.setText("开荒保洁");
         kTotoalSizeStyleTv.setText("" + keepcleanWorker.size());
         // For example, an average salary of 5.5 and an acreage of 120 give 660, shown as "￥660".
-        kTotoalCoastStyleTv.setText("￥" + new DecimalFormat("###,###,###.##").format(dj * mj));
+        kTotoalCoastStyleTv.setText("￥" + new DecimalFormat("###,###,###.##").format(unitPrice * area));
 
         final SimpleDraweeView kworkerHeadimg = (SimpleDraweeView) workerKeepcleanLinearLayout.findViewById(R.id.worker_list_worker_headimg);
         final TextView kworkerName = (TextView) workerKeepcleanLinearLayout.findViewById(R.id.worker_name_tv);
@@ -409,9 +409,9 @@ public class ConstructionItemActivity_copy extends BaseActivity {
         final FrameLayout kworkerIsLike = (FrameLayout) workerKeepcleanLinearLayout.findViewById(R.id.worker_islike_layout_bg_fl);
         final ImageView kworkerIslikeImg = (ImageView) workerKeepcleanLinearLayout.findViewById(R.id.worker_islike_img);
         final FrameLayout kworkerCallUp = (FrameLayout) workerKeepcleanLinearLayout.findViewById(R.id.worker_call_up_fl);
-        TextView danwei = (TextView) workerKeepcleanLinearLayout.findViewById(R.id.worker_bottom_laout_type_name_tv);
-        TextView mianji = (TextView) workerKeepcleanLinearLayout.findViewById(R.id.worker_bottom_laout_workNumber_tv);
-        TextView heji = (TextView) workerKeepcleanLinearLayout.findViewById(R.id.worker_bottom_laout_allcoast_tv);
+        TextView unitTv = (TextView) workerKeepcleanLinearLayout.findViewById(R.id.worker_bottom_laout_type_name_tv);
+        TextView areaTv = (TextView) workerKeepcleanLinearLayout.findViewById(R.id.worker_bottom_laout_workNumber_tv);
+        TextView totalTv = (TextView) workerKeepcleanLinearLayout.findViewById(R.id.worker_bottom_laout_allcoast_tv);
         FrameLayout changeKeepCleanWorkerbutton = (FrameLayout) workerKeepcleanLinearLayout.findViewById(R.id.worker_bottom_laout_change_worker);
 
         BitmapUtils.displayImage(this, kworkerHeadimg, R.mipmap.img_default_head, keepcleanWorker.get(0).getPicUrl());
@@ -422,9 +422,9 @@ public class ConstructionItemActivity_copy extends BaseActivity {
         kworkerFansNum.setText(keepcleanWorker.get(0).getMySkillsVO().get(0).getFollowNum() + "");
 
         // The float is appended as is, so 5.5 shows as "单位5.5元/m".
-        danwei.setText("单位" + dj + "元/m");
-        mianji.setText("面积" + mj);
-        heji.setText("￥" + new DecimalFormat("###,###,###.##").format(dj * mj));
+        unitTv.setText("单位" + unitPrice + "元/m");
+        areaTv.setText("面积" + area);
+        totalTv.setText("￥" + new DecimalFormat("###,###,###.##").format(unitPrice * area));
 
         kworkerIsLike.setOnClickListener(new View.OnClickListener() {
             @Override

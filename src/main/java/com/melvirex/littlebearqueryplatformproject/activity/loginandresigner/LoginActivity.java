@@ -201,8 +201,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         password = loginPwdEdt.getText().toString().trim();
         switch (v.getId()) {
             case R.id.tv_call_us:
-                Intent inten = new Intent(LoginActivity.this, CallUsActivity.class);
-                startActivity(inten);
+                Intent callUsIntent = new Intent(LoginActivity.this, CallUsActivity.class);
+                startActivity(callUsIntent);
                 break;
             case R.id.type0:
                 type0.setTextColor(Color.BLACK);
