@@ -1,9 +1,12 @@
 package com.melvirex.littlebearqueryplatformproject;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -116,13 +119,14 @@ public class ImTest extends ChatTestBase {
     @Test
     public void loginElsewhereShowsTheDialogAndLeadsBackToLogin() throws Exception {
         appInChat();
-        open(new Intent(app(), RecentContactsActivity.class));
+        RecentContactsActivity contacts = open(new Intent(app(), RecentContactsActivity.class));
         ImPeer elsewhere = peer(10001);
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // Screens of earlier tests still listen and show their own dialogs; this test's screen answers here.
+        waitFor(() -> dialogOf(contacts) != null);
         assertTrue(Settings.getBoolean("IS_ASY_LOGIN"));
         assertFalse(Settings.getBoolean("IS_LOGIN"));
-        Button ok = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        Button ok = ((AlertDialog) dialogOf(contacts)).getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(app().getString(android.R.string.ok), ok.getText().toString());
         ok.performClick();
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
@@ -354,5 +358,19 @@ public class ImTest extends ChatTestBase {
         } finally {
             MessageDatabase.getInstance().release();
         }
+    }
+
+    /** The dialog a screen shows, if any. */
+    private static Dialog dialogOf(Activity screen) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context != screen && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == screen) {
+                return dialog;
+            }
+        }
+        return null;
     }
 }
