@@ -125,7 +125,14 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
         // Float concatenation gives text like "120.0", not "120".
         workerProjectQuoteDailypricePriceEdt.setText(unitPrice + "");
         workerProjectQuoteWorkequnityQunityEdt.setText(dailyOutput + "");
-        // Total is unit price times daily output, e.g. 120.0 × 8.0 shows "￥960.0".
+        showTotal();
+    }
+
+    /**
+     * Total is unit price times daily output, multiplied as decimals so that no float tail shows,
+     * e.g. 120.0 × 8.0 shows "￥960.0".
+     */
+    private void showTotal() {
         workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
     }
 
@@ -162,7 +169,7 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 unitPrice = (float) BearUtils.parseDoubleOrDefault(workerProjectQuoteDailypricePriceEdt.getText().toString().trim(), 0);
                 dailyOutput = (float) BearUtils.parseDoubleOrDefault(workerProjectQuoteWorkequnityQunityEdt.getText().toString().trim(), 0);
-                workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
+                showTotal();
             }
         };
         workerProjectQuoteDailypricePriceEdt.addTextChangedListener(totalWatcher);
@@ -187,12 +194,12 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
                     // Each press rewrites the EditText so that save, which reads the text, sees
                     // the stepped value.
                     workerProjectQuoteDailypricePriceEdt.setText(unitPrice + "");
-                    workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
+                    showTotal();
                     break;
                 case R.id.worker_project_quote_dailyprice_add_btn:
                     unitPrice += 1;
                     workerProjectQuoteDailypricePriceEdt.setText(unitPrice + "");
-                    workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
+                    showTotal();
                     break;
                 case R.id.worker_project_quote_workequnity_cut_btn:
                     if (dailyOutput < 1) {
@@ -201,12 +208,12 @@ public class WorkerProjectQuoteActivity extends BaseActivity {
                         dailyOutput -= 1;
                     }
                     workerProjectQuoteWorkequnityQunityEdt.setText(dailyOutput + "");
-                    workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
+                    showTotal();
                     break;
                 case R.id.worker_project_quote_workequnity_add_btn:
                     dailyOutput += 1;
                     workerProjectQuoteWorkequnityQunityEdt.setText(dailyOutput + "");
-                    workerProjectQuotePriceTv.setText("￥" + new BigDecimal(unitPrice + "").multiply(new BigDecimal(dailyOutput + "")).doubleValue());
+                    showTotal();
                     break;
                 case R.id.worker_project_quote_save_btn:
                         // Save reads the two EditTexts rather than the float fields, so typed
