@@ -163,15 +163,7 @@ public class RelpaceDesignerActivity extends Activity {
                     nextPage = response.getData().getPager().getNextPage();
                     List<DesignerListVO> getDesignerList = response.getData().getPager().getList();
 
-                    // Only sets followStatus to true. Designers the user does not follow keep
-                    // whatever status they arrived with.
-                    for (int followIndex = 0; followIndex < followList.size(); followIndex++) {
-                        for (int designerIndex = 0; designerIndex < getDesignerList.size(); designerIndex++) {
-                            if (followList.get(followIndex).getToWebUserId().equals(getDesignerList.get(designerIndex).getWebUser().getId())) {
-                                getDesignerList.get(designerIndex).setFollowStatus(true);
-                            }
-                        }
-                    }
+                    markFollowed(getDesignerList);
                     switch (refresh_flag) {
                         case 0:
                             Message _Msg = refreshHandler.obtainMessage(refresh_flag, getDesignerList);
@@ -224,13 +216,7 @@ public class RelpaceDesignerActivity extends Activity {
                     // was.
                     if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
                         followList = response.getData().getList();
-                        for (int followIndex = 0; followIndex < followList.size(); followIndex++) {
-                            for (int designerIndex = 0; designerIndex < designerList.size(); designerIndex++) {
-                                if (followList.get(followIndex).getToWebUserId().equals(designerList.get(designerIndex).getWebUser().getId())) {
-                                    designerList.get(designerIndex).setFollowStatus(true);
-                                }
-                            }
-                        }
+                        markFollowed(designerList);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -321,6 +307,20 @@ public class RelpaceDesignerActivity extends Activity {
             }
         }
     };
+
+    /**
+     * Only sets followStatus to true. Designers the user does not follow keep whatever status
+     * they arrived with.
+     */
+    private void markFollowed(List<DesignerListVO> getDesignerList) {
+        for (int followIndex = 0; followIndex < followList.size(); followIndex++) {
+            for (int designerIndex = 0; designerIndex < getDesignerList.size(); designerIndex++) {
+                if (followList.get(followIndex).getToWebUserId().equals(getDesignerList.get(designerIndex).getWebUser().getId())) {
+                    getDesignerList.get(designerIndex).setFollowStatus(true);
+                }
+            }
+        }
+    }
 
     /**
      * 设置标题

@@ -268,6 +268,19 @@ public class RelpaceWorkerActivity extends BaseActivity {
         }
     };
 
+    //将已关注的工人的关注状态设置为true
+    private void markFollowed(List<MyPartnerVO> getDesignerList) {
+        for (int i = 0; i < followList.size(); i++) {
+            for (int j = 0; j < getDesignerList.size(); j++) {
+                long toWebuserId = followList.get(i).getToWebUserId();
+                long webuserId = getDesignerList.get(j).getWebUser().getId();
+                if (toWebuserId == webuserId) {
+                    getDesignerList.get(j).setFollowStatus(true);
+                }
+            }
+        }
+    }
+
     /**
      * refresh_flag: 0 is the first load, 1 is pull-down, 2 is pull-up for more, and 3 is a keyword
      * search. keyword is sent only when it is not null.
@@ -299,16 +312,7 @@ public class RelpaceWorkerActivity extends BaseActivity {
                             // a later pull-up asks for the page after this one.
                             currentPage = response.getData().getPager().getNextPage();
                             List<MyPartnerVO> getDesignerList = response.getData().getPager().getList();
-                            //将已关注的工人的关注状态设置为true
-                            for (int i = 0; i < followList.size(); i++) {
-                                for (int j = 0; j < getDesignerList.size(); j++) {
-                                    long toWebuserId = followList.get(i).getToWebUserId();
-                                    long webuserId = getDesignerList.get(j).getWebUser().getId();
-                                    if (toWebuserId == webuserId) {
-                                        getDesignerList.get(j).setFollowStatus(true);
-                                    }
-                                }
-                            }
+                            markFollowed(getDesignerList);
                             switch (refresh_flag) {
                                 case 0:
                                     Message _Msg = handler12.obtainMessage(refresh_flag, response.getData().getPager().getList());
@@ -362,13 +366,7 @@ public class RelpaceWorkerActivity extends BaseActivity {
                         } else if (response.getStatus().getCode() == 0) {
                             if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
                                 followList = response.getData().getList();
-                                for (MyPartnerVO partner : partnerList) {
-                                    for (FollowVO follow : followList) {
-                                        if (follow.getToWebUserId().equals(partner.getWebUser().getId())) {
-                                            partner.setFollowStatus(true);
-                                        }
-                                    }
-                                }
+                                markFollowed(partnerList);
                                 workerAdapter.notifyDataSetChanged();
                             }
                         } else {

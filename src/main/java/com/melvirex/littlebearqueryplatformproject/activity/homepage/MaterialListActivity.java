@@ -170,13 +170,7 @@ public class MaterialListActivity extends BaseActivity {
                     totoalCoastTv.setText("￥" + new DecimalFormat("###,###,###.##").format(response.getData().getBudgetSearchVo().getMaterialPrice()));
                     budgetMaterials = response.getData().getBudgetSearchVo().getBudgetMaterials();
                     // 标记已收藏的材料
-                    for (int i = 0; i < budgetMaterials.size(); i++) {
-                        for (int j = 0; j < favorites.size(); j++) {
-                            if (favorites.get(j).getObjectId() == budgetMaterials.get(i).getMaterialId()) {
-                                budgetMaterials.get(i).setIsCollection(true);
-                            }
-                        }
-                    }
+                    markCollected();
                     materialAdapter = new ProjectMaterialListAdapter(MaterialListActivity.this, response.getData().getBudgetSearchVo().getBudgetMaterials(), collectionHandler);
                     materialListLv.setAdapter(materialAdapter);
                 }
@@ -208,6 +202,19 @@ public class MaterialListActivity extends BaseActivity {
             }
         }
     };
+
+    /**
+     * 标记已收藏的材料: only ever sets true, against whatever favorites holds now.
+     */
+    private void markCollected() {
+        for (int i = 0; i < budgetMaterials.size(); i++) {
+            for (int j = 0; j < favorites.size(); j++) {
+                if (favorites.get(j).getObjectId() == budgetMaterials.get(i).getMaterialId()) {
+                    budgetMaterials.get(i).setIsCollection(true);
+                }
+            }
+        }
+    }
 
     /**
      * Only reachable from the save popup, which is shown only when BaseApplication.oid is
@@ -271,13 +278,7 @@ public class MaterialListActivity extends BaseActivity {
                     NotLogin.goToLogin(MaterialListActivity.this);
                 } else if (response.getStatus().getCode() == 0) {
                     favorites = response.getData().getList();
-                    for (int i = 0; i < budgetMaterials.size(); i++) {
-                        for (int j = 0; j < favorites.size(); j++) {
-                            if (favorites.get(j).getObjectId() == budgetMaterials.get(i).getMaterialId()) {
-                                budgetMaterials.get(i).setIsCollection(true);
-                            }
-                        }
-                    }
+                    markCollected();
                     if (materialAdapter != null) {
                         materialAdapter.notifyDataSetChanged();
                     }

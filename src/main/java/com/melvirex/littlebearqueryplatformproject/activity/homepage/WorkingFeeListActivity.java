@@ -153,15 +153,7 @@ public class WorkingFeeListActivity extends BaseActivity {
                     }
                     followList = response.getData().getList();
                     if (workerList != null) {
-                        for (int i = 0; i < workerList.size(); i++) {
-                            for (int j = 0; j < followList.size(); j++) {
-                                long toWebuserID = followList.get(j).getToWebUserId();
-                                long webuserId = workerList.get(i).getWebUserId();
-                                if (toWebuserID == webuserId) {
-                                    workerList.get(i).setFollowStatus(true);
-                                }
-                            }
-                        }
+                        markFollowedWorkers();
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -210,19 +202,9 @@ public class WorkingFeeListActivity extends BaseActivity {
                     totoalCoastTv.setText("￥" + new DecimalFormat("###,###,###.##").format(Double.valueOf(workingFee)));
                     workerList = response.getData().getBudgetDemandServiceWorkerVOs();
 
-                    // Marks a worker as followed when its webUserId equals a follow's toWebUserId,
-                    // and only ever sets true. It matches against whatever followList holds when
-                    // this response arrives, because the two requests started in onCreate run in
-                    // no fixed order. An empty list leaves every worker unmarked.
-                    for (int i = 0; i < workerList.size(); i++) {
-                        for (int j = 0; j < followList.size(); j++) {
-                            long toWebuserID = followList.get(j).getToWebUserId();
-                            long webuserId = workerList.get(i).getWebUserId();
-                            if (toWebuserID == webuserId) {
-                                workerList.get(i).setFollowStatus(true);
-                            }
-                        }
-                    }
+                    // The two requests started in onCreate run in no fixed order, so the follow
+                    // list's answer marks the workers too.
+                    markFollowedWorkers();
 
                     // handler14 lets rows post replace-worker and follow-change messages back
                     // here. A new adapter is built on every reload.
@@ -237,6 +219,23 @@ public class WorkingFeeListActivity extends BaseActivity {
         });
     }
 
+
+    /**
+     * Marks a worker as followed when its webUserId equals a follow's toWebUserId, and only ever
+     * sets true. It matches against whatever followList holds now; an empty list leaves every
+     * worker unmarked.
+     */
+    private void markFollowedWorkers() {
+        for (int i = 0; i < workerList.size(); i++) {
+            for (int j = 0; j < followList.size(); j++) {
+                long toWebuserID = followList.get(j).getToWebUserId();
+                long webuserId = workerList.get(i).getWebUserId();
+                if (toWebuserID == webuserId) {
+                    workerList.get(i).setFollowStatus(true);
+                }
+            }
+        }
+    }
 
     /**
      * 保存当前预算
