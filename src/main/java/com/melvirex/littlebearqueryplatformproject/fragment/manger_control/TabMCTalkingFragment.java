@@ -409,10 +409,8 @@ public class TabMCTalkingFragment extends BaseFragment implements View.OnClickLi
                     // An answer from an earlier load may bring a conversation that is already
                     // listed.
                     TalkingMessageBean fetched = (TalkingMessageBean) msg.obj;
-                    for (TalkingMessageBean bean : talkingList) {
-                        if (bean.isGroup == fetched.isGroup && bean.getId().equals(fetched.getId())) {
-                            return;
-                        }
+                    if (containsEntry(talkingList, fetched)) {
+                        return;
                     }
                     fetchedEntries.add(fetched);
                     talkingList.add(fetched);
