@@ -34,11 +34,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int position = parent.getChildAdapterPosition(child);
-            int itemCount = parent.getAdapter().getItemCount();
-            int spanCount = getSpanCount(parent);
-            boolean lastColumn = (position + 1) % spanCount == 0;
-            int lastRowStart = itemCount - ((itemCount % spanCount == 0) ? spanCount : itemCount % spanCount);
-            boolean lastRow = position >= lastRowStart;
+            boolean lastColumn = isLastColumn(parent, position);
+            boolean lastRow = isLastRow(parent, position);
             // bottom divider, across the item and its right divider
             int left = child.getLeft() - params.leftMargin;
             int right = child.getRight() + params.rightMargin + (lastColumn ? 0 : divider.getIntrinsicWidth());
@@ -64,13 +61,20 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int position = parent.getChildAdapterPosition(view);
+        outRect.set(0, 0, isLastColumn(parent, position) ? 0 : divider.getIntrinsicWidth(),
+                isLastRow(parent, position) ? 0 : divider.getIntrinsicHeight());
+    }
+
+    private boolean isLastColumn(RecyclerView parent, int position) {
+        return (position + 1) % getSpanCount(parent) == 0;
+    }
+
+    private boolean isLastRow(RecyclerView parent, int position) {
         int itemCount = parent.getAdapter().getItemCount();
         int spanCount = getSpanCount(parent);
-        boolean lastColumn = (position + 1) % spanCount == 0;
         // The last row holds the items after the last full multiple of spanCount.
         int lastRowStart = itemCount - ((itemCount % spanCount == 0) ? spanCount : itemCount % spanCount);
-        boolean lastRow = position >= lastRowStart;
-        outRect.set(0, 0, lastColumn ? 0 : divider.getIntrinsicWidth(), lastRow ? 0 : divider.getIntrinsicHeight());
+        return position >= lastRowStart;
     }
 
     private int getSpanCount(RecyclerView parent) {
