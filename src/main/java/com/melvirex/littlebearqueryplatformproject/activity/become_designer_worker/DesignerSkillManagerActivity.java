@@ -346,11 +346,9 @@ public class DesignerSkillManagerActivity extends BaseActivity {
                     }
                     byte[] data = bos.toByteArray();
                     base64 = new String(Base64.encode(data, Base64.DEFAULT));
-                    inputStream.close();
                     uploadImage(base64);
                     if (tag) {
                         stream.flush();
-                        stream.close();
                     }
                     // The counter advances only when every step above has finished without an
                     // exception.

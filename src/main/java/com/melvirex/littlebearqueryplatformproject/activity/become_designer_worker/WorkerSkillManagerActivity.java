@@ -448,7 +448,6 @@ public class WorkerSkillManagerActivity extends BaseActivity {
                     }
                     // Base64.DEFAULT inserts line breaks into the text sent.
                     String uploadBuffer = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-                    fis.close();
 
                     uploadImage(uploadBuffer);
 

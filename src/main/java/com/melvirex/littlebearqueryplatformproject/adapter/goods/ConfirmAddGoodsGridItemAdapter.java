@@ -135,11 +135,9 @@ public class ConfirmAddGoodsGridItemAdapter extends BaseAdapter {
 
     private void refreshItemView(int index) {
         if (tagCloudLayout !=null) {
-            int visiblePosition = 0;
-            // The index is shifted by visiblePosition to reach the child. The tag layout holds
-            // one child per item in order, so the shift is 0. That child must exist, or the
-            // findViewById call below fails.
-            View view = tagCloudLayout.getChildAt(index - visiblePosition);
+            // The tag layout holds one child per item in order, so the index names the child.
+            // That child must exist, or the findViewById call below fails.
+            View view = tagCloudLayout.getChildAt(index);
             FrameLayout viewGroup = (FrameLayout) view.findViewById(R.id.spec_item_layout_bg_fl);
             TextView textView = (TextView) view.findViewById(R.id.spec_item_layout_desc_tv);
             // This reads back from the list, so it shows what updateArea stored.

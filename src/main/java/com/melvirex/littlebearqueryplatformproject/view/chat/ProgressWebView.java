@@ -68,13 +68,4 @@ public class ProgressWebView extends WebView {
         }
         return conn;
     }
-
-    /**
-     * True when every bit of flag is set in flags, or when flags has no bits outside flag.
-     * Example: TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL contains TYPE_CLASS_NUMBER.
-     */
-    private boolean containsFlag(int flags, int flag) {
-        int withFlag = flags | flag;
-        return (withFlag == flags) || (withFlag == flag);
-    }
 }

@@ -58,10 +58,6 @@ public class LargeImageView extends View {
         try {
             regionDecoder = BitmapRegionDecoder.newInstance(is, false);
             // 获取图片宽高，并不将图片载入内存
-            BitmapFactory.Options tmpOptions = new BitmapFactory.Options();
-            tmpOptions.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(is, null, tmpOptions);
-
             // The region decoder has already read the stream, so it reports the image size.
             this.imageWidth = regionDecoder.getWidth();
             this.imageHeight = regionDecoder.getHeight();
