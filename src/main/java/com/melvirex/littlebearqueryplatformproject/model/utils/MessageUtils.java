@@ -76,6 +76,14 @@ public class MessageUtils {
 				values.put("targetId", message.TargetId);
 				values.put("userId", message.UserId);
 				long rowId = MessageDatabase.getInstance().insert("tableDB", values);
+				// A message being sent (status 2) can be acked, or failed by stop(), before this
+				// row exists; that update found no row, so the status it left on the message is
+				// written now.
+				if (status == 2 && message.Status != 2 && MessageTypes.WithdrawnMessage.getValue() != message.MessageType) {
+					ContentValues settled = new ContentValues();
+					settled.put("status", message.Status);
+					MessageDatabase.getInstance().updateByUuid("tableDB", settled, message.uuid);
+				}
 
 				// A rowId of -1 is only logged as a failure. Nothing retries, and the gather and
 				// newFriend updates still run.
