@@ -170,6 +170,10 @@ public class ProductListActivity extends BaseActivity {
 		productListLv.getLoadingLayoutProxy(true, false).setReleaseLabel("松手我要刷新了");
 
 		productListLv.setMode(PullToRefreshBase.Mode.BOTH);
+		// An empty list is shown until the first load answers, so a pull or search after a
+		// failed first load has an adapter to fill.
+		adapter = new ProductListAdapter(ProductListActivity.this, productList, handler);
+		productListLv.setAdapter(adapter);
 	}
 
 	public void setListeners() {
@@ -384,8 +388,8 @@ public class ProductListActivity extends BaseActivity {
 					} else {
 						productListLv.setMode(PullToRefreshBase.Mode.BOTH);
 					}
-					// The adapter is created only here. Cases 1, 2, 3, 5 and 7 and the result
-					// handling use it, so a case 0 message must arrive first.
+					// A first or reset load builds a new adapter; cases 1, 2, 3, 5 and 7 and the
+					// result handling use the one initViews made until then.
 					adapter = new ProductListAdapter(ProductListActivity.this, productList, handler);
 					productListLv.setAdapter(adapter);
 					break;
