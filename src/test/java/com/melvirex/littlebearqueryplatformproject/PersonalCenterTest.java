@@ -37,6 +37,8 @@ import com.melvirex.littlebearqueryplatformproject.model.bean.model.ProviderDesi
 import com.melvirex.littlebearqueryplatformproject.model.db.Settings;
 import com.melvirex.littlebearqueryplatformproject.view.dialog.UpdateApkDialog;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,6 +157,14 @@ public class PersonalCenterTest extends AppTestBase {
         dialog().findViewById(R.id.address_btn_ok).performClick();
         Host.idle(10);
         assertEquals("女", text(info, R.id.item_user_sex_tv));
+        // Back from the identity page the profile reloads; the edits not yet saved stay.
+        click(info, R.id.item_user_identity_verification_layout);
+        nextStarted(WebViewActivity.class);
+        ((TextView) info.findViewById(R.id.item_invitation_code_tv)).setText("");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(info);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
+        waitFor(() -> text(info, R.id.item_invitation_code_tv).equals("BEAR10101"));
+        assertEquals("新昵称", text(info, R.id.item_personal_user_showname_tv));
 
         // avatar: pick from the gallery, crop, upload
         click(info, R.id.item_head_img_layout);

@@ -90,6 +90,8 @@ public class PersonalInfomationActivity extends BaseActivity {
     @BindView(R.id.item_user_sex_tv)
     TextView itemUserSexTv;
     private WebUser webUser = new WebUser();
+    // 有未保存的修改时，重新加载的资料保留这些修改
+    private boolean unsavedEdits = false;
     @BindView(R.id.item_user_home_town_tv)
     TextView itemUserHomeTownTv;
     @BindView(R.id.item_pressent_address_tv)
@@ -122,6 +124,7 @@ public class PersonalInfomationActivity extends BaseActivity {
                     String username = msg.getData().getString("username");
                     itemPersonalUserShownameTv.setText(username);
                     webUser.setNickName(username);
+                    unsavedEdits = true;
                     break;
                 case 2:
                     //选择性别
@@ -134,6 +137,7 @@ public class PersonalInfomationActivity extends BaseActivity {
                             itemUserSexTv.setText("女");
                             webUser.setSex(usersex);
                         }
+                        unsavedEdits = true;
                     }
                     break;
                 case 3:
@@ -146,6 +150,7 @@ public class PersonalInfomationActivity extends BaseActivity {
                         webUser.setArea(areaId);
                         presentAddress = Utils.getAreaName(areaId);
                         itemPressentAddressTv.setText(presentAddress != null ? presentAddress : "");
+                        unsavedEdits = true;
                     }
                     break;
 
@@ -214,7 +219,15 @@ public class PersonalInfomationActivity extends BaseActivity {
                 if (response.getStatus().getCode() == 3) {
                     reLogin();
                 } else if (response.getStatus().getCode() == 0) {
-                    webUser = response.getData().getWebUser();
+                    WebUser loaded = response.getData().getWebUser();
+                    if (unsavedEdits) {
+                        loaded.setNickName(webUser.getNickName());
+                        loaded.setSex(webUser.getSex());
+                        loaded.setArea(webUser.getArea());
+                        loaded.setBorn(webUser.getBorn());
+                        loaded.setImg(webUser.getImg());
+                    }
+                    webUser = loaded;
                     showUserInfo(webUser);
                 } else {
                     ToastUtils.showShortToast(PersonalInfomationActivity.this, response.getStatus().getMsg());
@@ -344,6 +357,7 @@ public class PersonalInfomationActivity extends BaseActivity {
                         //把头像显示出来
                         BitmapUtils.loadImage(PersonalInfomationActivity.this, personalUserHeadImg,R.mipmap.img_default_head, RequestFactory.getRequestFactory().socketServerImg + response.getData().getFilePath());
                         webUser.setImg(response.getData().getFilePath());
+                        unsavedEdits = true;
                     } else {
                         ToastUtils.showShortToast(PersonalInfomationActivity.this, response.getStatus().getMsg());
                     }
@@ -713,6 +727,7 @@ public class PersonalInfomationActivity extends BaseActivity {
                     String birth = birthday.replace("-", "");
                     LogUtils.logErrorWithTag("PersonalInfomationActivity", "生日：" + birth);
                     webUser.setBorn(birth);
+                    unsavedEdits = true;
                     itemUserBirthTv.setText(birthday);
 
                     break;
