@@ -489,6 +489,7 @@ public class PersonalCenterTest extends AppTestBase {
         click(collection, R.id.my_collect_all_sort_layout);
         shadowOf((ListView) dialog().findViewById(R.id.skill_list)).performItemClick(0);
         waitFor(() -> count(list) == 5);
+        assertEquals("全部状态", text(collection, R.id.my_collect_status_tv));
 
         click(collection, R.id.title_right_layout_tv);
         tapRow(list, 1);

@@ -529,6 +529,7 @@ public class MyCollectionActivity extends BaseActivity {
                 condition.setType("");
                 condition.setPriceStatus("");
                 myCollectSortTv.setText("全部分类");
+                myCollectStatusTv.setText("全部状态");
                 currentPage = 1;
                 requestCollections(condition, 0, currentPage, pageSize);//获取全部收藏列表信息
             }else{
