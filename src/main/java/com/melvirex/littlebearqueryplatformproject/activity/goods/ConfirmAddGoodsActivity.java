@@ -217,10 +217,10 @@ public class ConfirmAddGoodsActivity extends BaseActivity {
                 }
             }
 
-            // Every project in the row is given the response's area list.
+            // Every project in the row is given its own copy of the response's area list.
             for (int k = 0;k<bean.getProjectItemVOs().size();k++) {
 
-                bean.getProjectItemVOs().get(k).setDemandAreaList(response.getData().getAreaList());
+                bean.getProjectItemVOs().get(k).setDemandAreaList(new ArrayList<>(response.getData().getAreaList()));
             }
 
             goodsItems.add(bean);
