@@ -24,6 +24,12 @@ import java.util.List;
 public class ConfirmAddGoodsGridItemAdapterCopy extends BaseAdapter {
     private List<DemandArea> demandAreas;
     Context context;
+
+    public ConfirmAddGoodsGridItemAdapterCopy(Context context, List<DemandArea> demandAreas) {
+        this.context = context;
+        this.demandAreas = demandAreas;
+    }
+
     @Override
     public int getCount() {
         return demandAreas.size();
@@ -67,8 +73,7 @@ public class ConfirmAddGoodsGridItemAdapterCopy extends BaseAdapter {
             viewHolder.specItemLayoutBgFl.setBackground(drawable);
             viewHolder.specItemLayoutDescTv.setTextColor(context.getResources().getColor(R.color.color_74));
         }
-        // Flips only the item's flag. The background shown is taken from the flag the next time
-        // this position is bound.
+        // Flips the item's flag and rebinds the grid, so the tag shows its new look.
         viewHolder.specItemLayoutBgFl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,6 +82,7 @@ public class ConfirmAddGoodsGridItemAdapterCopy extends BaseAdapter {
                 } else {
                     area.setIsSelectedFlag(true);
                 }
+                notifyDataSetChanged();
 
             }
         });
