@@ -24,6 +24,12 @@ import java.util.List;
 public class ConfirmAddGoodsProductDialogGridItemAdapter extends BaseAdapter {
     private List<GoodsSpecItemBean> specItems;
     Context context;
+
+    public ConfirmAddGoodsProductDialogGridItemAdapter(Context context, List<GoodsSpecItemBean> specItems) {
+        this.context = context;
+        this.specItems = specItems;
+    }
+
     @Override
     public int getCount() {
         return specItems.size();
