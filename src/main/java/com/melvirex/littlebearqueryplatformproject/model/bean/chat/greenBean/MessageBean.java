@@ -1,7 +1,6 @@
 package com.melvirex.littlebearqueryplatformproject.model.bean.chat.greenBean;
 
 import chat.enums.MessageTypes;
-import chat.model.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -96,7 +95,7 @@ public class MessageBean implements Cloneable {
         ArgsStr = JSON.toJSONString(Args);
         Created = new Date();
         Status = 0;
-        // Each new instance gets a random uuid, which equals uses to match a Message.
+        // Each new instance gets a random uuid, which equals uses to match another MessageBean.
         uuid = UUID.randomUUID().toString();
         sentCount = 0;
         isAck = false;
@@ -127,13 +126,18 @@ public class MessageBean implements Cloneable {
 
     @Override
     public boolean equals(Object obj) {
-        // Only a Message is matched, and only by uuid; a null uuid on this side never matches. Any
-        // other argument falls back to identity.
-        if (obj instanceof Message) {
-            Message m = (Message) obj;
+        // Only a MessageBean is matched, and only by uuid; a null uuid on this side never matches.
+        // Any other argument falls back to identity.
+        if (obj instanceof MessageBean) {
+            MessageBean m = (MessageBean) obj;
             return m != null && uuid != null ? uuid.equals(m.uuid) : false;
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return uuid == null ? 0 : uuid.hashCode();
     }
 
 
