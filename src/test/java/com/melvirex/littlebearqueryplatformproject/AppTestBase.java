@@ -15,6 +15,7 @@ import com.melvirex.littlebearqueryplatformproject.activity.loginandresigner.Log
 import com.melvirex.littlebearqueryplatformproject.activity.manager_control.MCActivity;
 import com.melvirex.littlebearqueryplatformproject.mina_client.MinaClient;
 import com.melvirex.littlebearqueryplatformproject.model.client.CustomConfig;
+import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
 
 import org.apache.mina.transport.socket.nio.NioSocketConnector;
 import org.junit.After;
@@ -118,6 +119,32 @@ public abstract class AppTestBase {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy, 0));
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    /** The user pulls the list down from its top and lets go. */
+    protected static void pullDown(PullToRefreshBase<? extends AbsListView> pull) {
+        float x = pull.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (float dy : new float[]{20, 40, 300}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 10 + dy, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 310, 0));
+    }
+
+    /** Opens a screen while the business server cannot be reached; returns it once it has shown its network error. */
+    protected static <T> T offline(java.util.concurrent.Callable<T> open) throws Exception {
+        RequestFactory factory = RequestFactory.getRequestFactory();
+        String www = factory.socketServerWww;
+        factory.socketServerWww = "http://127.0.0.1:1/";
+        ShadowToast.reset();
+        try {
+            T screen = open.call();
+            waitFor(() -> "服务器繁忙或网络超时，请重试".equals(toast()));
+            return screen;
+        } finally {
+            factory.socketServerWww = www;
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -23,7 +23,6 @@ import com.melvirex.littlebearqueryplatformproject.activity.goods.ShowJDGoodsMsg
 import com.melvirex.littlebearqueryplatformproject.activity.homepage.CoastStatementActivity;
 import com.melvirex.littlebearqueryplatformproject.model.bean.goods.GoodsSetMalBean;
 import com.melvirex.littlebearqueryplatformproject.model.bean.homepage.product.ProductEntity;
-import com.melvirex.littlebearqueryplatformproject.model.client.RequestFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -186,18 +185,11 @@ public class GoodsTest extends AppTestBase {
 
         // A first load that fails on the network leaves the list empty; a search then fills it.
         CoastStatementActivity statement = CostTest.query("89", "6");
-        RequestFactory factory = RequestFactory.getRequestFactory();
-        String www = factory.socketServerWww;
-        factory.socketServerWww = "http://127.0.0.1:1/";
-        ProductListActivity offline;
-        try {
+        ProductListActivity empty = offline(() -> {
             click(statement, R.id.coast_statement_bottom_addgoods_rb);
-            offline = Host.launch(nextStarted(ProductListActivity.class));
-            waitFor(() -> "服务器繁忙或网络超时，请重试".equals(toast()));
-        } finally {
-            factory.socketServerWww = www;
-        }
-        search(offline, "灯", 4);
+            return Host.<ProductListActivity>launch(nextStarted(ProductListActivity.class));
+        });
+        search(empty, "灯", 4);
     }
 
     @Test

@@ -461,6 +461,10 @@ public class PersonalCenterTest extends AppTestBase {
         assertEquals("陈静", text(row(list, 1), R.id.my_attention_designer_name_tv));
         PullToRefreshListView reopened = launch(MyAttentionActivity.class).findViewById(R.id.attention_list_lv);
         waitFor(() -> count(reopened) == 2);
+        // After a first load that failed on the network, a pull-down lists the follows.
+        PullToRefreshListView empty = offline(() -> launch(MyAttentionActivity.class)).findViewById(R.id.attention_list_lv);
+        pullDown(empty);
+        waitFor(() -> count(empty) == 2);
     }
 
     @Test
@@ -499,6 +503,10 @@ public class PersonalCenterTest extends AppTestBase {
         assertEquals("耐水腻子粉", text(row(list, 1), R.id.my_collection_listitem_goodsname_tv));
         PullToRefreshListView reopened = launch(MyCollectionActivity.class).findViewById(R.id.collection_list_lv);
         waitFor(() -> count(reopened) == 3);
+        // After a first load that failed on the network, a pull-down lists the collection.
+        PullToRefreshListView empty = offline(() -> launch(MyCollectionActivity.class)).findViewById(R.id.collection_list_lv);
+        pullDown(empty);
+        waitFor(() -> count(empty) == 3);
     }
 
     @Test

@@ -104,8 +104,8 @@ public class MyAttentionActivity extends BaseActivity {
         initViews();
         initListeners();
         if (BearUtils.isNetworkAvailable()) {
-            // The first load uses flag 0, the only path that creates the adapter. Without a
-            // network nothing loads and adapter stays null.
+            // The first load uses flag 0, which replaces the adapter. Without a network nothing
+            // loads and the list stays empty.
             loadFollowList(0, workType, pageSize, Settings.getString("USER_ID"));
         }
     }
@@ -141,6 +141,10 @@ public class MyAttentionActivity extends BaseActivity {
         });
         // Message 0 may narrow this to PULL_FROM_START when the first page is short.
         attentionListLv.setMode(PullToRefreshBase.Mode.BOTH);
+        // An empty list is shown until the first load answers, so a pull after a failed first
+        // load has an adapter to fill.
+        adapter = new MyAttentionAdapter(MyAttentionActivity.this, followList, handler, workType);
+        attentionListLv.setAdapter(adapter);
         attentionListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -256,8 +260,8 @@ public class MyAttentionActivity extends BaseActivity {
                     followList.clear();
                     followIdSet.clear();
                     addFollows((ArrayList<FollowVO>) msg.obj, 1);
-                    // The adapter is still null if a refresh or load-more result arrives before
-                    // any flag-0 result.
+                    // initListeners made an adapter, so a refresh after a failed first load
+                    // fills it too.
                     if (adapter != null) {
                         adapter.setFollows(followList);
                         adapter.notifyDataSetChanged();

@@ -155,6 +155,10 @@ public class MyCollectionActivity extends BaseActivity {
             }
         });
         collectionListLv.setMode(PullToRefreshBase.Mode.BOTH);
+        // An empty list is shown until the first load answers, so a pull after a failed first
+        // load has an adapter to fill.
+        collectionAdapter = new MyCollectionAdapter(MyCollectionActivity.this,collectionList,handler18);
+        collectionListLv.setAdapter(collectionAdapter);
 
         collectionListLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -273,8 +277,8 @@ public class MyCollectionActivity extends BaseActivity {
                     } else {
                         collectionListLv.setMode(PullToRefreshBase.Mode.BOTH);
                     }
-                    // A new adapter is built on every fresh load. Messages 1–4 only refresh the
-                    // adapter when one already exists.
+                    // A new adapter is built on every fresh load. Until then messages 1–4
+                    // refresh the one bindListeners made.
                     collectionAdapter = new MyCollectionAdapter(MyCollectionActivity.this,collectionList,handler18);
                     collectionListLv.setAdapter(collectionAdapter);
                     break;
