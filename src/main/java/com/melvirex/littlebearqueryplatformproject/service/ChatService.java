@@ -53,7 +53,7 @@ public class ChatService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         // Listens for the "ChatService" action, and an int extra "cmd" of 0 stops the service.
         intentFilter.addAction("ChatService");
-        registerReceiver(commandReceiver, intentFilter);
+        registerReceiver(commandReceiver, intentFilter, getPackageName() + ".permission.APP_COMMAND", null);
 
     }
 

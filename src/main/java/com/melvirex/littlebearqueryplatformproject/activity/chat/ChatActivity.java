@@ -581,7 +581,7 @@ public class ChatActivity extends BaseActivity implements CustomRefreshListView.
         //注册广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BBBBB");
-        registerReceiver(commandReceiver, intentFilter, getPackageName() + ".permission.CHAT_COMMAND", null);
+        registerReceiver(commandReceiver, intentFilter, getPackageName() + ".permission.APP_COMMAND", null);
     }
 
     /**

@@ -163,7 +163,7 @@ public class ChatInfoGroupActivity extends BaseActivity {
         intentFilter.addAction("BBBBB");
         // This receiver is registered here and unregistered in onDestroy. The two calls must stay
         // paired.
-        registerReceiver(commandReceiver, intentFilter, getPackageName() + ".permission.CHAT_COMMAND", null);
+        registerReceiver(commandReceiver, intentFilter, getPackageName() + ".permission.APP_COMMAND", null);
         initData();
         bindListeners();
     }

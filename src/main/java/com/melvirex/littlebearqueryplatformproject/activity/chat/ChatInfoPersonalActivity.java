@@ -101,7 +101,7 @@ public class ChatInfoPersonalActivity extends BaseActivity {
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BBBBB");
-        registerReceiver(commandReceiver, intentFilter, getPackageName() + ".permission.CHAT_COMMAND", null);
+        registerReceiver(commandReceiver, intentFilter, getPackageName() + ".permission.APP_COMMAND", null);
         loadContactInfo();
         setupSwitchListeners();
     }

@@ -189,7 +189,7 @@ public class MCActivity extends BaseActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("McReceiver");
-        registerReceiver(commandReceiver, intentFilter);
+        registerReceiver(commandReceiver, intentFilter, getPackageName() + ".permission.APP_COMMAND", null);
 
         if (BearUtils.isNetworkAvailable()) {
             boolean hasReadPhoneStatePermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) ? true : false;
