@@ -217,9 +217,7 @@ public class RelpaceDesignerActivity extends Activity {
                     if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() != 0) {
                         followList = response.getData().getList();
                         markFollowed(designerList);
-                        if (adapter != null) {
-                            adapter.notifyDataSetChanged();
-                        }
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     ToastUtils.showShortToast(RelpaceDesignerActivity.this, response.getStatus().getMsg());
@@ -256,14 +254,8 @@ public class RelpaceDesignerActivity extends Activity {
                     designerList.clear();
                     designerIds.clear();
                     addDesigners((ArrayList<DesignerListVO>) msg.obj, 1);
-                    // If what 0 never ran because the first load failed, the adapter is created here.
-                    if (adapter == null) {
-                        adapter = new DesignerListAdapter(RelpaceDesignerActivity.this, designerList, refreshHandler);
-                        designerListLv.setAdapter(adapter);
-                    } else {
-                        adapter.setDesignerList(designerList);
-                        adapter.notifyDataSetChanged();
-                    }
+                    adapter.setDesignerList(designerList);
+                    adapter.notifyDataSetChanged();
                     designerListLv.onRefreshComplete();
                     break;
                 case 2:
@@ -281,13 +273,8 @@ public class RelpaceDesignerActivity extends Activity {
                     designerIds.clear();
                     // Passes flag 1 so the page is appended to the now-empty list.
                     addDesigners((ArrayList<DesignerListVO>) msg.obj, 1);
-                    if (adapter == null) {
-                        adapter = new DesignerListAdapter(RelpaceDesignerActivity.this, designerList, refreshHandler);
-                        designerListLv.setAdapter(adapter);
-                    } else {
-                        adapter.setDesignerList(designerList);
-                        adapter.notifyDataSetChanged();
-                    }
+                    adapter.setDesignerList(designerList);
+                    adapter.notifyDataSetChanged();
                     designerListLv.onRefreshComplete();
                     break;
                 //设置关注状态并刷新列表
@@ -367,6 +354,10 @@ public class RelpaceDesignerActivity extends Activity {
             }
         });
         designerListLv.setMode(PullToRefreshBase.Mode.BOTH);
+        // An empty list is shown until the first load answers, so a pull or search after a
+        // failed first load has an adapter to fill.
+        adapter = new DesignerListAdapter(RelpaceDesignerActivity.this, designerList, refreshHandler);
+        designerListLv.setAdapter(adapter);
         titleBackImgLayout.setOnClickListener(new MyListener());
         titleRightImgOne.setOnClickListener(new MyListener());
         titleRightImgTwo.setOnClickListener(new MyListener());

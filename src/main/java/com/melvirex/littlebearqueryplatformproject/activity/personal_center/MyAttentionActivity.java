@@ -260,12 +260,8 @@ public class MyAttentionActivity extends BaseActivity {
                     followList.clear();
                     followIdSet.clear();
                     addFollows((ArrayList<FollowVO>) msg.obj, 1);
-                    // initListeners made an adapter, so a refresh after a failed first load
-                    // fills it too.
-                    if (adapter != null) {
-                        adapter.setFollows(followList);
-                        adapter.notifyDataSetChanged();
-                    }
+                    adapter.setFollows(followList);
+                    adapter.notifyDataSetChanged();
                     attentionListLv.onRefreshComplete();
                     break;
                 case 2:
