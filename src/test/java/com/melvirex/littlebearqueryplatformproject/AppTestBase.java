@@ -111,25 +111,23 @@ public abstract class AppTestBase {
         }
         // The last row's bottom reaches the list's bottom.
         rows.scrollListBy(rows.getHeight());
-        float x = pull.getWidth() / 2f;
-        float y = pull.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (float dy : new float[]{20, 40, 300}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - dy, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 300, 0));
+        drag(pull, pull.getHeight() - 10, -1);
     }
 
     /** The user pulls the list down from its top and lets go. */
     protected static void pullDown(PullToRefreshBase<? extends AbsListView> pull) {
+        drag(pull, 10, 1);
+    }
+
+    /** A finger goes down at height y, moves 300 px (direction 1: down, -1: up) and lets go. */
+    private static void drag(PullToRefreshBase<?> pull, float y, int direction) {
         float x = pull.getWidth() / 2f;
         long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (float dy : new float[]{20, 40, 300}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 10 + dy, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + direction * dy, 0));
         }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 310, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + direction * 300, 0));
     }
 
     /** Opens a screen while the business server cannot be reached; returns it once it has shown its network error. */
